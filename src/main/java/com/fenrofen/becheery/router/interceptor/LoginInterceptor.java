@@ -1,0 +1,41 @@
+package com.fenrofen.becheery.router.interceptor;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrofen.becheery.router.RouterUrl;
+import com.fenrofen.becheery.utils.UserInfoUtil;
+
+/**
+ * 登录拦截器
+ */
+@Interceptor(name = "登录拦截器", priority = 1)
+public class LoginInterceptor implements IInterceptor {
+    @Override
+    public void init(Context context) {
+    }
+
+    @Override
+    public void process(Postcard postcard, InterceptorCallback callback) {
+        // The literal 2 equals RouterExtras.EXTRA_LOGIN. Only routes whose extra is that value
+        // need a logged-in user. Every other route passes straight through.
+        if (2 == postcard.getExtra()) {
+            if (UserInfoUtil.isLogin()) {
+                callback.onContinue(postcard);
+            } else {
+                // Stops the original navigation and then opens login. The greenChannel route
+                // bypasses interceptors, so the login page does not re-enter this check. Each
+                // branch calls exactly one callback method, which ARouter needs before it can
+                // proceed.
+                callback.onInterrupt(null);
+                ARouter.getInstance().build(RouterUrl.LOGIN).greenChannel().navigation();
+            }
+        } else {
+            callback.onContinue(postcard);
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.fenrofen.becheery.ui.adapter;
+
+import android.view.View;
+
+import com.fenrofen.becheery.dto.CartDTO;
+import com.fenrofen.becheery.trace.SingleClick;
+import com.fenrofen.becheery.trace.TraceAspect;
+import com.fenrofen.becheery.utils.XClickUtil;
+
+import org.aspectj.runtime.reflect.Factory;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+
+/**
+ * Handles taps on the goods name. It reports the same item click as a tap on the image.
+ */
+class CartValidAdapter$7 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final CartValidAdapter adapter;
+    final CartValidAdapter.ValidListHolder viewHolder;
+    final int position;
+    final CartDTO.CartDtoListBean item;
+
+    static {
+        ajc$preClinit();
+    }
+
+    CartValidAdapter$7(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, int position, CartDTO.CartDtoListBean item) {
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.position = position;
+        this.item = item;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$7.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$7", "android.view.View", "v", "", "void"), 225);
+    }
+
+    private static final void onClick_aroundBody0(CartValidAdapter$7 listener, View view, JoinPoint joinPoint) {
+        if(listener.adapter.mOnItemClickListener != null) {
+            // imgGoods is passed here too, not tvName, so the listener receives the same view
+            // whichever of the two was tapped.
+            listener.adapter.mOnItemClickListener.onItemClick(listener.viewHolder.imgGoods, listener.position, listener.item);
+        }
+    }
+
+    // Inlined click advice: skips the click when it repeats too fast
+    private static final void onClick_aroundBody1$advice(CartValidAdapter$7 listener, View view, JoinPoint joinPoint,
+            TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+        Object[] args = proceedingJoinPoint.getArgs();
+        View clickedView = null;
+
+        for(int index = 0; index < args.length; ++index) {
+            Object arg = args[index];
+            if(arg instanceof View) {
+                clickedView = (View)arg;
+                break;
+            }
+        }
+
+        // Dropped when no View argument is present.
+        if(clickedView == null) {
+            return;
+        }
+
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+        // Without @SingleClick on onClick, name taps never reach mOnItemClickListener.
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+        SingleClick annotation = method.getAnnotation(SingleClick.class);
+        if (annotation != null) {
+            // A repeat tap is skipped, so the item click fires once.
+            if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            }
+        } else {
+            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fenrofen.becheery.ui.adapter;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Stateless singleton that forwards every error to MainModelErrorNotifier.
+ */
+public final class DefaultErrorHandler implements OnError {
+    public static final DefaultErrorHandler INSTANCE = new DefaultErrorHandler();
+
+    private DefaultErrorHandler() {
+    }
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        MainModelErrorNotifier.handleError(errorInfo);
+    }
+}

@@ -1,0 +1,64 @@
+package com.fenrofen.becheery.ui.adapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rxjava.rxlife.RxLife;
+import com.fenrofen.becheery.event.CartChangeEvent;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.ui.dialog.SkuPop;
+
+import d.b.a.m;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rxhttp.wrapper.param.RxHttp;
+
+//加入购物车回调
+class MainModelErrorReporter implements SkuPop.CallBack {
+    /**
+     * Callback for the SKU popup opened by add2Cart. Only confirm acts.
+     */
+    final MainModelAdapter adapter;
+
+    MainModelErrorReporter(MainModelAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Posts goodsId, buyNum as goodsNum, skuId, and activityId under the key goodsType. The
+     * adapter context must be an AppCompatActivity for the cast.
+     */
+    @Override
+    public void confirm(int buyNum, int goodsId, int skuId, int activityId) {
+
+        RxHttp.postEncryptJson("n2/marketCart/addCart")
+                .add("goodsId", goodsId)
+                .add("goodsNum", buyNum)
+                .add("skuId", skuId)
+                .add("goodsType", activityId)
+                .asResponse(Object.class)
+                .to(RxLife.v((AppCompatActivity) adapter.getContext()))
+                .e(o -> {
+                    EventBus.getDefault().q(new CartChangeEvent());
+                    m.t("加购成功");
+                }, (OnError) error -> m.t(error.getErrorMsg()));
+    }
+
+    /**
+     * buy, cart and disappear intentionally do nothing.
+     */
+    @Override
+    public void buy(int buyNum, int goodsId, int skuId, int activityId) {
+
+    }
+
+    @Override
+    public void cart(int buyNum, int goodsId, int skuId, int activityId) {
+
+    }
+
+    @Override
+    public void disappear(int buyNum, int goodsId, int skuId, int activityId) {
+
+    }
+}

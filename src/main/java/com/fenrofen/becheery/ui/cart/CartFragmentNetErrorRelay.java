@@ -1,0 +1,24 @@
+package com.fenrofen.becheery.ui.cart;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Stateless shared instance. Errors go to the static CartFragment.handleNetError, so no fragment
+ * instance is held.
+ */
+public final class CartFragmentNetErrorRelay implements OnError {
+    public static final CartFragmentNetErrorRelay INSTANCE = new CartFragmentNetErrorRelay();
+    private CartFragmentNetErrorRelay() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.acceptDefault(this , throwable);
+    }
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        CartFragment.handleNetError(errorInfo);
+    }
+}

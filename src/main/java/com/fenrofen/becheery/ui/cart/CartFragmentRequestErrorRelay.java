@@ -1,0 +1,23 @@
+package com.fenrofen.becheery.ui.cart;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Stateless shared instance. Errors go to the static CartFragment.handleRequestError, so no
+ * fragment instance is held.
+ */
+public final class CartFragmentRequestErrorRelay implements OnError {
+    public static final CartFragmentRequestErrorRelay INSTANCE = new CartFragmentRequestErrorRelay();
+    private CartFragmentRequestErrorRelay() {
+    }
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.acceptDefault(this , throwable);
+    }
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        CartFragment.handleRequestError(errorInfo);
+    }
+}

@@ -1,0 +1,28 @@
+package com.fenrofen.becheery.ui.cart;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Keeps the fragment referenced for as long as this handler lives. Each ErrorInfo goes to
+ * handleCartListError.
+ */
+public final class CartListErrorHandler implements OnError {
+
+    public final CartFragment fragment;
+
+    public CartListErrorHandler(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.acceptDefault(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        fragment.handleCartListError(errorInfo);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrofen.becheery.ui.cart;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Stateless shared instance. Errors go to the static CartFragment.CartRequestCallback.onNetError,
+ * so no fragment instance is held.
+ */
+public final class CartRequestErrorRelay implements OnError {
+    public static final CartRequestErrorRelay INSTANCE = new CartRequestErrorRelay();
+    private CartRequestErrorRelay() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.acceptDefault(this , throwable);
+    }
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        CartFragment.CartRequestCallback.onNetError(errorInfo);
+    }
+}

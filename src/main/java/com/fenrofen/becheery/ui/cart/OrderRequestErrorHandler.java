@@ -1,0 +1,28 @@
+package com.fenrofen.becheery.ui.cart;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Holds the given OrderRequestCallback for its lifetime and passes each ErrorInfo to
+ * handleOrderError. accept goes through OnErrorDefaults.acceptDefault.
+ */
+public final class OrderRequestErrorHandler implements OnError {
+
+    public final CartFragment.OrderRequestCallback fragment;
+
+    public OrderRequestErrorHandler(CartFragment.OrderRequestCallback fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.acceptDefault(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        fragment.handleOrderError(errorInfo);
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenrofen.becheery.ui.coupon;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Sends request errors to the fragment's handleRequestError.
+ */
+public final class CouponsErrorHandler implements OnError {
+    public final CouponsFragment fragment;
+
+    public CouponsErrorHandler(CouponsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        this.fragment.handleRequestError(error);
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenrofen.becheery.ui.dialog;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Keeps no state, so one shared INSTANCE serves every request. Errors reach
+ * NyuanCartPop.access$2900 without a pop instance.
+ */
+public final class NyuanCartPopErrorToast implements OnError {
+    public static final NyuanCartPopErrorToast INSTANCE = new NyuanCartPopErrorToast();
+
+    private NyuanCartPopErrorToast() {
+    }
+
+    /**
+     * Both accept overloads defer to OnErrorDefaults and pass this instance.
+     */
+    @Override
+    public void accept(Object value) throws Throwable {
+        OnErrorDefaults.$default$accept(this, value);
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.$default$accept(this, throwable);
+    }
+
+    @Override
+    public final void onError(ErrorInfo it) throws Exception {
+        NyuanCartPop.access$2900(it);
+    }
+}

@@ -1,0 +1,99 @@
+package com.fenrofen.becheery.ui.dialog;
+
+import android.view.View;
+
+import com.kongzue.dialog.v3.CustomDialog;
+import com.fenrofen.becheery.trace.SingleClick;
+import com.fenrofen.becheery.trace.TraceAspect;
+import com.fenrofen.becheery.utils.XClickUtil;
+
+import app.toast.util.ToastUtil;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Listener that requires a chosen spec, sets addType to 0 and calls checkCart with 1. Repeat taps
+ * are filtered by the advice below.
+ */
+class SkuPop$4 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0;
+    final SkuPop skuPop;
+    final CustomDialog dialog;
+
+    static {
+        ajc$preClinit();
+    }
+
+    SkuPop$4(SkuPop pop, CustomDialog dialog) {
+        this.skuPop = pop;
+        this.dialog = dialog;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("SkuPop.java", SkuPop$4.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$4", "android.view.View", "v", "", "void"), 264);
+    }
+
+    private static final void onClick_aroundBody0(SkuPop$4 listener, View v, JoinPoint join) {
+        // skuId of -1 means no spec has been selected yet, so only a toast is shown.
+        if (listener.skuPop.skuId == -1) {
+            ToastUtil.show("请选择规格");
+            return;
+        }
+        // Set before checkCart, so any read of addType during that call sees 0.
+        listener.skuPop.addType = 0;
+
+        listener.skuPop.checkCart(listener.dialog, 1);
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        onClick_aroundBody1$advice(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    }
+
+    private static final void onClick_aroundBody1$advice(SkuPop$4 listener, View v, JoinPoint joinPoint,
+                                                                TraceAspect traceAspect, ProceedingJoinPoint joinPoint2) {
+        Object arg;
+        int length = (joinPoint2.getArgs()).length;
+        int i = 0;
+        while (true) {
+            if (i >= length) {
+                arg = null;
+                break;
+            }
+            Object currentArg = (joinPoint2.getArgs())[i];
+
+            if (currentArg instanceof View) {
+                arg = currentArg;
+                break;
+            }
+
+            i = i + 1;
+        }
+        View view = (View) arg;
+        if (view == null) {
+            return;
+        }
+
+        Method method = ((MethodSignature) joinPoint2.getSignature()).getMethod();
+        if (!method.isAnnotationPresent(SingleClick.class)) {
+            return;
+        }
+
+        SingleClick annotation = method.getAnnotation(SingleClick.class);
+        if (annotation != null) {
+            if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
+                onClick_aroundBody0(listener, v, joinPoint2);
+            }
+        } else {
+            onClick_aroundBody0(listener, v, joinPoint2);
+        }
+    }
+}

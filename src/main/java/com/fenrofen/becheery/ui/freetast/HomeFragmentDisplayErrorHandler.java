@@ -1,0 +1,21 @@
+package com.fenrofen.becheery.ui.freetast;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Sends each request error to the home fragment's handleHistoryErrorSafely, keeping the fragment
+ * referenced meanwhile.
+ */
+public final class HomeFragmentDisplayErrorHandler implements OnError {
+    public final FreeTastHomeFragment homeFragment;
+
+    public HomeFragmentDisplayErrorHandler(FreeTastHomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        homeFragment.handleHistoryErrorSafely(error);
+    }
+}

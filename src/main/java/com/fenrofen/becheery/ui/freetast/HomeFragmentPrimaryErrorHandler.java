@@ -1,0 +1,21 @@
+package com.fenrofen.becheery.ui.freetast;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Sends each request error to the home fragment's hideFloatWindowOnErrorSafely, keeping the
+ * fragment referenced meanwhile.
+ */
+public final class HomeFragmentPrimaryErrorHandler implements OnError {
+    public final FreeTastHomeFragment homeFragment;
+
+    public HomeFragmentPrimaryErrorHandler(FreeTastHomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        homeFragment.hideFloatWindowOnErrorSafely(error);
+    }
+}

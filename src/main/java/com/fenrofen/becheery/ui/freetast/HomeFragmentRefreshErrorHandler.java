@@ -1,0 +1,21 @@
+package com.fenrofen.becheery.ui.freetast;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Sends each request error to the home fragment's showContentOnErrorSafely, keeping the fragment
+ * referenced meanwhile.
+ */
+public final class HomeFragmentRefreshErrorHandler implements OnError {
+    public final FreeTastHomeFragment homeFragment;
+
+    public HomeFragmentRefreshErrorHandler(FreeTastHomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public final void onError(ErrorInfo error) {
+        homeFragment.showContentOnErrorSafely(error);
+    }
+}

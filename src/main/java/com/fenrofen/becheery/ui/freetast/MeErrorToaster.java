@@ -1,0 +1,17 @@
+package com.fenrofen.becheery.ui.freetast;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+public final class MeErrorToaster implements OnError {
+    /**
+     * A stateless singleton that hands errors to FreeTastMeFragment.showToast.
+     */
+    public static final MeErrorToaster INSTANCE = new MeErrorToaster();
+    private MeErrorToaster() {}
+
+    @Override
+    public final void onError(ErrorInfo error) throws Exception {
+        FreeTastMeFragment.showToast(error);
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenrofen.becheery.ui.goods;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Stateless, so one shared INSTANCE serves all callers. Errors go to
+ * GoodsCategoryFragment.access$2900, whose exceptions propagate.
+ */
+public final class GoodsCategoryErrorHandler implements OnError {
+    public static final GoodsCategoryErrorHandler INSTANCE = new GoodsCategoryErrorHandler();
+
+    private GoodsCategoryErrorHandler() {}
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GoodsCategoryFragment.access$2900(errorInfo);
+    }
+}

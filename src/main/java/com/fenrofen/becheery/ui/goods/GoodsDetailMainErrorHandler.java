@@ -1,0 +1,19 @@
+package com.fenrofen.becheery.ui.goods;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Stateless, so one shared INSTANCE serves all callers. Errors go to
+ * GoodsDetailActivity.access$2900, whose exceptions propagate.
+ */
+public final class GoodsDetailMainErrorHandler implements OnError {
+    public static final GoodsDetailMainErrorHandler INSTANCE = new GoodsDetailMainErrorHandler();
+
+    private GoodsDetailMainErrorHandler() {}
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        GoodsDetailActivity.access$2900(errorInfo);
+    }
+}

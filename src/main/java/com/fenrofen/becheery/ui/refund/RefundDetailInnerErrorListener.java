@@ -1,0 +1,24 @@
+package com.fenrofen.becheery.ui.refund;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+
+/**
+ * Forwards request errors to the RefundDetailActivity$1 instance it was built with.
+ */
+public final class RefundDetailInnerErrorListener
+		implements OnError
+{
+	public final RefundDetailActivity$1 activity;
+
+	public RefundDetailInnerErrorListener(RefundDetailActivity$1 activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onError(ErrorInfo errorInfo)
+	{
+		activity.onRequestError(errorInfo);
+	}
+}

@@ -1,0 +1,31 @@
+package com.fenrofen.becheery.ui.user;
+
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.net.OnErrorDefaults;
+
+/**
+ * Stateless single shared instance. Errors are shown through InvitePeopleActivity's static method,
+ * so no activity instance is held.
+ */
+public final class InvitePeopleErrorHandler implements OnError {
+    public static final InvitePeopleErrorHandler INSTANCE = new InvitePeopleErrorHandler();
+
+    private InvitePeopleErrorHandler() {
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        OnErrorDefaults.$default$accept(this, throwable);
+    }
+
+    @Override
+    public void accept(Object obj) throws Throwable {
+        OnErrorDefaults.$default$accept(this, obj);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        InvitePeopleActivity.showErrorMessage(errorInfo);
+    }
+}
