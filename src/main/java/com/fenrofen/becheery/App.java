@@ -7,7 +7,11 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
+import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.miverio.tools.utils.Utils;
+
+import common.widget.toast.ToastUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,6 +31,10 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         PreUtils.init(this);
+        Utils.init(this);
+        ToastUtils.init(this);
+        // The server chosen in the profile's host menu outlives restarts.
+        Const.baseUrl = (String) PreUtils.get("mHost", Const.baseUrl);
         initRouter();
     }
 

@@ -18,6 +18,14 @@ import org.aspectj.lang.reflect.MethodSignature;
  */
 @Aspect
 public class TraceAspect {
+    private static final TraceAspect INSTANCE = new TraceAspect();
+
+    /**
+     * The single instance the woven click listeners hand their clicks to.
+     */
+    public static TraceAspect aspectOf() {
+        return INSTANCE;
+    }
 
     @Pointcut("execution(@com.fenrofen.becheery.trace.SingleClick * *(..))")//方法切入点
     public void singleClickPointcut() {}

@@ -104,7 +104,7 @@ public class LauncherActivity extends BaseActivity {
         // LauncherIgnoreErrorHandler.
         RxHttp.postEncryptJson("n3/user/getAgreeRecord")
                 .asResponse(String.class)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(s -> {
                 }, LauncherIgnoreErrorHandler.INSTANCE);
     }
@@ -158,7 +158,7 @@ public class LauncherActivity extends BaseActivity {
         RxHttp.getEncrypt("n1/marketGoods/startAd")
                 .asResponse(AdDTO.class)
                 .timeout(2000, TimeUnit.MILLISECONDS)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::downloadImage, new LauncherErrorHandler(this));
     }
 

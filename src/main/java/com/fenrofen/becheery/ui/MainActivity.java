@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
     private void checkVersionUpdate() {
         RxHttp.getEncrypt("n3/marketBusiness/getAppVersion")
                 .asResponse(VersionDTO.class)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::handleVersion, new MainErrorHandler(this));
     }
 
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
     private void dispatchMergedResult(Object value) {
         if (value instanceof ProfileIconDTO) {
             LocalDataUtil.storeProfileDto(MainActivity.this, (ProfileIconDTO) value);
-            EventBus.getDefault().q(new ProfileIconsRefreshEvent());
+            EventBus.getDefault().post(new ProfileIconsRefreshEvent());
         } else if (value instanceof FloatDTO) {
             FloatDTO dto = (FloatDTO) value;
             if (dto.getWindowList() != null && !dto.getWindowList().isEmpty()) {
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
         } else {
             LocalDataUtil.deleteProfileBannerFile(this);
         }
-        EventBus.getDefault().q(new ProfileBannerRefreshEvent());
+        EventBus.getDefault().post(new ProfileBannerRefreshEvent());
     }
 
     private void initFragments() {
@@ -141,10 +141,10 @@ public class MainActivity extends BaseActivity {
                 new ProfileFragment()
         };
         getSupportFragmentManager()
-                .b()
-                .f(R.id.container, fragments[0])
-                .M(fragments[0])
-                .n();
+                .beginTransaction()
+                .add(R.id.container, fragments[0])
+                .show(fragments[0])
+                .commitAllowingStateLoss();
     }
 
     /**
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
                                 .add("type", 0)
                                 .asResponse(FloatDTO.class)
                                 .onErrorResumeWith(Observable.empty()))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::dispatchMergedResult, MainIgnoreErrorHandler.INSTANCE, this::saveProfileBanners);
     }
 
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         initFragments();
         // Version check at 500 ms, then the skip URL at 1000 ms.
         handler.postDelayed(this::checkVersionUpdate, 500);
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -222,9 +222,9 @@ public class MainActivity extends BaseActivity {
             // A category fragment that is not yet added gets the id 500 ms later, giving it time
             // to attach first.
             if (!fragments[1].isAdded()) {
-                handler.postDelayed(() -> EventBus.getDefault().q(new CategoryIdEvent(event.getCategoryId())), 500);
+                handler.postDelayed(() -> EventBus.getDefault().post(new CategoryIdEvent(event.getCategoryId())), 500);
             } else {
-                EventBus.getDefault().q(new CategoryIdEvent(event.getCategoryId()));
+                EventBus.getDefault().post(new CategoryIdEvent(event.getCategoryId()));
             }
         }
     }
@@ -244,13 +244,13 @@ public class MainActivity extends BaseActivity {
     private void showCurrentFragment(int position) {
         // Selecting the current tab again does nothing.
         if (currentPosition != position) {
-            FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.t(fragments[currentPosition]);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(fragments[currentPosition]);
             //先判断是否被add过
             if (!fragments[position].isAdded()) {
-                transaction.f(R.id.container, fragments[position]);
+                transaction.add(R.id.container, fragments[position]);
             }
-            transaction.M(fragments[position]).n();
+            transaction.show(fragments[position]).commitAllowingStateLoss();
             currentPosition = position;
         }
     }

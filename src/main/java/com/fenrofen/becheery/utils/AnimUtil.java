@@ -15,7 +15,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.widget.CircleImageView;
 
@@ -61,7 +61,7 @@ public class AnimUtil {
     // 动画
     public void animAddCart(final ImageView ivStart, float specialX, float specialY, final int endX, final int endY) {
 
-        int goodWidth = DensityUtil.dp2px(activity, 40);
+        int goodWidth = DensityUtils.dp2px(activity, 40);
 
         /** ivGoods 遮罩 */
         final ImageView ivGoods = new CircleImageView(activity);
@@ -164,7 +164,7 @@ public class AnimUtil {
     // 动画
     public void animAddCart(ImageView ivStart, final int endX, final int endY) {
 
-        int goodWidth = DensityUtil.dp2px(activity, 40);
+        int goodWidth = DensityUtils.dp2px(activity, 40);
 
         /** ivGoods 遮罩 */
         final ImageView ivGoods = new CircleImageView(activity);

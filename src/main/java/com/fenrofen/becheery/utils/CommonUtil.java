@@ -18,7 +18,7 @@ import com.miverio.tools.utils.ScreenUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import widget.toast.core.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -84,9 +84,9 @@ public class CommonUtil {
                 OutputStream outputStream = activity.getContentResolver().openOutputStream(uri);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.close();
-                ToastUtil.show("保存成功，请在相册中查看");
+                ToastUtils.show("保存成功，请在相册中查看");
             } catch (Exception exception) {
-                ToastUtil.show("保存失败");
+                ToastUtils.show("保存失败");
                 exception.printStackTrace();
             }
 
@@ -110,11 +110,11 @@ public class CommonUtil {
                 // success toast are posted to the UI thread.
                 activity.runOnUiThread(() -> {
                     activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                    ToastUtil.show("保存成功，请在相册中查看");
+                    ToastUtils.show("保存成功，请在相册中查看");
                 });
 
             } catch (IOException e) {
-                ToastUtil.show("保存失败");
+                ToastUtils.show("保存失败");
                 e.printStackTrace();
             }
 

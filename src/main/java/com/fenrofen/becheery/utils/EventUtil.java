@@ -56,7 +56,7 @@ public class EventUtil {
                 .add("latitude", PreUtils.get("latitude", 0D))
                 .add("longitude", PreUtils.get("longitude", 0D))
                 .asResponse(Object.class)
-                .to(RxLife.v(self))
+                .to(RxLife.toMain(self))
                 // Trace results and failures are ignored.
                 .subscribe(res -> {
                 }, (OnError) (ErrorInfo info) -> {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.k.p;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public class ImageUtil {
         return instance;
     }
 
-    public void loadTargetImage(Context context, String url, p<Bitmap> target) {
+    public void loadTargetImage(Context context, String url, Target<Bitmap> target) {
         Glide.with(context).asBitmap().load(formatUrl(url)).into(target);
     }
 

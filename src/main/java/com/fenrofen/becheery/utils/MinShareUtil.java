@@ -11,7 +11,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.fenrofen.becheery.common.Const;
 
-import widget.toast.core.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 public class MinShareUtil {
 
@@ -19,7 +19,7 @@ public class MinShareUtil {
         UMShareAPI umShareAPI = UMShareAPI.get(activity);
         // Without WeChat installed only a toast is shown, and the listener is not called.
         if (!umShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-            ToastUtil.show("抱歉，您尚未安装微信。");
+            ToastUtils.show("抱歉，您尚未安装微信。");
             return;
         }
         // A null image reports onError to the listener, if one is given, and nothing is shared.
@@ -36,11 +36,11 @@ public class MinShareUtil {
         }
         UMMin umMin = new UMMin("https://m.shop.example/home/index");
         String userName = Const.baseUrl.equals("https://test1.shop.example/") ? "YOUR_TEST_MINI_PROGRAM_ID" : "YOUR_MINI_PROGRAM_ID";
-        umMin.q(userName);
+        umMin.setUserName(userName);
         umMin.setThumb(image);
-        umMin.l(title);
-        umMin.j(desc);
-        umMin.p(path);
+        umMin.setTitle(title);
+        umMin.setDescription(desc);
+        umMin.setPath(path);
         new ShareAction(activity).withMedia(umMin)
                 .setPlatform(SHARE_MEDIA.WEIXIN)
                 .setCallback(shareListener).share();

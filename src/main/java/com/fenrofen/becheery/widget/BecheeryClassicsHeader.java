@@ -6,21 +6,21 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
-import com.miverio.tools.utils.e_2;
-import com.scwang.smartrefresh.layout.b.g;
-import com.scwang.smartrefresh.layout.b.i;
-import com.scwang.smartrefresh.layout.b.j;
+import com.miverio.tools.utils.DensityUtils;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.b;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.fenrofen.becheery.R;
 
 /**
  * Centres one AnimatorImageView; of the callbacks, only onStartAnimator and onFinish act on it,
  * and the rest are left empty.
  */
-public class BecheeryClassicsHeader extends LinearLayout implements g {
+public class BecheeryClassicsHeader extends LinearLayout implements RefreshHeader {
     private AnimatorImageView animatorImageView;
 
     public BecheeryClassicsHeader(Context context) {
@@ -34,8 +34,8 @@ public class BecheeryClassicsHeader extends LinearLayout implements g {
         animatorImageView.setImageResource(R.drawable.progressbar_pull);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Top and bottom get the same 30.0F value, so the image sits evenly within the header.
-        layoutParams.topMargin = e_2.b(context, 30.0F);
-        layoutParams.bottomMargin = e_2.b(context, 30.0F);
+        layoutParams.topMargin = DensityUtils.dp2px(context, 30.0F);
+        layoutParams.bottomMargin = DensityUtils.dp2px(context, 30.0F);
         addView(animatorImageView, layoutParams);
 
 
@@ -48,7 +48,7 @@ public class BecheeryClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onInitialized(@g0 i kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
@@ -63,25 +63,25 @@ public class BecheeryClassicsHeader extends LinearLayout implements g {
     }
 
     @Override
-    public void onReleased(@g0 j refreshLayout, int height, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@g0 j refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // Starts the image animation; onFinish is what stops it.
         animatorImageView.animator(true);
     }
 
     @Override
-    public int onFinish(@g0 j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation before returning, so it never keeps running after onFinish.
         animatorImageView.animator(false);
         return 300;
     }
 
     @Override
-    public void onStateChanged(@g0 j refreshLayout, @g0 RefreshState oldState, @g0 RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
@@ -90,16 +90,16 @@ public class BecheeryClassicsHeader extends LinearLayout implements g {
 
     }
 
-    @g0
+    @NonNull
     @Override
     public View getView() {
         // The header itself is the view returned, including its margins around the image.
         return this;
     }
 
-    @g0
+    @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Scale;
     }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.telephony.TelephonyManager;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import java.security.MessageDigest;
@@ -62,11 +62,11 @@ public final class PackageUtils {
     }
 
     public static PackageManager getPackageManager2() {
-        return Utils.c().getPackageManager();
+        return Utils.getContext().getPackageManager();
     }
 
     public static String getPackageName2() {
-        return Utils.c().getPackageName();
+        return Utils.getContext().getPackageName();
     }
 
     public static final String SHA1_ALGORITHM = "SHA1";
@@ -95,12 +95,12 @@ public final class PackageUtils {
         return strResult;
     }
 
-    @h0
+    @Nullable
     public static String getSha1Signature() {
         return getSignatureHashOf(getPackageName2(), SHA1_ALGORITHM);
     }
 
-    @h0
+    @Nullable
     public static String getSignatureHash(final String algorithm) {
         return getSignatureHashOf(getPackageName2(), algorithm);
     }
@@ -109,7 +109,7 @@ public final class PackageUtils {
      * Only SHA1 yields a value, and only the first signature is hashed. Any other algorithm, an
      * empty signature array, or an unknown package gives null.
      */
-    @h0
+    @Nullable
     public static String getSignatureHashOf(final String packageName, final String algorithm) {
         final Signature[] signs = getPackageSignatures(packageName);
         if (signs == null) {
@@ -138,7 +138,7 @@ public final class PackageUtils {
         return pi.versionName;
     }
 
-    @h0
+    @Nullable
     public static Signature[] getAppSignatures() {
         return getPackageSignatures(getPackageName2());
     }
@@ -146,10 +146,10 @@ public final class PackageUtils {
     /**
      * Returns null when the package is not found. GET_SIGNATURES fills in the signatures field.
      */
-    @h0
+    @Nullable
     public static Signature[] getPackageSignatures(final String packageName) {
         try {
-            PackageManager pm = Utils.c().getPackageManager();
+            PackageManager pm = Utils.getContext().getPackageManager();
             final PackageInfo pis = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             return pis.signatures;
         } catch (PackageManager.NameNotFoundException e) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
 
-import app.ui.toast.ToastHelper;
+import common.widget.toast.ToastUtils;
 
 import java.util.Map;
 
@@ -59,14 +59,14 @@ public class AlipayManager {
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        ToastHelper.show("授权成功");
+                        ToastUtils.show("授权成功");
                         if (onAuthResultListener != null) {
                             // The user id from AuthResult is what callers receive as alipayOpenId.
                             onAuthResultListener.onSuccess(authResult.getUserId());
                         }
                     } else {
                         // 其他状态值则为授权失败
-                        ToastHelper.show("授权失败");
+                        ToastUtils.show("授权失败");
                         if (onAuthResultListener != null) {
                             onAuthResultListener.onFailure();
                         }

@@ -6,7 +6,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.ui.toast.ToastHelper;
+import common.widget.toast.ToastUtils;
 
 public class WechatPayManager {
 
@@ -42,7 +42,7 @@ public class WechatPayManager {
             // 调用微信
             wxapi.sendReq(request);
         } catch (Exception e) {
-            ToastHelper.show("支付异常");
+            ToastUtils.show("支付异常");
         }
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.DegradeService;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 /**
  * 路由降级策略
@@ -21,7 +21,7 @@ public class DegradeServiceImpl implements DegradeService {
     @Override
     public void onLost(Context context, Postcard postcard) {
         // The text is fixed and does not depend on the path that failed.
-        m.t("页面不存在，敬请期待！");
+        ToastUtils.show("页面不存在，敬请期待！");
     }
 
     @Override

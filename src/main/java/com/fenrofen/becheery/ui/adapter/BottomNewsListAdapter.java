@@ -15,7 +15,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.EquityDTO;
@@ -47,9 +47,9 @@ public class BottomNewsListAdapter extends BaseRecyclerAdapter<EquityDTO.VipEqui
             holder1.imgPic.getLayoutParams().height = (int) ((ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, 54)) * 110.0 / 321);
             // All four corners get a 10dp radius, with a margin of 0.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(mContext,10),0, RoundedCornersTransformation.CornerType.ALL);
-            // MultiTransformation applies its transformations in the order given, so l runs before
+            // MultiTransformation applies its transformations in the order given, so CenterCrop runs before
             // the corners are rounded.
-            MultiTransformation multiTransformation = new MultiTransformation<>(new l(),transformation);
+            MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(),transformation);
             ImageUtil.getInstance().loadNormalImage(mContext,data.getImg(), holder1.imgPic, RequestOptions.bitmapTransform(multiTransformation));
 
             holder1.tvLabel.setText(data.getName());

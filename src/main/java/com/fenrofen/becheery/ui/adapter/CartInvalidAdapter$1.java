@@ -43,7 +43,7 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
 
     private static final void onClick_aroundBody0(CartInvalidAdapter$1 cartInvalidAdapter$1, View view, JoinPoint joinPoint) {
         // The swipe menu's i() runs before the callback, whether or not a listener is set.
-        cartInvalidAdapter$1.holder.swipeMenuInvalid.i();
+        cartInvalidAdapter$1.holder.swipeMenuInvalid.quickClose();
         if (cartInvalidAdapter$1.adapter.onStatusClickListener != null) {
             cartInvalidAdapter$1.adapter.onStatusClickListener.onCartChanged(cartInvalidAdapter$1.item.getCartId(), cartInvalidAdapter$1.item.isChecked(), cartInvalidAdapter$1.item.getNumber(), 3);
         }

@@ -17,7 +17,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.noober.background.view.BLTextView;
@@ -56,7 +56,7 @@ public class CartInvalidAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListB
             invalidListHolder.tvPrice.setText(mContext.getString(R.string.RMB_yuan, NumberFormatUtils.formatNumber(item.getShopPrice())));
             // Corners are rounded by 5 dp, converted to pixels for the current screen density.
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 5.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), invalidListHolder.imgGoods, RequestOptions.bitmapTransform(transformation));
             invalidListHolder.tvNum.setText(String.valueOf(item.getNumber()));
             // An empty or null property value hides the SKU label with INVISIBLE rather than GONE,

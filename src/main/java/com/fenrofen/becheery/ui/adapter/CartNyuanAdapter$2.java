@@ -42,7 +42,7 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
 
     private static final void onClick_aroundBody0(CartNyuanAdapter$2 cartNyuanAdapter$2, View view, JoinPoint joinPoint) {
         // The swipe menu's i() runs before the callback, even when no listener is set.
-        cartNyuanAdapter$2.holder.swipeMenuNormal.i();
+        cartNyuanAdapter$2.holder.swipeMenuNormal.quickClose();
         if (cartNyuanAdapter$2.adapter.onStatusClickListener != null) {
             // Type 3 is sent with the current number, not with 0.
             cartNyuanAdapter$2.adapter.onStatusClickListener.onCartChanged(cartNyuanAdapter$2.item.getCartId(), cartNyuanAdapter$2.item.isChecked(), cartNyuanAdapter$2.item.getNumber(), 3);

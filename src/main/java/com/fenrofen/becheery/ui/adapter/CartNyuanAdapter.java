@@ -17,7 +17,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.noober.background.view.BLImageView;
@@ -58,7 +58,7 @@ public class CartNyuanAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBea
             viewHolder.tvNum.setText(String.valueOf(item.getNumber()));
             // These are the same 5 dp rounded corners as the invalid rows, converted to pixels.
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(getContext(), 5.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), viewHolder.imgGoods, RequestOptions.bitmapTransform(transformation));
             // An empty or null property value hides the SKU label but keeps its space.
             if (!TextUtils.isEmpty(item.getPropertyValue())){

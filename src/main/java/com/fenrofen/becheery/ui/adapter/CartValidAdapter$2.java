@@ -44,7 +44,7 @@ class CartValidAdapter$2 implements View.OnClickListener {
      * layout.
      */
     private static final void onClick_aroundBody0(CartValidAdapter$2 listener, View view, JoinPoint joinPoint) {
-        listener.viewHolder.swipeMenuNormal.i();
+        listener.viewHolder.swipeMenuNormal.quickClose();
         if(listener.adapter.onStatusClickListener != null) {
             listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
         }

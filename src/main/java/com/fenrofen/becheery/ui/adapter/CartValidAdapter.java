@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Group;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseListAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DateUtils;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.noober.background.view.BLImageView;
@@ -34,7 +34,7 @@ import com.fenrofen.becheery.widget.RoundedCornersTransformation;
  * the cart is not changed here. The one exception is the checkbox, which flips the item's own flag
  * before it reports.
  */
-public class CartValidAdapter extends BaseListAdapter<CartDTO.CartDtoListBean> {
+public class CartValidAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBean> {
     OnStatusClickListener onStatusClickListener;
     /**
      * Style codes passed to onCartChanged: 0 is a checkbox toggle, 1 increment, 2 decrement, 3
@@ -73,7 +73,7 @@ public class CartValidAdapter extends BaseListAdapter<CartDTO.CartDtoListBean> {
                     RoundedCornersTransformation.CornerType.ALL);
             // MultiTransformation runs its transformations in the order given, so the 5 dp rounded
             // corners are applied after the first transformation.
-            MultiTransformation multiTransformation = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), transformation);
             ImageUtil.getInstance()
                     .loadNormalImage(mContext, item.getGoodsImg(), viewHolder.imgGoods, RequestOptions.bitmapTransform(multiTransformation));
 

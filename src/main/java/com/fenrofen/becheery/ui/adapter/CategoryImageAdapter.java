@@ -9,19 +9,19 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
-import com.miverio.tools.utils.DisplayUtils;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CategoryItemDTO;
 import com.fenrofen.becheery.utils.ImageUtil;
 import com.fenrofen.becheery.widget.RoundedCornersTransformation;
 
-public class CategoryImageAdapter extends BaseAdapter<CategoryItemDTO.MarketCategoryBannerListBean> {
+public class CategoryImageAdapter extends BaseRecyclerAdapter<CategoryItemDTO.MarketCategoryBannerListBean> {
 
     public CategoryImageAdapter(Context context) {
         super(context);
@@ -46,15 +46,15 @@ public class CategoryImageAdapter extends BaseAdapter<CategoryItemDTO.MarketCate
             final CategoryItemDTO.MarketCategoryBannerListBean item = getItem(position);
 
             // Image height: half of three quarters of the usable screen width, minus spacing
-            holder.imgPic.getLayoutParams().height =(int) (((ScreenUtils.getScreenWidth(mContext) - DisplayUtils.dpToPx(mContext, 30.0F)) * 3.0 / 4.0 - DisplayUtils.dpToPx(mContext, 20.0F)) / 2.0);
+            holder.imgPic.getLayoutParams().height =(int) (((ScreenUtils.getScreenWidth(mContext) - DensityUtils.dpToPx(mContext, 30.0F)) * 3.0 / 4.0 - DensityUtils.dpToPx(mContext, 20.0F)) / 2.0);
 
             // The radius is 10 dp converted to pixels, with 0 as the second argument, applied to
             // all corners.
-            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DisplayUtils.dpToPx(getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dpToPx(getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
 
-            // MultiTransformation applies its transformations in the listed order, so `l` runs
+            // MultiTransformation applies its transformations in the listed order, so `CenterCrop` runs
             // before the corners are rounded.
-            MultiTransformation multi = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
 
 
             ImageUtil.getInstance().loadNormalImage(mContext, item.getImg(), holder.imgPic, RequestOptions.bitmapTransform(multi));

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
-import com.miverio.tools.utils.DisplayUtils;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -30,7 +30,7 @@ import jp.wasabeef.glide.transformations.ColorFilterTransformation;
  * Adapter for the collected goods list. Each row shows one of three states, chosen from the item's
  * status and stock.
  */
-public class CollectListAdapter extends BaseAdapter<CollectDTO> {
+public class CollectListAdapter extends BaseRecyclerAdapter<CollectDTO> {
 
     public CollectListAdapter(Context context) {
         super(context);
@@ -59,7 +59,7 @@ public class CollectListAdapter extends BaseAdapter<CollectDTO> {
 
             // One rounded-corner transformation (10 dp radius, all corners) is shared by every
             // branch below.
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DisplayUtils.dpToPx(getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dpToPx(getContext(), 10.0F), 0, RoundedCornersTransformation.CornerType.ALL);
 
             // Status 2 is checked first, so it wins whatever the stock is. This branch shows the
             // unsale label with the normal colours.
@@ -69,7 +69,7 @@ public class CollectListAdapter extends BaseAdapter<CollectDTO> {
                 holder.tvShopPrice.setTextColor(mContext.getResources().getColor(R.color._red));
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color._black3));
 
-                MultiTransformation multi = new MultiTransformation<>(new l(), transformation);
+                MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
 
                 ImageUtil.getInstance().loadNormalImage(getContext(), item.getGoodsImg(), holder.imgPic, RequestOptions.bitmapTransform(multi));
 
@@ -79,7 +79,7 @@ public class CollectListAdapter extends BaseAdapter<CollectDTO> {
                 holder.imgShouqin.setVisibility(View.VISIBLE);
                 holder.tvShopPrice.setTextColor(mContext.getResources().getColor(R.color._blackc));
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color._blackc));
-                MultiTransformation multi = new MultiTransformation<>(new l(),
+                MultiTransformation multi = new MultiTransformation<>(new CenterCrop(),
                         transformation, new ColorFilterTransformation(R.color.trans_50_color_white));
 
                 ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), holder.imgPic, RequestOptions.bitmapTransform(multi));
@@ -91,7 +91,7 @@ public class CollectListAdapter extends BaseAdapter<CollectDTO> {
                 holder.imgShouqin.setVisibility(View.GONE);
                 holder.tvShopPrice.setTextColor(mContext.getResources().getColor(R.color._red));
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color._black3));
-                MultiTransformation multi = new MultiTransformation<>(new l(), transformation);
+                MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
 
                 ImageUtil.getInstance().loadNormalImage(getContext(), item.getGoodsImg(), holder.imgPic, RequestOptions.bitmapTransform(multi));
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastCommentDTO;
@@ -19,7 +19,7 @@ import com.fenrofen.becheery.widget.RatingBar;
  * Adapter for rating rows. Moving a bar writes the new value back into its item and reports that
  * item to the listener.
  */
-public class CommentRatingbarAdapter extends BaseAdapter<FreeTastCommentDTO.TryCommentGoodsDtoListDto.RatingbarDto> {
+public class CommentRatingbarAdapter extends BaseRecyclerAdapter<FreeTastCommentDTO.TryCommentGoodsDtoListDto.RatingbarDto> {
 
     private OnRatingBarClickListener onRatingBarClickListener;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
@@ -23,7 +23,7 @@ import com.fenrofen.becheery.dto.CouponDTO;
  * Coupon list whose rows show a watch-order button when type is 1, or an expired tag for any other
  * type.
  */
-public class CouponListAdapter extends BaseAdapter<CouponDTO> {
+public class CouponListAdapter extends BaseRecyclerAdapter<CouponDTO> {
     private int type;
 
     public CouponListAdapter(Context context, int type) {

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to MainModelErrorNotifier.
+ * Stateless singleton that forwards every error to MainModelRequestErrorNotifier.
  */
 public final class DefaultErrorHandler implements OnError {
     public static final DefaultErrorHandler INSTANCE = new DefaultErrorHandler();
@@ -13,6 +13,6 @@ public final class DefaultErrorHandler implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        MainModelErrorNotifier.handleError(errorInfo);
+        MainModelRequestErrorNotifier.handleError(errorInfo);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -18,7 +18,7 @@ import com.fenrofen.becheery.dto.KeyValueItemDTO;
 /**
  * Lists key/value pairs. The value is highlighted for one specific key.
  */
-public class DiscountValueListAdapter extends BaseAdapter<KeyValueItemDTO> {
+public class DiscountValueListAdapter extends BaseRecyclerAdapter<KeyValueItemDTO> {
 
     public DiscountValueListAdapter(Context context) {
         super(context);

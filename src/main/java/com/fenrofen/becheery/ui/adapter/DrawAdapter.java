@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 
 /**
  * Plain list of strings, where the first row can be marked as the winner.
  */
-public class DrawAdapter extends BaseAdapter<String> {
+public class DrawAdapter extends BaseRecyclerAdapter<String> {
     public DrawAdapter(Context context) {
         super(context);
     }

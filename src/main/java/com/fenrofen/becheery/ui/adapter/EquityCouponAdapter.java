@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.fenrofen.becheery.R;
@@ -18,7 +18,7 @@ import com.fenrofen.becheery.dto.EquityDTO;
 /**
  * Shows the market coupons of an equity entry: amount, spend threshold and usage text.
  */
-public class EquityCouponAdapter extends BaseAdapter<EquityDTO.MarketCouponInfoListDto> {
+public class EquityCouponAdapter extends BaseRecyclerAdapter<EquityDTO.MarketCouponInfoListDto> {
     public EquityCouponAdapter(Context context) {
         super(context);
     }

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
@@ -41,7 +41,7 @@ import com.fenrofen.becheery.utils.RandomUtil;
 import com.fenrofen.becheery.widget.GlideEngine;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import lib.toast.util.ToastHelper;
+import common.widget.toast.ToastUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegCommandList;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -60,7 +60,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentDTO.TryCommentGoodsDtoListDto> {
 
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_name)
         TextView tvName;
         @BindView(R.id.rc_ratingbar)
@@ -118,7 +118,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
     private StateFrameLayout stateFrameLayout;
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup parent, int viewType) {
+    protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_free_tast_comment, parent, false));
     }
 
@@ -167,7 +167,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
      * being typed into continue after it scrolls back into view.
      */
     @Override
-    public void onViewAttachedToWindow(@NonNull BaseRecyclerViewHolder holder) {
+    public void onViewAttachedToWindow(@NonNull BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.etContent.addTextChangedListener(textWatcher);
@@ -183,7 +183,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
      * view is attached again, does not fire afterTextChanged and overwrite another row's content.
      */
     @Override
-    public void onViewDetachedFromWindow(@NonNull BaseRecyclerViewHolder holder) {
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.etContent.removeTextChangedListener(textWatcher);
@@ -198,7 +198,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
      * This is synchronized on the adapter, the same lock inserImageMedia takes.
      */
     @Override
-    protected synchronized void showViewHolder(BaseRecyclerViewHolder holder, final int position) {
+    protected synchronized void showViewHolder(BaseViewHolder holder, final int position) {
         if (holder instanceof ViewHolder) {
             final ViewHolder viewHolder = (ViewHolder) holder;
             // The bind-time position is captured by the listeners and upload callbacks below.
@@ -247,8 +247,8 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                                                     .addFile("file", DeviceUtils.isAtLeastAndroidQ() ? localMedia.getAndroidQToPath() : localMedia.getRealPath())
                                                     .add("route", "android/freetast/" + System.currentTimeMillis() + RandomUtil.buildRandomString(5))
                                                     .asResponse(Map.class)
-                                                    .to(com.rxjava.rxlife.q.v((AppCompatActivity) mContext)).
-                                                    e((map) -> {
+                                                    .to(com.rxjava.rxlife.RxLife.toMain((AppCompatActivity) mContext)).
+                                                    subscribe((map) -> {
                                                                 stateFrameLayout.switchToContentState();
                                                                 MediaDTO mediaDTO = new MediaDTO();
                                                                 // Type 1 marks an image, while video uploads use 2.
@@ -301,7 +301,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                                         String resultPath = sourcePath.substring(0, sourcePath.lastIndexOf("/")) + "/result.mp4";
                                         RxFFmpegInvoke.getInstance()
                                                 .runCommandRxJava(getVideoCompressCommands(sourcePath, resultPath))
-                                                .g6(new MyRxFFmpegSubscriber(position, resultPath, gridCommentAdapter, viewHolder));
+                                                .subscribe(new MyRxFFmpegSubscriber(position, resultPath, gridCommentAdapter, viewHolder));
                                     }
                                 }
 
@@ -338,8 +338,8 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                     .add("route", "android/freetast/" + System.currentTimeMillis() + RandomUtil.buildRandomString(5))
                     .asResponse(Map.class)
                     .doOnSubscribe(disposable -> stateFrameLayout.switchToLoadingStateButContent())
-                    .to(com.rxjava.rxlife.q.v((AppCompatActivity) mContext))
-                    .e(
+                    .to(com.rxjava.rxlife.RxLife.toMain((AppCompatActivity) mContext))
+                    .subscribe(
                             (map) -> {
                                 stateFrameLayout.switchToContentState();
                                 MediaDTO mediaDTO = new MediaDTO();
@@ -371,7 +371,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
         @Override
         public void onError(String message) {
             stateFrameLayout.switchToContentState();
-            ToastHelper.show(message);
+            ToastUtils.show(message);
         }
 
         @Override
@@ -379,9 +379,9 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
 
         }
 
-        private void onUploadError(ErrorInfo error) throws Exception {
+        void onUploadError(ErrorInfo error) {
             stateFrameLayout.switchToContentState();
-            ToastHelper.show(error.getErrorMsg());
+            ToastUtils.show(error.getErrorMsg());
         }
 
     }

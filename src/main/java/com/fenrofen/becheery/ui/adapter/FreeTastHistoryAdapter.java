@@ -15,7 +15,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastHomeDTO;
@@ -47,9 +47,9 @@ public class FreeTastHistoryAdapter extends BaseRecyclerAdapter<FreeTastHomeDTO.
             // applied to all four corners.
             int px = DensityUtils.dp2px(mContext, 5f);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(px, 0, RoundedCornersTransformation.CornerType.ALL);
-            // MultiTransformation applies its transformations in the order given, so l runs first
+            // MultiTransformation applies its transformations in the order given, so CenterCrop runs first
             // and the rounding second.
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new l(), transformation));
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), transformation));
             ImageUtil.getInstance().loadNormalImage(mContext, dto.getGoodsImg(), viewHolder.imgPic, options);
             viewHolder.tvApplyNumber.setText(mContext.getString(R.string.apply_number, dto.getJoinNum()));
             viewHolder.tvOriginPrice.setText(mContext.getString(R.string.origin_price, NumberFormatUtils.formatNumber(dto.getShopPrice())));

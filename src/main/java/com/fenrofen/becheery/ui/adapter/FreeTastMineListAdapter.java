@@ -15,7 +15,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -63,7 +63,7 @@ public class FreeTastMineListAdapter extends BaseRecyclerAdapter<FreeTastMineDTO
             FreeTastMineDTO dto = getItem(position);
             int px = DensityUtils.dp2px(mContext, 5f);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(px, 0, RoundedCornersTransformation.CornerType.ALL);
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new l(), transformation));
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), transformation));
             ImageUtil.getInstance().loadNormalImage(mContext, dto.getImg(), viewHolder.imgPic, options);
             viewHolder.tvName.setText(dto.getGoodsName());
             // The draw time gets one suffix for status 0 and another for every other status.

@@ -16,7 +16,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLTextView;
@@ -58,11 +58,11 @@ public class FreeTastNewAdapter extends BaseRecyclerAdapter<FreeTastHomeDTO.TryG
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             viewHolder.tvName.setText(dto.getName());
-            // A 5dp radius on all corners, e.g. about 15px at density 3. The l transformation runs
+            // A 5dp radius on all corners, e.g. about 15px at density 3. The CenterCrop transformation runs
             // before the rounding.
             int px = DensityUtils.dp2px(mContext, 5f);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(px, 0, RoundedCornersTransformation.CornerType.ALL);
-            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new l(), transformation));
+            RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), transformation));
             ImageUtil.getInstance().loadNormalImage(mContext, dto.getGoodsImg(), viewHolder.imgPic, options);
             viewHolder.tvApplyNumber.setText(mContext.getString(R.string.apply_number, dto.getJoinNum()));
             viewHolder.tvOriginPrice.setText(mContext.getString(R.string.origin_price, NumberFormatUtils.formatNumber(dto.getShopPrice())));

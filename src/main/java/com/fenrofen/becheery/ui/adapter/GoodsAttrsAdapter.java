@@ -14,10 +14,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.i;
+import androidx.collection.SimpleArrayMap;
 
-import com.miverio.tools.base.BaseAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.noober.background.drawable.DrawableCreator;
 import com.noober.background.view.BLTextView;
@@ -32,7 +32,7 @@ import java.util.List;
  * 商品 SKU 属性选择适配器
  */
 
-public class GoodsAttrsAdapter extends BaseAdapter<SkuDTO.AttributeDtoListBean> {
+public class GoodsAttrsAdapter extends BaseRecyclerAdapter<SkuDTO.AttributeDtoListBean> {
 
     /**
      * 属性选中
@@ -53,7 +53,7 @@ public class GoodsAttrsAdapter extends BaseAdapter<SkuDTO.AttributeDtoListBean> 
     /**
      * 保存的点击
      */
-    private i<Integer, String> saveClick;
+    private SimpleArrayMap<Integer, String> saveClick;
 
     /**
      * One row per attribute group and one button per value in that group. setDatas makes every row
@@ -78,7 +78,7 @@ public class GoodsAttrsAdapter extends BaseAdapter<SkuDTO.AttributeDtoListBean> 
 
     public GoodsAttrsAdapter(Context context) {
         super(context);
-        saveClick = new i<>();
+        saveClick = new SimpleArrayMap<>();
     }
 
     @Override

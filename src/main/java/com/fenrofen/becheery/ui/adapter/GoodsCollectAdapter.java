@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -16,16 +16,16 @@ import com.fenrofen.becheery.dto.CollectDTO;
 import com.fenrofen.becheery.utils.ImageUtil;
 import com.fenrofen.becheery.widget.RoundedCornersTransformation;
 
-import jp.wasabeef.glide.transformations.i;
+import jp.wasabeef.glide.transformations.ColorFilterTransformation;
 
-import me.jingbin.library.d.b;
-import me.jingbin.library.d.e_2;
+import me.jingbin.library.adapter.BaseByViewHolder;
+import me.jingbin.library.adapter.BaseRecyclerAdapter;
 
 /**
  * 收藏商品
  */
 
-public class GoodsCollectAdapter extends e_2<CollectDTO> {
+public class GoodsCollectAdapter extends BaseRecyclerAdapter<CollectDTO> {
 
     public GoodsCollectAdapter(){
         super(R.layout.item_collect_goods);
@@ -36,14 +36,14 @@ public class GoodsCollectAdapter extends e_2<CollectDTO> {
      * colours and the image, because rows are recycled.
      */
     @Override
-    protected void bindView(b<CollectDTO> holder, CollectDTO item, int position) {
-        TextView tvTitle = holder.i(R.id.tv_title);
-        TextView tvPrice = holder.i(R.id.tv_shop_price);
-        TextView tvMarketPrice = holder.i(R.id.tv_origin_price);
-        TextView tvSku = holder.i(R.id.tv_sku);
-        BLTextView tvUnsale = holder.i(R.id.tv_unsale);
-        ImageView imgShouqin = holder.i(R.id.img_shouqin);
-        ImageView imgPic = holder.i(R.id.img_pic);
+    protected void bindView(BaseByViewHolder<CollectDTO> holder, CollectDTO item, int position) {
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvPrice = holder.getView(R.id.tv_shop_price);
+        TextView tvMarketPrice = holder.getView(R.id.tv_origin_price);
+        TextView tvSku = holder.getView(R.id.tv_sku);
+        BLTextView tvUnsale = holder.getView(R.id.tv_unsale);
+        ImageView imgShouqin = holder.getView(R.id.img_shouqin);
+        ImageView imgPic = holder.getView(R.id.img_pic);
         tvTitle.setText(item.getGoodsName());
         tvPrice.setText(getRecyclerView().getContext().getString(R.string.RMB_yuan, NumberFormatUtils.formatNumber(item.getShopPrice())));
         tvMarketPrice.setText(getRecyclerView().getContext().getString(R.string.RMB_yuan, NumberFormatUtils.formatNumber(item.getMarketPrice())));
@@ -56,14 +56,14 @@ public class GoodsCollectAdapter extends e_2<CollectDTO> {
             imgShouqin.setVisibility(View.GONE);
             tvPrice.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._red));
             tvTitle.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._black3));
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), rcTransformation);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), rcTransformation);
             ImageUtil.getInstance().loadNormalImage(getRecyclerView().getContext(), item.getGoodsImg(), imgPic, RequestOptions.bitmapTransform(multiTransformation));
         } else if (item.getStatus() == 1 && item.getSkuStockNumber() <= 0){ // 售罄
             tvUnsale.setVisibility(View.GONE);
             imgShouqin.setVisibility(View.VISIBLE);
             tvPrice.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._blackc));
             tvTitle.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._blackc));
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), rcTransformation, new i(R.color.trans_50_color_white));
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), rcTransformation, new ColorFilterTransformation(R.color.trans_50_color_white));
             ImageUtil.getInstance().loadNormalImage(getRecyclerView().getContext(), item.getGoodsImg(), imgPic, RequestOptions.bitmapTransform(multiTransformation));
 
         }else {
@@ -71,7 +71,7 @@ public class GoodsCollectAdapter extends e_2<CollectDTO> {
             imgShouqin.setVisibility(View.GONE);
             tvPrice.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._red));
             tvTitle.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._black3));
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), rcTransformation);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), rcTransformation);
             ImageUtil.getInstance().loadNormalImage(getRecyclerView().getContext(), item.getGoodsImg(), imgPic, RequestOptions.bitmapTransform(multiTransformation));
         }
     }

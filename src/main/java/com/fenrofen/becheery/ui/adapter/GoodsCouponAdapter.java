@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.base.BaseAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
@@ -25,7 +25,7 @@ import com.fenrofen.becheery.dto.CouponDTO;
  * 商品可领取优惠券适配器
  */
 
-public class GoodsCouponAdapter extends BaseAdapter<CouponDTO> {
+public class GoodsCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     public GoodsCouponAdapter(Context context) {
         super(context);

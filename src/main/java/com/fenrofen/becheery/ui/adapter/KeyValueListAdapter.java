@@ -18,7 +18,7 @@ import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.KeyValueItemDTO;
 
-import common.util.toast.ToastUtils;
+import common.widget.toast.ToastUtils;
 
 /*key-value列表*/
 public class KeyValueListAdapter extends BaseRecyclerAdapter<KeyValueItemDTO> {

@@ -22,12 +22,11 @@ import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.countdown.CountDownView;
 import com.miverio.tools.decoration.GridSpaceItemDecoration;
-import com.miverio.tools.decoration.HorizontalSpaceItemDecoration;
-import com.miverio.tools.decoration.LinearSpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -85,10 +84,10 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
         //圆角
         if (item.getStyleType() == 2) {
             //构建图片圆角效果
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtil.dp2px(getContext(), 10f), 0, RoundedCornersTransformation.CornerType.ALL);
-            // MultiTransformation applies its transformations in list order, so l runs first and
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(getContext(), 10f), 0, RoundedCornersTransformation.CornerType.ALL);
+            // MultiTransformation applies its transformations in list order, so CenterCrop runs first and
             // the rounding runs on its result.
-            MultiTransformation<Bitmap> multi = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation<Bitmap> multi = new MultiTransformation<>(new CenterCrop(), transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, model.getImageUrl(), imageView, RequestOptions.bitmapTransform(multi));
         } else {
             ImageUtil.getInstance().loadNormalImage(mContext, model.getImageUrl(), imageView);
@@ -156,7 +155,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
                     CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
 
             //控件的实际宽度（屏幕宽度减去边距）
-            int actualBannerWidth = ScreenUtil.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
+            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
             // Height follows the design ratio high/wide. For example, a 1000px width with wide 750
             // and high 300 gives 400px. If either value is 0 or negative, the fixed ratio applies
             // instead: 1000px gives 427px.
@@ -197,7 +196,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
 
             //View高度
             //控件的实际宽度（屏幕宽度减去边距）
-            int actualBannerWidth = ScreenUtil.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
+            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
             int actualBannerHeight;
             if (model.getWide() > 0 && model.getHigh() > 0) {
                 actualBannerHeight = (int) (actualBannerWidth * ((double) model.getHigh() / (double) model.getWide()));
@@ -246,9 +245,9 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             // Horizontal padding is a fixed 12dp and ignores the module's side margins. Only the
             // top and bottom margins are scaled.
             holder.itemView.setPadding(
-                    DensityUtil.dp2px(mContext, 12),
+                    DensityUtils.dp2px(mContext, 12),
                     CommonUtil.getUrglyRatio750(mContext, model.getMarginUp(), margin),
-                    DensityUtil.dp2px(mContext, 12),
+                    DensityUtils.dp2px(mContext, 12),
                     CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
 
             holder.rcList.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -355,10 +354,10 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             holder.rcBottom.setLayoutManager(new LinearLayoutManager(mContext));
             if (holder.rcBottom.getItemDecorationCount() > 0) {
                 if (holder.rcBottom.getItemDecorationAt(0) == null) {
-                    holder.rcBottom.addItemDecoration(new LinearSpaceItemDecoration(DensityUtil.dp2px(mContext, 10)));
+                    holder.rcBottom.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(mContext, 10)));
                 }
             } else {
-                holder.rcBottom.addItemDecoration(new LinearSpaceItemDecoration(DensityUtil.dp2px(mContext, 10)));
+                holder.rcBottom.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(mContext, 10)));
             }
 
             // "See more" opens the URL of whichever tab the indicator has selected at click time.
@@ -409,7 +408,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
                     holder.rcBottom.smoothScrollToPosition(0);
 
                     //刷新悬浮tab
-                    EventBus.getDefault().q(new FloatTabRefreshEvent(position));
+                    EventBus.getDefault().post(new FloatTabRefreshEvent(position));
                 }
 
                 @Override
@@ -484,7 +483,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
                         //销毁时不回调
                         if (getContext() != null && holder.cdvTime != null) {
                             //当前秒杀结束刷新
-                            EventBus.getDefault().q(new HomeRefreshEvent());
+                            EventBus.getDefault().post(new HomeRefreshEvent());
                         }
                     }
                 });
@@ -497,14 +496,14 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             holder.rcList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             if (holder.rcList.getItemDecorationCount() > 0) {
                 if (holder.rcList.getItemDecorationAt(0) == null) {
-                    holder.rcList.addItemDecoration(new HorizontalSpaceItemDecoration(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 7)));
+                    holder.rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(mContext, 10), DensityUtils.dp2px(mContext, 7)));
                 }
             } else {
-                holder.rcList.addItemDecoration(new HorizontalSpaceItemDecoration(DensityUtil.dp2px(mContext, 10), DensityUtil.dp2px(mContext, 7)));
+                holder.rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(mContext, 10), DensityUtils.dp2px(mContext, 7)));
             }
 
             //RecyclerView水平方向宽度
-            int actualRecyclerWidth = ScreenUtil.getScreenWidth(mContext) - DensityUtil.dp2px(mContext, CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) + CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin) + 20 + 7 * 2);
+            int actualRecyclerWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) + CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin) + 20 + 7 * 2);
 
             //Item占父布局宽度
             int actualItemWidth = actualRecyclerWidth / 3;
@@ -544,10 +543,10 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             // Title padding converts the raw margins with dp2px. The other modules use 750-based
             // scaling instead.
             holder.itemView.setPadding(
-                    DensityUtil.dp2px(mContext, model.getMarginLeft()),
-                    DensityUtil.dp2px(mContext, model.getMarginUp()),
-                    DensityUtil.dp2px(mContext, model.getMarginRight()),
-                    DensityUtil.dp2px(mContext, model.getMarginDown()));
+                    DensityUtils.dp2px(mContext, model.getMarginLeft()),
+                    DensityUtils.dp2px(mContext, model.getMarginUp()),
+                    DensityUtils.dp2px(mContext, model.getMarginRight()),
+                    DensityUtils.dp2px(mContext, model.getMarginDown()));
 
             holder.tvTitle.setText(model.getTitle());
             // Both icons load the same iconUrl, with ic_module_icon as the placeholder.

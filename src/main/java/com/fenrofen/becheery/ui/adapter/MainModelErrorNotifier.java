@@ -13,7 +13,7 @@ import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -53,9 +53,9 @@ class MainModelErrorNotifier implements View.OnClickListener {
                         .add("getType", 0) //固定0
                         .add("couponId", hotDTO.getCouponId())
                         .asResponseList(CouponDTO.class)
-                        .to(RxLife.v((AppCompatActivity) adapter.getContext()))
-                        .e(couponDTO -> m.t("领取成功，将在1分钟内到账"),
-                                (OnError) error -> m.t(error.getErrorMsg()));
+                        .to(RxLife.toMain((AppCompatActivity) adapter.getContext()))
+                        .subscribe(couponDTO -> ToastUtils.show("领取成功，将在1分钟内到账"),
+                                (OnError) error -> ToastUtils.show(error.getErrorMsg()));
             }
         } else if (hotDTO.getHotspotType() == 2) {
             //url

@@ -7,7 +7,7 @@ import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.dialog.SkuPop;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,11 +37,11 @@ class MainModelErrorReporter implements SkuPop.CallBack {
                 .add("skuId", skuId)
                 .add("goodsType", activityId)
                 .asResponse(Object.class)
-                .to(RxLife.v((AppCompatActivity) adapter.getContext()))
-                .e(o -> {
-                    EventBus.getDefault().q(new CartChangeEvent());
-                    m.t("加购成功");
-                }, (OnError) error -> m.t(error.getErrorMsg()));
+                .to(RxLife.toMain((AppCompatActivity) adapter.getContext()))
+                .subscribe(o -> {
+                    EventBus.getDefault().post(new CartChangeEvent());
+                    ToastUtils.show("加购成功");
+                }, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     /**

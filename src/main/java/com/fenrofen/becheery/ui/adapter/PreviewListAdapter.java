@@ -9,16 +9,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseListAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.WordDTO;
 
 /**
  * Shows one row per WordDTO with only its word text. Row clicks are passed to the listener held by
- * BaseListAdapter.
+ * BaseRecyclerAdapter.
  */
-public class PreviewListAdapter extends BaseListAdapter<WordDTO> {
+public class PreviewListAdapter extends BaseRecyclerAdapter<WordDTO> {
 
     public PreviewListAdapter(Context context) {
         super(context);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseListAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.ProfileIconDTO;
@@ -18,9 +18,9 @@ import com.fenrofen.becheery.utils.ImageUtil;
 
 /**
  * Shows profile icons, each as an image loaded from its URL plus a name. Clicks go to the listener
- * held by BaseListAdapter.
+ * held by BaseRecyclerAdapter.
  */
-public class ProfileIconAdapter extends BaseListAdapter<ProfileIconDTO.IconDTO> {
+public class ProfileIconAdapter extends BaseRecyclerAdapter<ProfileIconDTO.IconDTO> {
 
     public ProfileIconAdapter(Context context) {
         super(context);

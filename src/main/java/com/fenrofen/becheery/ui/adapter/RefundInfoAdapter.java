@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseListAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.KeyValueItemDTO;
@@ -17,7 +17,7 @@ import com.fenrofen.becheery.dto.KeyValueItemDTO;
 /**
  * Shows refund details as key and value rows.
  */
-public class RefundInfoAdapter extends BaseListAdapter<KeyValueItemDTO> {
+public class RefundInfoAdapter extends BaseRecyclerAdapter<KeyValueItemDTO> {
 
     public RefundInfoAdapter(Context context) {
         super(context);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.adapter.BaseListAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.RefundDTO;
@@ -19,7 +19,7 @@ import com.fenrofen.becheery.dto.RefundDTO;
  * Shows each refund flow log entry with its status, time and description. The last row uses a
  * different indicator view from the others.
  */
-public class RefundProcessAdapter extends BaseListAdapter<RefundDTO.OrderRefundFlowLogDtoListDto> {
+public class RefundProcessAdapter extends BaseRecyclerAdapter<RefundDTO.OrderRefundFlowLogDtoListDto> {
 
     public RefundProcessAdapter(Context context) {
         super(context);

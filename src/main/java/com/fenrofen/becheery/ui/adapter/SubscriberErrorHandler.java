@@ -17,6 +17,6 @@ public final class SubscriberErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        subscriber.handleUploadErrorUnchecked(errorInfo);
+        subscriber.onUploadError(errorInfo);
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
@@ -36,7 +36,7 @@ public class ValidCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
+    protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_valid, null));
     }
 
@@ -50,7 +50,7 @@ public class ValidCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
+    protected void showViewHolder(BaseViewHolder baseViewHolder, int position) {
         CouponDTO item = getItem(position);
         if (baseViewHolder instanceof ViewHolder) {
             // Height example: a 1080px screen at density 3 gives (1080 - 90) * 90 / 345 = 258px
@@ -101,7 +101,7 @@ public class ValidCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
         return null;
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_money)
         TextView tvMoney;
         @BindView(R.id.tv_desc)

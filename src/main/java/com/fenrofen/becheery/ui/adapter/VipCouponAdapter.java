@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.noober.background.drawable.DrawableCreator;
@@ -30,14 +30,14 @@ public class VipCouponAdapter extends BaseRecyclerAdapter<EquityDTO.MarketCoupon
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
+    protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
         // Inflating with the parent but without attaching keeps the layout params from
         // item_coupon_vip.
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_vip, viewGroup,false));
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
+    protected void showViewHolder(BaseViewHolder baseViewHolder, int position) {
         EquityDTO.MarketCouponInfoListDto item = getItem(position);
         if(baseViewHolder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) baseViewHolder;
@@ -86,7 +86,7 @@ public class VipCouponAdapter extends BaseRecyclerAdapter<EquityDTO.MarketCoupon
         void use(int couponId);
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder{
+    static class ViewHolder extends BaseViewHolder{
         @BindView(R.id.tv_money)
         TextView tvMoney;
         @BindView(R.id.tv_limit)

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.EquityDTO;
 import com.fenrofen.becheery.utils.ImageUtil;
@@ -26,7 +26,7 @@ public class VipGridAdapter extends BaseRecyclerAdapter<EquityDTO.VipEquityListD
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup viewGroup, int viewType) {
+    protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_vip_grid, viewGroup, false));
     }
 
@@ -39,7 +39,7 @@ public class VipGridAdapter extends BaseRecyclerAdapter<EquityDTO.VipEquityListD
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
+    protected void showViewHolder(BaseViewHolder baseViewHolder, int position) {
         if(baseViewHolder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) baseViewHolder;
             EquityDTO.VipEquityListDto item = getItem(position);
@@ -61,7 +61,7 @@ public class VipGridAdapter extends BaseRecyclerAdapter<EquityDTO.VipEquityListD
         }
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder{
+    static class ViewHolder extends BaseViewHolder{
         @BindView(R.id.img_icon)
         ImageView imgIcon;
         @BindView(R.id.tv_name)

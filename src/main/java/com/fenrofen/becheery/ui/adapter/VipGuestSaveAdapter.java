@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.EquityDTO;
@@ -25,12 +25,12 @@ public class VipGuestSaveAdapter extends BaseRecyclerAdapter<EquityDTO.VipEquity
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup viewGroup, int viewType) {
+    protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_total_save, viewGroup, false));
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
+    protected void showViewHolder(BaseViewHolder baseViewHolder, int position) {
         if (baseViewHolder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) baseViewHolder;
             EquityDTO.VipEquityListDto item = getItem(position);
@@ -42,7 +42,7 @@ public class VipGuestSaveAdapter extends BaseRecyclerAdapter<EquityDTO.VipEquity
         }
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder {
+    static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_name)
         TextView tvName;
         @BindView(R.id.tv_price)

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.adapter.BaseRecyclerViewHolder;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.noober.background.drawable.DrawableCreator;
@@ -37,7 +37,7 @@ public class VipPayAdapter extends BaseRecyclerAdapter<PairDTO> {
     }
 
     @Override
-    protected BaseRecyclerViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
+    protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
         return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_vip_pay, viewGroup, false));
     }
 
@@ -67,7 +67,7 @@ public class VipPayAdapter extends BaseRecyclerAdapter<PairDTO> {
     }
 
     @Override
-    protected void showViewHolder(BaseRecyclerViewHolder baseViewHolder, int position) {
+    protected void showViewHolder(BaseViewHolder baseViewHolder, int position) {
         if(baseViewHolder instanceof ViewHolder){
             ViewHolder viewHolder = (ViewHolder) baseViewHolder;
             PairDTO item = getItem(position);
@@ -108,7 +108,7 @@ public class VipPayAdapter extends BaseRecyclerAdapter<PairDTO> {
         }
     }
 
-    static class ViewHolder extends BaseRecyclerViewHolder{
+    static class ViewHolder extends BaseViewHolder{
         @BindView(R.id.rl_container)
         RelativeLayout rlContainer;
         @BindView(R.id.tv_card_name)

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.base.BaseRecyclerAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.VipDTO;

@@ -31,6 +31,7 @@ import com.suke.widget.SwitchButton;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.AddressDTO;
 import com.fenrofen.becheery.event.AddressRefreshEvent;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -176,24 +177,24 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
                 // Checks stop at the first failure, so only one message shows. The mobile format
                 // is checked only after all four fields are non-empty.
                 if (TextUtils.isEmpty(name)) {
-                    d.b.a.m.t("收货人不能为空");
+                    common.widget.toast.ToastUtils.show("收货人不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(phone)) {
-                    d.b.a.m.t("手机号码不能为空");
+                    common.widget.toast.ToastUtils.show("手机号码不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(pcd)) {
-                    d.b.a.m.t("所在地区不能为空");
+                    common.widget.toast.ToastUtils.show("所在地区不能为空");
                     return;
                 }
                 if (TextUtils.isEmpty(detailAddress)) {
-                    d.b.a.m.t("详细地址不能为空");
+                    common.widget.toast.ToastUtils.show("详细地址不能为空");
                     return;
                 }
 
                 if (!RegexUtil.isMobile(phone)) {
-                    d.b.a.m.t("手机号码格式错误");
+                    common.widget.toast.ToastUtils.show("手机号码格式错误");
                     return;
                 }
 
@@ -274,8 +275,15 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
                 .asResponse(Object.class)
                 .doOnSubscribe(this::showSaveLoading)
                 .doFinally(this::showContentAfterSave)
-                .to(RxLife.v(this))
-                .subscribe(this::onSaveSuccess, (OnError) errorInfo -> d.b.a.m.t(errorInfo.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(this::onSaveSuccess, (OnError) errorInfo -> common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * A failed save or edit only shows the message; the form stays as it is.
+     */
+    static void showErrorToast(ErrorInfo errorInfo) {
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     private void showSaveLoading(Disposable disposable) throws Throwable {
@@ -292,8 +300,8 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
      * Posts AddressRefreshEvent so subscribers can reload, then leaves this screen.
      */
     private void onSaveSuccess(Object res) throws Throwable {
-        d.b.a.m.t("添加成功");
-        EventBus.getDefault().q(new AddressRefreshEvent());
+        common.widget.toast.ToastUtils.show("添加成功");
+        EventBus.getDefault().post(new AddressRefreshEvent());
         onBackPressed();
     }
     // ================================================================ Save Address
@@ -317,8 +325,8 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
                 .asResponse(Object.class)
                 .doOnSubscribe(this::showEditLoading)
                 .doFinally(this::showContentAfterEdit)
-                .to(RxLife.v(this))
-                .subscribe(this::onEditSuccess, (OnError) errorInfo -> d.b.a.m.t(errorInfo.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(this::onEditSuccess, (OnError) errorInfo -> common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     private void showEditLoading(Disposable disposable) throws Throwable {
@@ -330,8 +338,8 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
     }
 
     private void onEditSuccess(Object res) throws Throwable {
-        d.b.a.m.t("修改成功");
-        EventBus.getDefault().q(new AddressRefreshEvent());
+        common.widget.toast.ToastUtils.show("修改成功");
+        EventBus.getDefault().post(new AddressRefreshEvent());
         onBackPressed();
     }
     // ================================================================ Edit Address
@@ -439,14 +447,14 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
         // mLocationOption.
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        mOption.D(false);
-        mOption.O(true);
-        mLocationOption.Q(true);
-        com.fenrofen.becheery.R(false);
+        mOption.setGpsFirst(false);
+        mOption.setNeedAddress(true);
+        mLocationOption.setOnceLocation(true);
+        mOption.setOnceLocationLatest(false);
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
-        mOption.Y(false);
-        mOption.a0(true);
-        mOption.J(true);
+        mOption.setSensorEnable(false);
+        mOption.setWifiScan(true);
+        mOption.setLocationCacheEnable(true);
         return mOption;
     }
     // ================================================================
@@ -473,15 +481,15 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
         // A null location only shows a message. The province, city and area from an earlier fix
         // are kept.
         if (null != location) {
-            locationProvince = location.N();
-            locationCity = location.y();
-            locationArea = location.E();
+            locationProvince = location.getProvince();
+            locationCity = location.getCity();
+            locationArea = location.getDistrict();
 
             PreUtils.put("longitude",location.getLongitude());//获取经度
             PreUtils.put("latitude",location.getLatitude());//获取纬度
 
         } else {
-            d.b.a.m.t("定位失败，aMapLocation is null");
+            common.widget.toast.ToastUtils.show("定位失败，aMapLocation is null");
         }
     }
 
@@ -491,11 +499,11 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
     private void startLocation() {
         // Requires initLocation to have created the client. The option is reapplied on each start.
         mLocationClient.setLocationOption(mLocationOption);
-        mLocationClient.n();
+        mLocationClient.startLocation();
     }
 
     private void stopLocation() {
-        mLocationClient.p();
+        mLocationClient.stopLocation();
     }
 
     /**
@@ -506,7 +514,7 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
         mLocationClient = new AMapLocationClient(getApplicationContext());
         //给定位客户端对象设置定位参数
         mLocationClient.setLocationOption(getDefaultOption());
-        mLocationClient.j(mLocationListener);
+        mLocationClient.setLocationListener(mLocationListener);
     }
 
     /**
@@ -515,7 +523,7 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
     private void destroyLocation() {
         // A second call does nothing. The option field is cleared together with the client.
         if (mLocationClient != null) {
-            mLocationClient.h();
+            mLocationClient.onDestroy();
             mLocationClient = null;
             mLocationOption = null;
         }

@@ -14,6 +14,6 @@ public final class AddressEditErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        AddressEditActivity.access$4600(errorInfo);
+        AddressEditActivity.showErrorToast(errorInfo);
     }
 }

@@ -14,6 +14,6 @@ public final class AddressEditToastHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        AddressEditActivity.access$2900(errorInfo);
+        AddressEditActivity.showErrorToast(errorInfo);
     }
 }

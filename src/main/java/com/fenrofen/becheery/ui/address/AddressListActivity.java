@@ -15,9 +15,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.base.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.AddressDTO;
@@ -105,7 +105,7 @@ public class AddressListActivity extends BaseIBarActivity {
 
     private void initView() {
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 12.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 12.0F)));
         adapter = new AddressListAdapter(this);
         rcList.setAdapter(adapter);
     }
@@ -159,7 +159,7 @@ public class AddressListActivity extends BaseIBarActivity {
         RxHttp.postEncryptJson("n3/userAddress/userAddressList")
                 .asResponseList(AddressDTO.class)
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(addressDTOS -> onAddressListLoaded(addressDTOS), new AddressListErrorHandler(this));
     }
 
@@ -195,7 +195,7 @@ public class AddressListActivity extends BaseIBarActivity {
                         .add("status", 1)
                         .add("id", addressDTO.getId())
                         .asResponse(Object.class)
-                        .to(RxLife.v(this))
+                        .to(RxLife.toMain(this))
                         .subscribe(o -> onSetDefaultSuccess(o), AddressListToastHandler.INSTANCE);
                 break;
             case EDIT:
@@ -215,7 +215,7 @@ public class AddressListActivity extends BaseIBarActivity {
                         RxHttp.getEncrypt("n3/userAddress/deleteUserAddress")
                                 .add("id", addressDTO.getId())
                                 .asResponse(Object.class)
-                                .to(RxLife.v(AddressListActivity.this))
+                                .to(RxLife.toMain(AddressListActivity.this))
                                 .subscribe(o -> onDeleteSuccess(o), AddressListDeleteErrorHandler.INSTANCE);
                     }
 
@@ -224,7 +224,7 @@ public class AddressListActivity extends BaseIBarActivity {
                     }
 
                     private void onDeleteSuccess(Object o) throws Throwable {
-                        d.b.a.m.t("删除成功");
+                        common.widget.toast.ToastUtils.show("删除成功");
                         EventBus.getDefault().post(new AddressRefreshEvent());
                         requestData();
                     }
@@ -238,7 +238,7 @@ public class AddressListActivity extends BaseIBarActivity {
      * Posting the event lets other subscribers update too, and then this page reloads.
      */
     private void onSetDefaultSuccess(Object o) throws Throwable {
-        d.b.a.m.t("设置成功");
+        common.widget.toast.ToastUtils.show("设置成功");
         EventBus.getDefault().post(new AddressRefreshEvent());
         requestData();
     }
@@ -273,7 +273,7 @@ public class AddressListActivity extends BaseIBarActivity {
 
     private void showErrorState(ErrorInfo error) throws Exception {
         stateFrameLayout.switchToEmptyState();
-        d.b.a.m.t(error.getErrorMsg());
+        common.widget.toast.ToastUtils.show(error.getErrorMsg());
     }
 
     // Rethrows the original throwable without wrapping checked exceptions.

@@ -15,6 +15,6 @@ public final class AddressListToastHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        d.b.a.m.t(errorInfo.getErrorMsg());
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
     }
 }

@@ -5,8 +5,8 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
- * Stateless shared instance. Errors go to the static CartFragment.CartActionCallback.onNetError,
- * so no fragment instance is held.
+ * Stateless shared instance. Errors go to the static CartFragment.showErrorToast, so no
+ * fragment instance is held.
  */
 public final class CartActionErrorRelay implements OnError {
     public static final CartActionErrorRelay INSTANCE = new CartActionErrorRelay();
@@ -19,6 +19,6 @@ public final class CartActionErrorRelay implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CartFragment.CartActionCallback.onNetError(errorInfo);
+        CartFragment.showErrorToast(errorInfo);
     }
 }

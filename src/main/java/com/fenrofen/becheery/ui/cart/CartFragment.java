@@ -62,7 +62,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -135,14 +135,14 @@ public class CartFragment extends BaseSimpleFragment {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         unbinder = ButterKnife.bind(this, view);
         // 注册EventBus
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         unbinder.unbind();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -236,10 +236,10 @@ public class CartFragment extends BaseSimpleFragment {
                 })
                 .doFinally(() -> {
                     // In doFinally, so this runs after both success and error.
-                    refreshLayout.G();
+                    refreshLayout.finishRefresh();
                 })
-                .to(RxLife.v(this))
-                .e(data -> {
+                .to(RxLife.toMain(this))
+                .subscribe(data -> {
                     renderCart(data);
                 }, (OnError) info -> showNetError(info));
     }
@@ -358,7 +358,7 @@ public class CartFragment extends BaseSimpleFragment {
         });
         // Pull-to-refresh passes refresh as true, so the state frame keeps its current state while
         // loading.
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             requestData(true, false);
         });
         cartValidAdapter.setOnStatusClickListener(new CartValidAdapter.OnStatusClickListener() {
@@ -409,8 +409,8 @@ public class CartFragment extends BaseSimpleFragment {
                 .add("goodsNum", goodsNum)
                 .add("type", type)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
-                .e(data -> onEditCartResult(data), (OnError) info -> ToastUtil.show(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(data -> onEditCartResult(data), (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     @SingleClick
@@ -435,14 +435,14 @@ public class CartFragment extends BaseSimpleFragment {
                 .add("goodsId", goodsId)
                 .add("skuId", skuId)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
-                .e(data -> onSwitchSkuResult(data), (OnError) info -> ToastUtil.show(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(data -> onSwitchSkuResult(data), (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     private void onSwitchSkuResult(Object result) {
         // After a successful SKU switch, a CartChangeEvent goes to EventBus and the cart reloads
         // from the server.
-        EventBus.getDefault().q(new CartChangeEvent());
+        EventBus.getDefault().post(new CartChangeEvent());
         requestData(false, false);
     }
 
@@ -454,7 +454,7 @@ public class CartFragment extends BaseSimpleFragment {
                 // The guard uses the server's selected count. The ids actually deleted come from
                 // the checked flag of the rows held by the valid adapter.
                 if (cartDTO == null || cartDTO.getSelectedCount() == 0) {
-                    ToastUtil.show("\u60a8\u5c1a\u672a\u9009\u4e2d\u5546\u54c1");
+                    ToastUtils.show("\u60a8\u5c1a\u672a\u9009\u4e2d\u5546\u54c1");
                     return;
                 }
                 // Runs before the confirm dialog opens. It acts on every visible valid and invalid
@@ -480,11 +480,11 @@ public class CartFragment extends BaseSimpleFragment {
                         RxHttp.postEncryptJson("n2/marketCart/batchDelete")
                                 .add("cartIds", list)
                                 .asResponse(Object.class)
-                                .to(RxLife.v(CartFragment.this))
-                                .e(data -> {
-                                    EventBus.getDefault().q(new CartChangeEvent());
+                                .to(RxLife.toMain(CartFragment.this))
+                                .subscribe(data -> {
+                                    EventBus.getDefault().post(new CartChangeEvent());
                                     requestData(false, false);
-                                }, (OnError) info -> ToastUtil.show(info.getErrorMsg()));
+                                }, (OnError) info -> ToastUtils.show(info.getErrorMsg()));
                     }
 
                     @Override
@@ -501,8 +501,8 @@ public class CartFragment extends BaseSimpleFragment {
                         .add("isChecked", checkAll ? 0 : 1)
                         .asResponse(Object.class)
                         .doOnSubscribe(disposable -> onCheckOrderSubscribe(disposable))
-                        .to(RxLife.v(this))
-                        .e(data -> onCheckAllSuccess(data), (OnError) info -> onCheckAllError(info));
+                        .to(RxLife.toMain(this))
+                        .subscribe(data -> onCheckAllSuccess(data), (OnError) info -> onCheckAllError(info));
                 break;
             case R.id.tv_clear_invalid:
                 swipeCloseAll();
@@ -522,11 +522,11 @@ public class CartFragment extends BaseSimpleFragment {
                         RxHttp.postEncryptJson("n2/marketCart/batchDelete")
                                 .add("cartIds", list)
                                 .asResponse(Object.class)
-                                .to(RxLife.v(CartFragment.this))
-                                .e(data -> {
-                                    EventBus.getDefault().q(new CartChangeEvent());
+                                .to(RxLife.toMain(CartFragment.this))
+                                .subscribe(data -> {
+                                    EventBus.getDefault().post(new CartChangeEvent());
                                     requestData(false, false);
-                                }, (OnError) info -> ToastUtil.show(info.getErrorMsg()));
+                                }, (OnError) info -> ToastUtils.show(info.getErrorMsg()));
                     }
 
                     @Override
@@ -537,7 +537,7 @@ public class CartFragment extends BaseSimpleFragment {
             case R.id.tv_pay:
                 //结算
                 if (cartDTO == null || cartDTO.getSelectedCount() == 0) {
-                    ToastUtil.show("\u60a8\u5c1a\u672a\u9009\u4e2d\u5546\u54c1");
+                    ToastUtils.show("\u60a8\u5c1a\u672a\u9009\u4e2d\u5546\u54c1");
                     return;
                 }
                 // Each checked valid line becomes one entry holding goodsType and skuId. TreeMap
@@ -563,8 +563,8 @@ public class CartFragment extends BaseSimpleFragment {
                         public void confirm() {
                             RxHttp.postEncryptJson("n3/user/agreeRecord")
                                     .asResponse(String.class)
-                                    .to(RxLife.v((AppCompatActivity) getActivity()))
-                                    .e(data -> {
+                                    .to(RxLife.toMain((AppCompatActivity) getActivity()))
+                                    .subscribe(data -> {
                                         PreUtils.put("mIsXieyi", true);
                                     }, (OnError) info -> {
                                     });
@@ -574,8 +574,8 @@ public class CartFragment extends BaseSimpleFragment {
                                     .add("goodsTypeQueryList", idList)
                                     .asResponse(String.class)
                                     .doOnSubscribe(disposable -> onCheckOrderSubscribe(disposable))
-                                    .to(RxLife.v((AppCompatActivity) getActivity()))
-                                    .e(data -> onCheckOrderSuccess(data), (OnError) info -> onCheckOrderError(info));
+                                    .to(RxLife.toMain((AppCompatActivity) getActivity()))
+                                    .subscribe(data -> onCheckOrderSuccess(data), (OnError) info -> onCheckOrderError(info));
                         }
 
                         @Override
@@ -588,8 +588,8 @@ public class CartFragment extends BaseSimpleFragment {
                             .add("goodsTypeQueryList", idList)
                             .asResponse(String.class)
                             .doOnSubscribe(disposable -> onCheckOutSubscribe(disposable))
-                            .to(RxLife.v(CartFragment.this))
-                            .e(data -> onCheckOrderSuccess(data), (OnError) info -> onCheckOrderError(info));
+                            .to(RxLife.toMain(CartFragment.this))
+                            .subscribe(data -> onCheckOrderSuccess(data), (OnError) info -> onCheckOrderError(info));
                 }
                 break;
             default:
@@ -602,7 +602,7 @@ public class CartFragment extends BaseSimpleFragment {
     private void onEditCartResult(Object result) {
         // Same follow-up as the other mutations: a CartChangeEvent, then a reload with the
         // existing content kept visible.
-        EventBus.getDefault().q(new CartChangeEvent());
+        EventBus.getDefault().post(new CartChangeEvent());
         requestData(false, false);
     }
 
@@ -624,14 +624,14 @@ public class CartFragment extends BaseSimpleFragment {
     /**
      * 检查订单订单失败
      */
-    private void onCheckOrderError(ErrorInfo info) {
+    void onCheckOrderError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
         // Only error codes 430 and 431 trigger a cart reload. Every error code still shows its
         // message.
         if (info.getErrorCode() == 431 || info.getErrorCode() == 430) {
             requestData(false, false);
         }
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
     /**
      * 请求中显示加载
@@ -646,7 +646,7 @@ public class CartFragment extends BaseSimpleFragment {
     private void onCheckAllSuccess(Object result) {
         // Content state first, then the reload redraws the check icon from the response.
         stateFrameLayout.switchToContentState();
-        EventBus.getDefault().q(new CartChangeEvent());
+        EventBus.getDefault().post(new CartChangeEvent());
         requestData(false, false);
     }
 
@@ -657,14 +657,21 @@ public class CartFragment extends BaseSimpleFragment {
         // On failure the cart is not reloaded. Only the loading state is cleared and the message
         // shown.
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
+    }
+
+    /**
+     * Failed cart edits only show the message; the cart keeps its last rendered state.
+     */
+    static void showErrorToast(ErrorInfo info) {
+        ToastUtils.show(info.getErrorMsg());
     }
 
     /**
      * The network error state hides every section, including recommendations. It also clears all
      * three adapters, so the next successful load starts from empty lists.
      */
-    private void showNetError(ErrorInfo info) {
+    void showNetError(ErrorInfo info) {
         llBottom.setVisibility(View.GONE);
         rlTitlesub.setVisibility(View.GONE);
         rcListValid.setVisibility(View.GONE);
@@ -693,7 +700,7 @@ public class CartFragment extends BaseSimpleFragment {
                 View view = layoutManager.getChildAt(i);
                 RecyclerView.ViewHolder viewHolder = rcListValid.getChildViewHolder(view);
                 if (viewHolder instanceof CartValidAdapter.ValidListHolder) {
-                    ((CartValidAdapter.ValidListHolder) viewHolder).swipeMenuNormal.i();
+                    ((CartValidAdapter.ValidListHolder) viewHolder).swipeMenuNormal.quickClose();
                 }
             }
         }
@@ -703,7 +710,7 @@ public class CartFragment extends BaseSimpleFragment {
                 View view = layoutManager.getChildAt(i);
                 RecyclerView.ViewHolder viewHolder = rcListInvalid.getChildViewHolder(view);
                 if (viewHolder instanceof CartInvalidAdapter.InvalidListHolder) {
-                    ((CartInvalidAdapter.InvalidListHolder) viewHolder).swipeMenuInvalid.i();
+                    ((CartInvalidAdapter.InvalidListHolder) viewHolder).swipeMenuInvalid.quickClose();
                 }
             }
         }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
- * Stateless shared instance. Errors go to the static CartFragment.handleNetError, so no fragment
+ * Stateless shared instance. Errors go to the static CartFragment.showErrorToast, so no fragment
  * instance is held.
  */
 public final class CartFragmentNetErrorRelay implements OnError {
@@ -19,6 +19,6 @@ public final class CartFragmentNetErrorRelay implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CartFragment.handleNetError(errorInfo);
+        CartFragment.showErrorToast(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
- * Stateless shared instance. Errors go to the static CartFragment.handleRequestError, so no
+ * Stateless shared instance. Errors go to the static CartFragment.showErrorToast, so no
  * fragment instance is held.
  */
 public final class CartFragmentRequestErrorRelay implements OnError {
@@ -18,6 +18,6 @@ public final class CartFragmentRequestErrorRelay implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CartFragment.handleRequestError(errorInfo);
+        CartFragment.showErrorToast(errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps the fragment referenced for as long as this handler lives. Each ErrorInfo goes to
- * handleCartListError.
+ * showNetError.
  */
 public final class CartListErrorHandler implements OnError {
 
@@ -23,6 +23,6 @@ public final class CartListErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.handleCartListError(errorInfo);
+        fragment.showNetError(errorInfo);
     }
 }

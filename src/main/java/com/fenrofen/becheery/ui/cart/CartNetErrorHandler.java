@@ -6,7 +6,7 @@ import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps the fragment referenced for as long as this handler lives. Each ErrorInfo goes to the
- * fragment's onNetError.
+ * fragment's showNetError.
  */
 public final class CartNetErrorHandler implements OnError {
 
@@ -23,6 +23,6 @@ public final class CartNetErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.onNetError(errorInfo);
+        fragment.showNetError(errorInfo);
     }
 }

@@ -5,8 +5,8 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
- * Stateless shared instance. Errors go to the static CartFragment.CartRequestCallback.onNetError,
- * so no fragment instance is held.
+ * Stateless shared instance. Errors go to the static CartFragment.showErrorToast, so no
+ * fragment instance is held.
  */
 public final class CartRequestErrorRelay implements OnError {
     public static final CartRequestErrorRelay INSTANCE = new CartRequestErrorRelay();
@@ -19,6 +19,6 @@ public final class CartRequestErrorRelay implements OnError {
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CartFragment.CartRequestCallback.onNetError(errorInfo);
+        CartFragment.showErrorToast(errorInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps the fragment referenced for as long as this handler lives. Each ErrorInfo goes to
- * handleCheckOrderError.
+ * onCheckOrderError.
  */
 public final class CheckOrderErrorHandler implements OnError {
 
@@ -23,6 +23,6 @@ public final class CheckOrderErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.handleCheckOrderError(errorInfo);
+        fragment.onCheckOrderError(errorInfo);
     }
 }

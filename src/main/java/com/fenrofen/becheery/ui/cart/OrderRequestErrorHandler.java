@@ -5,14 +5,14 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
- * Holds the given OrderRequestCallback for its lifetime and passes each ErrorInfo to
- * handleOrderError. accept goes through OnErrorDefaults.acceptDefault.
+ * Holds the given fragment for its lifetime and passes each ErrorInfo to its
+ * onCheckOrderError. accept goes through OnErrorDefaults.acceptDefault.
  */
 public final class OrderRequestErrorHandler implements OnError {
 
-    public final CartFragment.OrderRequestCallback fragment;
+    public final CartFragment fragment;
 
-    public OrderRequestErrorHandler(CartFragment.OrderRequestCallback fragment) {
+    public OrderRequestErrorHandler(CartFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,6 +23,6 @@ public final class OrderRequestErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        fragment.handleOrderError(errorInfo);
+        fragment.onCheckOrderError(errorInfo);
     }
 }

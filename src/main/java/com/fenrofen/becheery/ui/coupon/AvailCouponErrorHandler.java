@@ -14,7 +14,7 @@ public final class AvailCouponErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        this.activity.handleExchangeError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        this.activity.showExchangeError(error);
     }
 }

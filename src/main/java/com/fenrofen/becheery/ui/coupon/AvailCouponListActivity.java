@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.decoration.ListSpaceDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLLinearLayout;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.fenrofen.becheery.R;
@@ -35,7 +35,7 @@ import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.widget.GlobalLayoutListener;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -175,7 +175,7 @@ public class AvailCouponListActivity extends BaseIBarActivity {
         // 触摸
         etCode.setOnTouchListener((view, event) -> onEtCodeTouch(view, event));
         // 刷新
-        refreshLayout.g0(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // 优惠券点击事件
         availCouponListAdapter.setOnCouponClickListener(couponDTO -> openCoupon(couponDTO));
     }
@@ -187,7 +187,7 @@ public class AvailCouponListActivity extends BaseIBarActivity {
     
     private void initView() {
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        rcList.addItemDecoration(new ListSpaceDecoration(DensityUtil.dpToPx(this, 10.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 10.0F)));
         availCouponListAdapter = new AvailCouponListAdapter(this);
         rcList.setAdapter(availCouponListAdapter);
     }
@@ -203,9 +203,9 @@ public class AvailCouponListActivity extends BaseIBarActivity {
      * If coupons are already shown, a failed load keeps them on screen with the message. Only an
      * empty list switches to the network error state.
      */
-    private void showListError(ErrorInfo errorInfo) throws Exception {
+    void showListError(ErrorInfo errorInfo) throws Exception {
         if (!availCouponListAdapter.isEmpty()) {
-            m.t(errorInfo.getErrorMsg());
+            ToastUtils.show(errorInfo.getErrorMsg());
             stateFrameLayout.switchToContentState();
         } else {
             stateFrameLayout.switchToNetErrorState(); // 网络异常
@@ -226,7 +226,7 @@ public class AvailCouponListActivity extends BaseIBarActivity {
         // Only a null or empty code is rejected here. Spaces are not trimmed and are sent as
         // typed.
         if (TextUtils.isEmpty(couponCode)) {
-            m.t("请输入兑换码");
+            ToastUtils.show("请输入兑换码");
             return;
         }
         // Shares the loading state with the list. Success and error each leave it, and no
@@ -235,8 +235,8 @@ public class AvailCouponListActivity extends BaseIBarActivity {
                 .add("couponCode", couponCode)
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
-                .to(q.v(this)) // 管理生命周期
-                .e(couponList -> onExchangeSuccess(couponList), (OnError) errorInfo -> showExchangeError(errorInfo));
+                .to(RxLife.toMain(this)) // 管理生命周期
+                .subscribe(couponList -> onExchangeSuccess(couponList), (OnError) errorInfo -> showExchangeError(errorInfo));
     }
     
     /**
@@ -244,7 +244,7 @@ public class AvailCouponListActivity extends BaseIBarActivity {
      * state.
      */
     private void onExchangeSuccess(List<CouponDTO> couponList) throws Throwable {
-        m.t("兑换成功");
+        ToastUtils.show("兑换成功");
         rcList.scrollTo(0, 0); // 滚动到顶部
         requestData(true); // 刷新数据
     }
@@ -253,9 +253,9 @@ public class AvailCouponListActivity extends BaseIBarActivity {
      * Leaves the loading state set on subscribe, so the existing list stays visible under the
      * message.
      */
-    private void showExchangeError(ErrorInfo errorInfo) throws Exception {
+    void showExchangeError(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
     
     /**
@@ -268,8 +268,8 @@ public class AvailCouponListActivity extends BaseIBarActivity {
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingIfNeeded(showLoading, disposable))
                 .doFinally(() -> finishRefreshing()) // 无论成功或者失败都执行
-                .to(q.v(this)) // 管理生命周期
-                .e(couponList -> showCoupons(couponList), (OnError) errorInfo -> showListError(errorInfo));
+                .to(RxLife.toMain(this)) // 管理生命周期
+                .subscribe(couponList -> showCoupons(couponList), (OnError) errorInfo -> showListError(errorInfo));
     }
     
     /**
@@ -284,7 +284,7 @@ public class AvailCouponListActivity extends BaseIBarActivity {
     }
     
     private void finishRefreshing() throws Throwable {
-        refreshLayout.G(); // 结束刷新动画
+        refreshLayout.finishRefresh(); // 结束刷新动画
     }
     
     /**

@@ -2,8 +2,8 @@ package com.fenrofen.becheery.ui.coupon;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -28,13 +28,13 @@ public class AvailCouponListActivity_ViewBinding implements Unbinder {
     private View tvHistoryCouponView;
     private View tvSubmitView;
     
-    @u0
+    @UiThread
     public AvailCouponListActivity_ViewBinding(AvailCouponListActivity target) {
         // Uses the window decor view as the root, so setContentView must run before binding.
         this(target, target.getWindow().getDecorView());
     }
     
-    @u0
+    @UiThread
     public AvailCouponListActivity_ViewBinding(final AvailCouponListActivity target, View source) {
         this.target = target;
         
@@ -83,7 +83,7 @@ public class AvailCouponListActivity_ViewBinding implements Unbinder {
         });
     }
     
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         AvailCouponListActivity target = this.target;

@@ -14,7 +14,7 @@ public final class AvailCouponRetryErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        this.activity.handleListError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        this.activity.showListError(error);
     }
 }

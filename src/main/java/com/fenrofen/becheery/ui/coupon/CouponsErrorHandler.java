@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends request errors to the fragment's handleRequestError.
+ * Sends request errors to the fragment's showRequestError.
  */
 public final class CouponsErrorHandler implements OnError {
     public final CouponsFragment fragment;
@@ -14,7 +14,7 @@ public final class CouponsErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        this.fragment.handleRequestError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        this.fragment.showRequestError(error);
     }
 }

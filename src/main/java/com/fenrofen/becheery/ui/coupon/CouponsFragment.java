@@ -11,8 +11,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.rxjava.rxlife.q;
+import com.miverio.tools.utils.DensityUtils;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CouponDTO;
 import com.fenrofen.becheery.event.OrderDetailRefreshEvent;
@@ -24,7 +24,7 @@ import com.fenrofen.becheery.ui.base.BaseAdapterFragment;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -95,7 +95,7 @@ public class CouponsFragment extends BaseAdapterFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager);
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(getContext(), 10.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(getContext(), 10.0F)));
 
         adapter = new CouponListAdapter(getContext(), type);
         rcList.setAdapter(adapter);
@@ -130,8 +130,8 @@ public class CouponsFragment extends BaseAdapterFragment {
      * Unlike the available-coupon page, any error shows the empty state even if items were already
      * listed.
      */
-    private void showRequestError(ErrorInfo errorInfo) throws Exception {
-        m.t(errorInfo.getErrorMsg());
+    void showRequestError(ErrorInfo errorInfo) throws Exception {
+        ToastUtils.show(errorInfo.getErrorMsg());
         stateFrameLayout.switchToEmptyState();
     }
 
@@ -154,7 +154,7 @@ public class CouponsFragment extends BaseAdapterFragment {
                 .add("type", type)
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
-                .to(q.v(this)) // 管理生命周期
-                .e(couponList -> showCoupons((List<CouponDTO>) couponList), (OnError) errorInfo -> showRequestError(errorInfo));
+                .to(RxLife.toMain(this)) // 管理生命周期
+                .subscribe(couponList -> showCoupons((List<CouponDTO>) couponList), (OnError) errorInfo -> showRequestError(errorInfo));
     }
 }

@@ -2,8 +2,8 @@ package com.fenrofen.becheery.ui.coupon;
 
 import android.view.View;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -24,7 +24,7 @@ public class CouponsFragment_ViewBinding implements Unbinder {
     /**
      * source is the fragment's inflated root view.
      */
-    @u0
+    @UiThread
     public CouponsFragment_ViewBinding(CouponsFragment target, View source) {
         this.target = target;
 
@@ -42,7 +42,7 @@ public class CouponsFragment_ViewBinding implements Unbinder {
         });
     }
 
-    @i
+    @CallSuper
     @Override
     public void unbind() {
         CouponsFragment target = this.target;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -79,7 +79,7 @@ public class HistoryCouponListActivity extends BaseIBarActivity {
     /**
      * Serves pages straight from fragmentList, so page n is fragmentList.get(n).
      */
-    class MyPagerAdapter extends k {
+    class MyPagerAdapter extends FragmentPagerAdapter {
 
         MyPagerAdapter(FragmentManager fm) {
             super(fm);

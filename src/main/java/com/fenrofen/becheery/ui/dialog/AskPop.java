@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.fenrofen.becheery.R;
 
@@ -97,10 +97,10 @@ public class AskPop {
     }
 
     private void setupDialogView(CustomDialog dialog, View v) {
-        int minWidth = DensityUtil.dp2px(context, 250.0F);
+        int minWidth = DensityUtils.dp2px(context, 250.0F);
         // The dialog is 2/3 of the screen width but never narrower than 250dp. For example, a
         // 1080px screen gives 720px; at 3x density 250dp is 750px, so 750px is used.
-        int dialogWidth = (int) (ScreenUtil.getScreenWidth(context) * 2.0 / 3.0);
+        int dialogWidth = (int) (ScreenUtils.getScreenWidth(context) * 2.0 / 3.0);
         View llContainer = v.findViewById(R.id.ll_container);
         llContainer.getLayoutParams().width = Math.max(dialogWidth, minWidth);
         tvTitle = (TextView) v.findViewById(R.id.tv_title);

@@ -12,7 +12,7 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.widget.CustomWheelDatePicker;
 
-import message.toast.core.Toaster;
+import common.widget.toast.ToastUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -60,7 +60,7 @@ public class BirthdayWheelPop implements CustomWheelDatePicker.OnDateSelectedLis
             // True when today is before the chosen date, meaning the choice lies in the future.
             boolean isGreat = DateUtils.isStartBeforeEnd(today, currentDate);
             if (isGreat) {
-                Toaster.show("不能设置今天之后的日期!");
+                ToastUtils.show("不能设置今天之后的日期!");
                 return;
             }
             String[] strs = currentDate.split("-");

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDetailDTO;
@@ -38,7 +38,7 @@ public class GoodsAppendPop {
         LinearLayout llContainer = v.findViewById(R.id.ll_container);
         // Container height is fixed at three quarters of the screen, e.g. 2400 px gives 1800. The
         // list scrolls inside it.
-        llContainer.getLayoutParams().height = (int) (ScreenUtil.getScreenHeight(context) * 3d / 4);
+        llContainer.getLayoutParams().height = (int) (ScreenUtils.getScreenHeight(context) * 3d / 4);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager);

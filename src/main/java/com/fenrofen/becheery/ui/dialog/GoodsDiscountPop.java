@@ -12,18 +12,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLLinearLayout;
 import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CouponDTO;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.adapter.GoodsCouponAdapter;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -77,18 +78,18 @@ public class GoodsDiscountPop {
         RecyclerView rcList = v.findViewById(R.id.rc_list);
         BLLinearLayout llContainer = v.findViewById(R.id.ll_container);
         // Fixed at three quarters of screen height, e.g. 2400 px gives 1800.
-        llContainer.getLayoutParams().height = (int) (ScreenUtil.getScreenHeight(context) * 3d / 4);
+        llContainer.getLayoutParams().height = (int) (ScreenUtils.getScreenHeight(context) * 3d / 4);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager);
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 10f)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(context, 10f)));
         goodsCouponAdapter = new GoodsCouponAdapter(context);
         rcList.setAdapter(goodsCouponAdapter);
         // getIsReceive() above zero marks a coupon already taken. No request is sent, only a
         // toast.
         goodsCouponAdapter.setOnCouponClickListener(couponDTO -> {
             if (couponDTO.getIsReceive() > 0) {
-                ToastUtil.show("您已经领取过啦，请把机会留给别人吧");
+                ToastUtils.show("您已经领取过啦，请把机会留给别人吧");
             } else {
                 receiveCoupon(couponDTO.getCouponId());
             }
@@ -116,14 +117,14 @@ public class GoodsDiscountPop {
                 .add("couponId", couponId)
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> stateFrameLayout.switchToLoadingStateButContent())
-                .to(RxLife.v(context))
-                .e(couponDTOS -> {
-                    ToastUtil.show("领取成功，将在1分钟内到账");
+                .to(RxLife.toMain(context))
+                .subscribe(couponDTOS -> {
+                    ToastUtils.show("领取成功，将在1分钟内到账");
                     // Reloading the list lets the claimed coupon show its received state.
                     GoodsDiscountPop.this.requestData();
                 }, (OnError) errorInfo -> {
                     stateFrameLayout.switchToContentState();
-                    ToastUtil.show(errorInfo.getErrorMsg());
+                    ToastUtils.show(errorInfo.getErrorMsg());
                 });
     }
 
@@ -137,14 +138,26 @@ public class GoodsDiscountPop {
                     // ends the stream. It also runs after errors.
                     context.runOnUiThread(() -> stateFrameLayout.switchToContentState());
                 })
-                .to(RxLife.v(context))
-                .e(couponDTOS -> {
+                .to(RxLife.toMain(context))
+                .subscribe(couponDTOS -> {
                     // The header label hides for a null or empty list. The adapter still receives
                     // the value as is, null included.
                     tvLabel.setVisibility(couponDTOS == null || couponDTOS.isEmpty() ? View.GONE : View.VISIBLE);
                     goodsCouponAdapter.setItem(couponDTOS);
                     goodsCouponAdapter.notifyDataSetChanged();
-                }, (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+                }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * A failed claim leaves the loading state and shows the message.
+     */
+    void handleError(ErrorInfo errorInfo) {
+        stateFrameLayout.switchToContentState();
+        ToastUtils.show(errorInfo.getErrorMsg());
+    }
+
+    static void showErrorToast(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     public void show() {

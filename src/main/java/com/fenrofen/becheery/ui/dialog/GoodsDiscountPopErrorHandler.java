@@ -15,11 +15,6 @@ public final class GoodsDiscountPopErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object value) throws Throwable {
-        OnErrorDefaults.$default$accept(this, value);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnErrorDefaults.$default$accept(this, throwable);
     }

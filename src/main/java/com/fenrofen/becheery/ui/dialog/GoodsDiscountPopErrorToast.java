@@ -6,7 +6,7 @@ import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps no state, so the single INSTANCE can serve every request. Errors go to
- * GoodsDiscountPop.access$2900, which needs no pop instance.
+ * GoodsDiscountPop.showErrorToast, which needs no pop instance.
  */
 public final class GoodsDiscountPopErrorToast implements OnError {
     public static final GoodsDiscountPopErrorToast INSTANCE = new GoodsDiscountPopErrorToast();
@@ -18,17 +18,12 @@ public final class GoodsDiscountPopErrorToast implements OnError {
      * Both accept overloads defer to OnErrorDefaults and pass this instance.
      */
     @Override
-    public void accept(Object value) throws Throwable {
-        OnErrorDefaults.$default$accept(this, value);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnErrorDefaults.$default$accept(this, throwable);
     }
 
     @Override
     public final void onError(ErrorInfo it) throws Exception {
-        GoodsDiscountPop.access$2900(it);
+        GoodsDiscountPop.showErrorToast(it);
     }
 }

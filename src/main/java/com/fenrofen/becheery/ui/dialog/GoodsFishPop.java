@@ -6,8 +6,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miverio.tools.decoration.MarginItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -39,7 +39,7 @@ public class GoodsFishPop {
         RecyclerView rcList = v.findViewById(R.id.rc_list);
         rcList.setLayoutManager(new LinearLayoutManager(context));
         // 10 dp margin around each goods item.
-        rcList.addItemDecoration(new MarginItemDecoration(DensityUtil.dp2px(context, 10f)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(context, 10f)));
         FishGoodsAdapter fishGoodsAdapter = new FishGoodsAdapter(context);
         rcList.setAdapter(fishGoodsAdapter);
         // Items are set after the adapter is attached, then fully redrawn.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLEditText;
 import com.fenrofen.becheery.R;
@@ -17,7 +17,7 @@ import com.fenrofen.becheery.dto.CartDTO;
 import com.fenrofen.becheery.event.CartKeyboardEvent;
 import com.fenrofen.becheery.widget.GlobalLayoutListener;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -51,9 +51,9 @@ public class InputPop {
     }
 
     private void bindViews(CustomDialog dialog, View v) {
-        int minWidth = DensityUtil.dp2px(context, 250f);
+        int minWidth = DensityUtils.dp2px(context, 250f);
         // Two thirds of screen width, e.g. 1080 px gives 720.
-        int maxWidth = (int) (ScreenUtil.getScreenWidth(context) * 2d / 3);
+        int maxWidth = (int) (ScreenUtils.getScreenWidth(context) * 2d / 3);
         llContainer = v.findViewById(R.id.ll_container);
         etInput = v.findViewById(R.id.et_input);
         tvCancel = v.findViewById(R.id.tv_cancel);
@@ -93,17 +93,17 @@ public class InputPop {
                         etInput.setText(String.valueOf(99), TextView.BufferType.NORMAL);
                         etInput.setSelection(String.valueOf(99).length());
                         goodsNum = 99;
-                        ToastUtil.show("宝贝数量超出范围");
+                        ToastUtils.show("宝贝数量超出范围");
                     } else if (inputNum > cartDtoListBean.getSkuStockNumber()) {
                         etInput.setText(String.valueOf(cartDtoListBean.getSkuStockNumber()), TextView.BufferType.NORMAL);
                         etInput.setSelection(String.valueOf(cartDtoListBean.getSkuStockNumber()).length());
                         goodsNum = cartDtoListBean.getSkuStockNumber();
-                        ToastUtil.show("宝贝库存不足");
+                        ToastUtils.show("宝贝库存不足");
                     } else if (inputNum <= 0) {
                         etInput.setText(String.valueOf(1), TextView.BufferType.NORMAL);
                         etInput.setSelection(String.valueOf(1).length());
                         goodsNum = 1;
-                        ToastUtil.show("宝贝不能再少了");
+                        ToastUtils.show("宝贝不能再少了");
                     } else {
                         goodsNum = inputNum;
                     }

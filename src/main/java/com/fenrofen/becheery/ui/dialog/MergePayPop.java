@@ -15,7 +15,7 @@ import com.suke.widget.SwitchButton;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.utils.CommonUtil;
 
-import toast.base.util.ToastUtils;
+import common.widget.toast.ToastUtils;
 
 /**
  * @description: 合并支付弹窗

@@ -18,7 +18,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.widget.ProtocolClickSpan;
 
-import toast.base.util.ToastUtils;
+import common.widget.toast.ToastUtils;
 
 /**
  * 弹窗

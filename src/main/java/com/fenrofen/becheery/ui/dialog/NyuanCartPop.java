@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.NumberFormatUtils;
@@ -16,7 +16,7 @@ import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLConstraintLayout;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.BottomNyuanDTO;
 import com.fenrofen.becheery.dto.CartDTO;
@@ -27,11 +27,11 @@ import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.adapter.CartNyuanAdapter;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import toast.base.util.ToastUtils;
+import common.widget.toast.ToastUtils;
 
-import io.reactivex.y0.b.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -98,7 +98,7 @@ public class NyuanCartPop {
         cartNyuanAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CartDTO.CartDtoListBean>() {
             @Override
             public void onItemClick(View v, int position, CartDTO.CartDtoListBean item) {
-                a.i().c("/becheery/goodsDetail").withInt("goodsId", item.getGoodsId()).withInt("skuId", item.getSkuId()).navigation();
+                ARouter.getInstance().build("/becheery/goodsDetail").withInt("goodsId", item.getGoodsId()).withInt("skuId", item.getSkuId()).navigation();
             }
 
             @Override
@@ -120,16 +120,16 @@ public class NyuanCartPop {
                 .add("goodsNum", goodsNum)
                 .add("type", type)
                 .asResponse(Object.class)
-                .to(q.v(context))
-                .e(result -> onCartEdited(result), (OnError) info -> showErrorToast(info));
+                .to(RxLife.toMain(context))
+                .subscribe(result -> onCartEdited(result), (OnError) info -> showErrorToast(info));
     }
 
     /**
      * On success the list is fetched again, so the header count, amount and rows reflect the edit.
      */
     private void onCartEdited(Object result) throws Throwable {
-        c_2.f().q(new CartChangeEvent());
-        c_2.f().q(new NyuanRefreshEvent());
+        EventBus.getDefault().post(new CartChangeEvent());
+        EventBus.getDefault().post(new NyuanRefreshEvent());
         requestBottom();
     }
 
@@ -149,11 +149,11 @@ public class NyuanCartPop {
                 .add("actId", actId)
                 .asResponse(BottomNyuanDTO.class)
                 .doOnSubscribe(subscription -> showLoading(subscription))
-                .to(q.v(context))
-                .e(result -> onBottomDataLoaded(result), (OnError) info -> onRequestFailed(info));
+                .to(RxLife.toMain(context))
+                .subscribe(result -> onBottomDataLoaded(result), (OnError) info -> onRequestFailed(info));
     }
 
-    private void showLoading(f_2 subscription) throws Throwable {
+    private void showLoading(Disposable subscription) throws Throwable {
         stateFrameLayout.switchToLoadingStateButContent();
     }
 

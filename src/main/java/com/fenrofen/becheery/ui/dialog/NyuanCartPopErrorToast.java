@@ -6,7 +6,7 @@ import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps no state, so one shared INSTANCE serves every request. Errors reach
- * NyuanCartPop.access$2900 without a pop instance.
+ * NyuanCartPop.showErrorToast without a pop instance.
  */
 public final class NyuanCartPopErrorToast implements OnError {
     public static final NyuanCartPopErrorToast INSTANCE = new NyuanCartPopErrorToast();
@@ -18,17 +18,12 @@ public final class NyuanCartPopErrorToast implements OnError {
      * Both accept overloads defer to OnErrorDefaults and pass this instance.
      */
     @Override
-    public void accept(Object value) throws Throwable {
-        OnErrorDefaults.$default$accept(this, value);
-    }
-
-    @Override
     public void accept(Throwable throwable) throws Exception {
         OnErrorDefaults.$default$accept(this, throwable);
     }
 
     @Override
     public final void onError(ErrorInfo it) throws Exception {
-        NyuanCartPop.access$2900(it);
+        NyuanCartPop.showErrorToast(it);
     }
 }

@@ -7,14 +7,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miverio.tools.adapter.AdapterClickListeners;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLTextView;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.ConfirmOrderCouponDTO;
 import com.fenrofen.becheery.dto.CouponDTO;
@@ -25,9 +25,9 @@ import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
 import java.util.List;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
-import io.reactivex.y0.b.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -106,7 +106,7 @@ public class OrderCouponPop {
             invalidCouponAdapter = new InvalidCouponAdapter(context);
             rcInvalidList.setAdapter(invalidCouponAdapter);
 
-            validCouponAdapter.setOnItemClickListener(new AdapterClickListeners.OnItemClickListener<CouponDTO>() {
+            validCouponAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CouponDTO>() {
                 @Override
                 public void onItemClick(View view, int position, CouponDTO data) {
                     // Tapping the selected coupon again deselects it
@@ -158,12 +158,12 @@ public class OrderCouponPop {
                 .asResponse(ConfirmOrderCouponDTO.class)
                 .doOnSubscribe(this::showLoadingState)
                 .doFinally(this::onRequestFinished)
-                .to(q.v(context))
-                .e(this::bindCouponList,
+                .to(RxLife.toMain(context))
+                .subscribe(this::bindCouponList,
                         new OrderCouponPopErrorHandler(OrderCouponPop.this));
     }
 
-    private void showLoadingState(f_2 disposable) {
+    private void showLoadingState(Disposable disposable) {
         parentStateFrameLayout.switchToLoadingStateButContent();
     }
 
@@ -218,6 +218,6 @@ public class OrderCouponPop {
 
     private void showError(ErrorInfo errorInfo) {
         parentStateFrameLayout.switchToEmptyState();
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 }

@@ -21,7 +21,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.AddSpaceTextWatcher;
 import com.fenrofen.becheery.widget.GlobalLayoutListener;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 /**
  * 提示弹框
@@ -128,11 +128,11 @@ public class RemindPop {
 
         // On an empty or malformed number the dialog stays open and nothing reaches the listener.
         if (TextUtils.isEmpty(inputMobile)) {
-            m.t("请输入您的手机号");
+            ToastUtils.show("请输入您的手机号");
             return;
         }
         if (!RegexUtil.isMobile(inputMobile)) {
-            m.t("手机格式错误，请重新输入");
+            ToastUtils.show("手机格式错误，请重新输入");
             return;
         }
 

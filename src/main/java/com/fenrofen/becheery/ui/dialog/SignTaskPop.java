@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLLinearLayout;
 import com.rxjava.rxlife.RxLife;
@@ -23,13 +23,14 @@ import com.fenrofen.becheery.dto.FishShareDTO;
 import com.fenrofen.becheery.dto.PostSignDTO;
 import com.fenrofen.becheery.dto.SignTaskDTO;
 import com.fenrofen.becheery.event.SignTaskEvent;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.adapter.SignTaskAdapter;
 import com.fenrofen.becheery.utils.MinShareUtil;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import app.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -111,12 +112,12 @@ public class SignTaskPop {
         ViewGroup.LayoutParams layoutParams = llContainer.getLayoutParams();
         // The container height is three quarters of the screen, e.g. a 2400 px screen gives 1800
         // px. It is set on the existing params before the first layout.
-        layoutParams.height = (int) (ScreenUtil.getScreenHeight(context) * 3.0 / 4.0);
+        layoutParams.height = (int) (ScreenUtils.getScreenHeight(context) * 3.0 / 4.0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcList.setLayoutManager(layoutManager);
         // Rows are spaced 10 dp apart, converted to pixels for the device density.
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 10)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(context, 10)));
 
         signTaskAdapter = new SignTaskAdapter(context);
         rcList.setAdapter(signTaskAdapter);
@@ -162,8 +163,8 @@ public class SignTaskPop {
                         .asResponse(FishShareDTO.class)
                         .doOnSubscribe(this::showInviteLoading)
                         .doFinally(this::finishInviteOnUiThread)
-                        .to(RxLife.v(context))
-                        .subscribe(this::shareInvite, (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+                        .to(RxLife.toMain(context))
+                        .subscribe(this::shareInvite, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
             }
 
 
@@ -215,8 +216,8 @@ public class SignTaskPop {
                         .asResponse(PostSignDTO.class)
                         .doOnSubscribe(this::showSignLoading)
                         .doFinally(this::finishSignOnUiThread)
-                        .to(RxLife.v(context))
-                        .subscribe(this::onSignSuccess, (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+                        .to(RxLife.toMain(context))
+                        .subscribe(this::onSignSuccess, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
             }
 
             private void showSignLoading(Disposable disposable) throws Throwable {
@@ -229,7 +230,7 @@ public class SignTaskPop {
 
             // The order is toast, reload, then notify. The listener is optional.
             private void onSignSuccess(PostSignDTO response) throws Throwable {
-                ToastUtil.show("签到成功");
+                ToastUtils.show("签到成功");
                 requestData();
                 if(onSignEventListener != null) {
                     onSignEventListener.update();
@@ -246,6 +247,13 @@ public class SignTaskPop {
         EventBus.getDefault().register(this);
         requestData();
     }
+    /**
+     * Failed task, sign and share requests only show the message.
+     */
+    static void showRequestError(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
+    }
+
     private void unregisterEventBus(){
         //弹窗关闭时解除EventBus注册
         EventBus.getDefault().unregister(this);
@@ -259,8 +267,8 @@ public class SignTaskPop {
                 .asResponseList(SignTaskDTO.class)
                 .doOnSubscribe(this::showLoading)
                 .doFinally(this::showContentOnUiThread)
-                .to(RxLife.v(context))
-                .subscribe(this::showTaskList, (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+                .to(RxLife.toMain(context))
+                .subscribe(this::showTaskList, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     /**
@@ -277,7 +285,7 @@ public class SignTaskPop {
         if(signTaskEvent.isFinish()){
             requestData();
         }else{
-            ToastUtil.show("任务未完成，不能获得奖励哦");
+            ToastUtils.show("任务未完成，不能获得奖励哦");
         }
     }
 

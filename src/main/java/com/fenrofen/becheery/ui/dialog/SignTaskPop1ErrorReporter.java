@@ -11,6 +11,6 @@ public final class SignTaskPop1ErrorReporter implements OnError {
 
     @Override // com.fenrofen.becheery.net.OnError
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        SignTaskPop.SignStatusCallback.onUpdateSignStatusError(errorInfo);
+        SignTaskPop.showRequestError(errorInfo);
     }
 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.kongzue.dialog.v3.CustomDialog;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -55,10 +55,10 @@ public class SignoutPop {
      * 初始化View
      */
     private void initDialogView(CustomDialog dialog, View view) {
-        int minWidth = DensityUtil.dp2px(context, 280);
+        int minWidth = DensityUtils.dp2px(context, 280);
         // The width scales 280 of a 375-wide design but is never below 280 dp. E.g. a 1080 px
         // screen gives 806 px; at density 3 the minimum is 840 px, so 840 wins.
-        int currentWidth = (int) (ScreenUtil.getScreenWidth(context) * 280.0 / 375.0); //按照375的设计稿来设计宽度
+        int currentWidth = (int) (ScreenUtils.getScreenWidth(context) * 280.0 / 375.0); //按照375的设计稿来设计宽度
         clContainer = view.findViewById(R.id.cl_container);
         tvBalance = view.findViewById(R.id.tv_balance);
         tvPoint = view.findViewById(R.id.tv_point);

@@ -7,7 +7,7 @@ import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.utils.XClickUtil;
 
-import app.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import java.lang.reflect.Method;
 
@@ -42,7 +42,7 @@ class SkuPop$5 implements View.OnClickListener {
     private static final void onClick_aroundBody0(SkuPop$5 listener, View v, JoinPoint join) {
         // skuId of -1 means no spec has been selected yet, so only a toast is shown.
         if (listener.skuPop.skuId == -1) {
-            ToastUtil.show("请选择规格");
+            ToastUtils.show("请选择规格");
             return;
         }
         // Set before checkCart, so any read of addType during that call sees 1.

@@ -19,7 +19,7 @@ import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.VersionDTO;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -99,7 +99,7 @@ public class VersionPop {
             try {
                 DeviceUtils.installApk(context, apkPath);
             } catch (Exception e) {
-                m.t("安装失败");
+                ToastUtils.show("安装失败");
             }
         }
     }

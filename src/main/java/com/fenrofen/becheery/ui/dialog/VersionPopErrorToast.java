@@ -3,7 +3,7 @@ package com.fenrofen.becheery.ui.dialog;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 public final class VersionPopErrorToast implements OnError {
     public static final VersionPopErrorToast INSTANCE = new VersionPopErrorToast();
@@ -13,6 +13,6 @@ public final class VersionPopErrorToast implements OnError {
 
     @Override // com.fenrofen.becheery.net.OnError
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 }

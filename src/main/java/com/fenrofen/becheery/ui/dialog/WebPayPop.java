@@ -9,7 +9,7 @@ import com.kongzue.dialog.v3.CustomDialog;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.utils.CommonUtil;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 public class WebPayPop {
 
@@ -32,7 +32,7 @@ public class WebPayPop {
 
     private void onConfirmClick(CustomDialog dialog, final View v) {
         if (isWechatPaySelected && !CommonUtil.checkWechat(context)) {
-            m.t("抱歉，您尚未安装微信。");
+            ToastUtils.show("抱歉，您尚未安装微信。");
             return;
         }
         dialog.doDismiss();

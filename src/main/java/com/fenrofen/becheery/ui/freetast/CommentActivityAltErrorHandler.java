@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the comment activity's onSubmitError, keeping the activity
+ * Sends each request error to the comment activity's showSubmitError, keeping the activity
  * referenced meanwhile.
  */
 public final class CommentActivityAltErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class CommentActivityAltErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        commentActivity.onSubmitError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        commentActivity.showSubmitError(error);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the comment activity's onLoadError, keeping the activity referenced
+ * Sends each request error to the comment activity's showLoadError, keeping the activity referenced
  * meanwhile.
  */
 public final class CommentActivityErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class CommentActivityErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        commentActivity.onLoadError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        commentActivity.showLoadError(error);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrofen.becheery.ui.freetast;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.fenrofen.becheery.dto.FreeTastDetailDTO;
@@ -10,7 +10,7 @@ public class FreeTastAccountActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        this.serializationService = a.i().o(SerializationService.class);
+        this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
         ((FreeTastAccountActivity) target).freeTastDetailDTO = (FreeTastDetailDTO) ((FreeTastAccountActivity) target).getIntent().getSerializableExtra("entry");
     }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastDetailDTO;
 import com.fenrofen.becheery.dto.UserInfoDTO;
@@ -33,18 +33,18 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.utils.XClickUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
-import f.a.b.c.e_2;
+import org.aspectj.runtime.reflect.Factory;
 
-import io.reactivex.y0.b.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.lang.reflect.Method;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.reflect.MethodSignature;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -136,7 +136,7 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
     @OnClick({R.id.tv_confirm, R.id.ll_birth})
     public void onViewClicked(View view) {
         // The body runs through the single-click guard of TraceAspect
-        JoinPoint joinPoint = e_2.F(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         onViewClicked_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
@@ -144,7 +144,7 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
      * The disposable is ignored. This runs on subscribe, so the loading state shows before the
      * request goes out.
      */
-    private void showLoadingState(f_2 disposable) {
+    private void showLoadingState(Disposable disposable) {
         this.stateFrameLayout.switchToLoadingStateButContent();
     }
 
@@ -154,13 +154,13 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
 
     /**
      * The order is: leave the loading state, refresh the stored user, hand a FreeTastRefreshEvent
-     * to c_2.f(), then open the success route with the same "entry" DTO.
+     * to EventBus.getDefault(), then open the success route with the same "entry" DTO.
      */
     private void onConfirmSuccess(Object it) {
         this.stateFrameLayout.switchToContentState();
         requestUserInfo();
-        c_2.f().q(new FreeTastRefreshEvent());
-        a.i().c("/becheery/freeTastSuccess").withSerializable("entry", this.freeTastDetailDTO).navigation(this, new NavigationCallback() {
+        EventBus.getDefault().post(new FreeTastRefreshEvent());
+        ARouter.getInstance().build("/becheery/freeTastSuccess").withSerializable("entry", this.freeTastDetailDTO).navigation(this, new NavigationCallback() {
 
             @Override
             public void onFound(Postcard postcard) {
@@ -189,21 +189,21 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
      */
     public void onConfirmError(ErrorInfo error) {
         this.stateFrameLayout.switchToContentState();
-        m.t(error.getErrorMsg());
+        ToastUtils.show(error.getErrorMsg());
     }
 
     /**
      * Unlike onConfirmError, this touches no view state, so it needs no instance.
      */
     static void access$2900(ErrorInfo info) throws Exception {
-        m.t(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
     /**
      * If the request fails, this.user keeps its previous value.
      */
     private void requestUserInfo() {
-        RxHttp.postEncryptJson("n3/user/getUserInfo").asResponse(UserInfoDTO.class).to(q.v(this)).e(data -> onUserInfoLoaded(data), AccountErrorToaster.INSTANCE);
+        RxHttp.postEncryptJson("n3/user/getUserInfo").asResponse(UserInfoDTO.class).to(RxLife.toMain(this)).subscribe(data -> onUserInfoLoaded(data), AccountErrorToaster.INSTANCE);
     }
 
     /**
@@ -223,8 +223,8 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
      * first click.
      */
     private static void ajc$preClinit() {
-        e_2 factory = new e_2("FreeTastAccountActivity.java", FreeTastAccountActivity.class);
-        ajc$tjp_0 = factory.V("method-execution", factory.S("1", "onViewClicked", "com.fenrofen.becheery.ui.freetast.FreeTastAccountActivity", "android.view.View", "view", "", "void"), 108);
+        Factory factory = new Factory("FreeTastAccountActivity.java", FreeTastAccountActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.fenrofen.becheery.ui.freetast.FreeTastAccountActivity", "android.view.View", "view", "", "void"), 108);
     }
 
     private static final void onViewClicked_aroundBody0(FreeTastAccountActivity freeTastAccountActivity, View view, JoinPoint joinPoint) {
@@ -242,13 +242,13 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
             // An empty birthday stops here, and no request is sent.
             String birthday = freeTastAccountActivity.tvBirth.getText().toString();
             if (TextUtils.isEmpty(birthday)) {
-                m.t("请选择你的生日");
+                ToastUtils.show("请选择你的生日");
                 return;
             }
             // The birthday is sent with " 00:00:00" appended, so "1990-05-20" becomes "1990-05-20
             // 00:00:00". This needs freeTastDetailDTO from the "entry" extra, and a null here
             // fails.
-            RxHttp.postEncryptJson("n6/marketTryAct/confirm").add("birthday", birthday + " 00:00:00").add("sex", Integer.valueOf(freeTastAccountActivity.isGirl ? 1 : 2)).add("tryId", Integer.valueOf(freeTastAccountActivity.freeTastDetailDTO.getId())).asResponse(Object.class).doOnSubscribe(disposable -> freeTastAccountActivity.showLoadingState(disposable)).to(q.v(freeTastAccountActivity)).e(result -> freeTastAccountActivity.onConfirmSuccess(result), new AccountActivityErrorHandler(freeTastAccountActivity));
+            RxHttp.postEncryptJson("n6/marketTryAct/confirm").add("birthday", birthday + " 00:00:00").add("sex", Integer.valueOf(freeTastAccountActivity.isGirl ? 1 : 2)).add("tryId", Integer.valueOf(freeTastAccountActivity.freeTastDetailDTO.getId())).asResponse(Object.class).doOnSubscribe(disposable -> freeTastAccountActivity.showLoadingState(disposable)).to(RxLife.toMain(freeTastAccountActivity)).subscribe(result -> freeTastAccountActivity.onConfirmSuccess(result), new AccountActivityErrorHandler(freeTastAccountActivity));
         }
     }
 

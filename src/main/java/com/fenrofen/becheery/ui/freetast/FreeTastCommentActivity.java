@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.AppUtils;
+import com.miverio.tools.utils.DensityUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
@@ -36,7 +36,7 @@ import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.utils.XClickUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -138,7 +138,7 @@ public class FreeTastCommentActivity extends BaseActivity {
     private void initView() {
         rcList.setNestedScrollingEnabled(false);
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        rcList.addItemDecoration(new SpaceItemDecoration(AppUtils.dip2px(this,10)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this,10)));
         freeTastCommentAdapter =new FreeTastCommentAdapter(this,stateFrameLayout);
         rcList.setAdapter(freeTastCommentAdapter);
     }
@@ -157,7 +157,7 @@ public class FreeTastCommentActivity extends BaseActivity {
                 .add("orderId", orderId)
                 .asResponse(FreeTastCommentDTO.class)
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::bindCommentData, (OnError) error -> showLoadError(error));
     }
 
@@ -176,18 +176,18 @@ public class FreeTastCommentActivity extends BaseActivity {
         stateFrameLayout.switchToLoadingStateButContent();
     }
 
-    private void showLoadError(ErrorInfo error) throws Exception {
+    void showLoadError(ErrorInfo error) throws Exception {
         stateFrameLayout.switchToEmptyState();
-        m.t(error.getErrorMsg());
+        ToastUtils.show(error.getErrorMsg());
     }
 
     /**
      * A submit failure returns to content rather than empty, so ratings and text the user entered
      * stay on screen.
      */
-    private void showSubmitError(ErrorInfo error) throws Exception {
+    void showSubmitError(ErrorInfo error) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t(error.getErrorMsg());
+        ToastUtils.show(error.getErrorMsg());
     }
 
     /**
@@ -249,7 +249,7 @@ public class FreeTastCommentActivity extends BaseActivity {
         }
 
         if (hasZeroRatingBarValue()) {
-            m.t("请先打分");
+            ToastUtils.show("请先打分");
             return;
         }
 
@@ -286,7 +286,7 @@ public class FreeTastCommentActivity extends BaseActivity {
                 .add("tryCommentQuery",tryCommentQuery)
                 .asResponse(Object.class)
                 .doOnSubscribe(disposable -> showLoadingButContent(disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::onSubmitSuccess, (OnError) error -> showSubmitError(error));
     }
 
@@ -295,8 +295,8 @@ public class FreeTastCommentActivity extends BaseActivity {
      */
     private void onSubmitSuccess(Object data)throws Throwable{
         stateFrameLayout.switchToContentState();
-        m.t("提交成功");
-        EventBus.f().q(new FreeTastRefreshEvent());
+        ToastUtils.show("提交成功");
+        EventBus.getDefault().post(new FreeTastRefreshEvent());
         handler.postDelayed(this::finish, 500);
     }
 

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.countdown.CountMinusView;
-import com.miverio.tools.decoration.GridSpacingItemDecoration;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -48,7 +48,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CustomNestScrollView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import lib.common.toast.ToastUtils;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -161,7 +161,7 @@ public class FreeTastDetailActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rcGeted.setLayoutManager(manager);
         // Three columns, matching the span count of the layout manager.
-        rcGeted.addItemDecoration(new GridSpacingItemDecoration(this, 3, 15, true));
+        rcGeted.addItemDecoration(new GridSpaceItemDecoration(this, 3, 15, true));
         drawAdapter = new DrawAdapter(this);
         rcGeted.setAdapter(drawAdapter);
     }
@@ -222,7 +222,7 @@ public class FreeTastDetailActivity extends BaseActivity {
      * content visible under the loading indicator.
      */
     private void requestData(boolean isFirst) {
-        RxHttp.getEncrypt("n6/marketTryAct/detail").add("id", tryId).asResponse(FreeTastDetailDTO.class).doOnSubscribe(d -> showRequestLoading(isFirst, d)).to(RxLife.v(this)).subscribe(this::bindDetail, new FreeTastDetailErrorHandler(this));
+        RxHttp.getEncrypt("n6/marketTryAct/detail").add("id", tryId).asResponse(FreeTastDetailDTO.class).doOnSubscribe(d -> showRequestLoading(isFirst, d)).to(RxLife.toMain(this)).subscribe(this::bindDetail, new FreeTastDetailErrorHandler(this));
     }
 
     private void showRequestLoading(boolean isFirst, Disposable d) throws Throwable {
@@ -350,7 +350,7 @@ public class FreeTastDetailActivity extends BaseActivity {
         String web_data = "<html><head><style>body{border:0;padding:0;margin:0}img{width:100%;vertical-align: top;}</style></head><body>" + freeTastDetailDTO.getGoodsInformation() + "</body></html>";
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the web view grows to its content inside
         // the outer scroll view.
-        ByWebView byWebView = ByWebView.with(this).setWebParent(flWeb, new FrameLayout.LayoutParams(-1, -2)).A(false).loadUrl("");
+        ByWebView byWebView = ByWebView.with(this).setWebParent(flWeb, new FrameLayout.LayoutParams(-1, -2)).useWebProgress(false).loadUrl("");
         byWebView.getWebView().getSettings().setBuiltInZoomControls(false);
         byWebView.getWebView().getSettings().setSupportZoom(false);
         byWebView.getWebView().getSettings().setDisplayZoomControls(false);
@@ -398,7 +398,7 @@ public class FreeTastDetailActivity extends BaseActivity {
                 // opens the account page with the whole DTO, everything else goes to the activity
                 // home.
                 if (freeTastDetailDTO.getStatus() == 0 && freeTastDetailDTO.getIsJoin() < 1) {
-                    RxHttp.getEncrypt("n6/marketTryAct/check").add("id", tryId).asResponse(String.class).doOnSubscribe(d -> showLoadingWithContent(d)).to(RxLife.v(this)).subscribe(this::navigateToAccount, new DetailActivityErrorHandler(this));
+                    RxHttp.getEncrypt("n6/marketTryAct/check").add("id", tryId).asResponse(String.class).doOnSubscribe(d -> showLoadingWithContent(d)).to(RxLife.toMain(this)).subscribe(this::navigateToAccount, new DetailActivityErrorHandler(this));
                 } else {
                     ActionUtil.go(this, "freeTastHome");
                 }

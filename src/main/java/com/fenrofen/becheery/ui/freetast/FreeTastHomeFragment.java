@@ -24,10 +24,10 @@ import butterknife.Unbinder;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.DensityUtils;
+import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ruffian.library.widget.RLinearLayout;
 import com.rxjava.rxlife.RxLife;
@@ -124,12 +124,12 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@f.d.a.c_2 LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The fragment registers for events here and unregisters in both onDestroyView and
         // onDestroy, so a re-created view registers again.
         View view = inflater.inflate(R.layout.fragment_free_tast_home, container, false);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -174,8 +174,8 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
             }
         });
 
-        refreshLayout.g0(refreshLayout -> refreshFirstPage(refreshLayout));
-        refreshLayout.N(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
 
         freeTastNewAdapter.setOnItemClickListener(new OnItemClickListener<FreeTastHomeDTO.TryGoodsListDtoListDto>() {
             @Override
@@ -207,14 +207,14 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcNew.setLayoutManager(linearLayoutManager);
-        rcNew.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 5.0f)));
+        rcNew.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 5.0f)));
         freeTastNewAdapter = new FreeTastNewAdapter(getContext());
         rcNew.setAdapter(freeTastNewAdapter);
 
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
         linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         rcHistory.setLayoutManager(linearLayoutManager1);
-        rcHistory.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 5.0f)));
+        rcHistory.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 5.0f)));
         freeTastHistoryAdapter = new FreeTastHistoryAdapter(getContext());
         rcHistory.setAdapter(freeTastHistoryAdapter);
     }
@@ -227,14 +227,14 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         unbinder.unbind();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -319,8 +319,8 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     private void initMeasure() {
-        topHeight = DensityUtil.dp2px(getContext(), 45.0f) + ImmersionBar.getStatusBarHeight(this);
-        int widthPixels = ScreenUtil.getScreenWidth(getContext());
+        topHeight = DensityUtils.dp2px(getContext(), 45.0f) + ImmersionBar.getStatusBarHeight(this);
+        int widthPixels = ScreenUtils.getScreenWidth(getContext());
         // The banner is made square, with each side equal to the screen width.
         bannerView.getLayoutParams().height = widthPixels;
         bannerView.getLayoutParams().width = widthPixels;
@@ -342,7 +342,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
                 RxHttp.postEncryptJson("n6/marketTryAct/index/new")
                         .asResponse(FreeTastHomeDTO.class).onErrorResumeWith(Observable.empty()))
                 .doOnSubscribe(disposable -> showLoadingState(isShowLoading, disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(data -> handleData(data), (OnError) info -> showContentOnError(info), () -> showContentState());
     }
 
@@ -356,7 +356,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
                 .add("pageSize", 10)
                 .asResponsePageList(FreeTastHomeDTO.TryGoodsListDtoListDto.class)
                 .doFinally(() -> finishLoadMore())
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(pageList -> showHistoryPage(pageList), (OnError) info -> handleHistoryError(info));
     }
 
@@ -370,7 +370,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
             requestHistory();
         } else if (data instanceof List && !((List) data).isEmpty() && ((List) data).get(0) instanceof FreeTastBannerDTO) {
             List<FreeTastBannerDTO> freeTastBannerDTOList = (List<FreeTastBannerDTO>) data;
-            bannerView.y(freeTastBannerDTOList, null);
+            bannerView.setData(freeTastBannerDTOList, null);
             // A single banner is not auto-played.
             bannerView.setAutoPlayAble(freeTastBannerDTOList.size() > 1);
         } else if (data instanceof List && !((List) data).isEmpty() && ((List) data).get(0) instanceof FreeTastFloatDTO) {
@@ -424,10 +424,10 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
         // On scroll start the bottom bar slides 60dp along X, from 0 to 60dp; on scroll end it
         // slides back from 60dp to 0.
         if (isShow) {
-            end = DensityUtil.dp2px(getContext(), 60.0f);
+            end = DensityUtils.dp2px(getContext(), 60.0f);
             objectAnimator = ObjectAnimator.ofFloat(llBottom, "translationX", start, end);
         } else {
-            start = DensityUtil.dp2px(getContext(), 60.0f);
+            start = DensityUtils.dp2px(getContext(), 60.0f);
             objectAnimator = ObjectAnimator.ofFloat(llBottom, "translationX", start, end);
         }
         objectAnimator.setDuration(200);
@@ -478,7 +478,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     private void finishLoadMore() throws Throwable {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     private void showHistoryPage(PageList pageList) throws Throwable {
@@ -498,27 +498,27 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
 
         // Further loading is stopped once the page count is reached.
         if (page >= pageList.getPageCount()) {
-            refreshLayout.F();
+            refreshLayout.finishRefreshWithNoMoreData();
         } else {
-            refreshLayout.G();
+            refreshLayout.finishRefresh();
         }
 
         // The empty state is shown only when both the new and the history sections are hidden.
         if (llHistory.getVisibility() == View.GONE && llNew.getVisibility() == View.GONE) {
-            refreshLayout.F();
+            refreshLayout.finishRefreshWithNoMoreData();
             stateFrameLayout.switchToEmptyState();
         } else {
             stateFrameLayout.switchToContentState();
         }
     }
 
-    private void handleHistoryError(ErrorInfo info) throws Exception {
+    void handleHistoryError(ErrorInfo info) throws Exception {
         // A history failure shows the empty state even when the new-trial list has items.
-        refreshLayout.F();
+        refreshLayout.finishRefreshWithNoMoreData();
         stateFrameLayout.switchToEmptyState();
     }
 
-    private void hideFloatWindowOnError(ErrorInfo info) throws Exception {
+    void hideFloatWindowOnError(ErrorInfo info) throws Exception {
         // doOnError runs on the thread where the request fails, so the view change is posted to
         // the UI thread.
         getActivity().runOnUiThread(new Runnable() {
@@ -533,7 +533,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
         imgFloatWindow.setVisibility(View.GONE);
     }
 
-    private void showContentOnError(ErrorInfo info) throws Exception {
+    void showContentOnError(ErrorInfo info) throws Exception {
         // Leaves the loading state. The history result may still switch the view to the empty
         // state afterwards.
         stateFrameLayout.switchToContentState();

@@ -63,9 +63,9 @@ public class FreeTastManagerActivity extends BaseActivity {
         // Only the starting tab's fragment is passed here. showCurrentFragment adds the other one
         // on first switch.
         getSupportFragmentManager().beginTransaction()
-                .f(R.id.fl_container, fragments[position])
-                .M(fragments[position])
-                .n();
+                .add(R.id.fl_container, fragments[position])
+                .show(fragments[position])
+                .commitAllowingStateLoss();
         // select only recolours the tab bar. It never changes currentPosition.
         select(position);
     }
@@ -131,13 +131,13 @@ public class FreeTastManagerActivity extends BaseActivity {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // currentPosition is updated only after this, so it still names the outgoing fragment
             // here.
-            transaction = transaction.t(fragments[currentPosition]);
+            transaction = transaction.hide(fragments[currentPosition]);
             // This guard keeps the same fragment from being added to the container twice, which
             // FragmentManager rejects.
             if (!fragments[position].isAdded()) {
-                transaction = transaction.f(R.id.fl_container, fragments[position]);
+                transaction = transaction.add(R.id.fl_container, fragments[position]);
             }
-            transaction.M(fragments[position]).n();
+            transaction.show(fragments[position]).commitAllowingStateLoss();
             currentPosition = position;
         }
     }

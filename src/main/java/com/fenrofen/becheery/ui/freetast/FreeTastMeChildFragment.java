@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -27,7 +27,7 @@ import com.fenrofen.becheery.ui.base.BaseAdapterFragment;
 import com.fenrofen.becheery.ui.dialog.CommentRemindPop;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -68,9 +68,9 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
         // If page has reached pageCount, this is the last page. For example, page 3 with a
         // pageCount of 3 takes the first branch.
         if (page >= pageList.getPageCount()) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         if (freeTastMineListAdapter.isEmpty()) {
             stateFrameLayout.switchToEmptyState();
@@ -106,6 +106,21 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
         return fragment;
     }
 
+    /**
+     * A failed page load only shows the message.
+     */
+    static void showToast(ErrorInfo info) {
+        ToastUtils.show(info.getErrorMsg());
+    }
+
+    /**
+     * A failed prize claim leaves the loading state and shows the message.
+     */
+    void showDrawError(ErrorInfo info) {
+        stateFrameLayout.switchToContentState();
+        ToastUtils.show(info.getErrorMsg());
+    }
+
     @Override
     public void initData() {
         // pageNo and pageSize must agree with the paging in showPageData. Each call requests only
@@ -115,14 +130,14 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
                 .add("pageNo", page)
                 .add("pageSize", 20)
                 .asResponsePageList(FreeTastMineDTO.class)
-                .to(RxLife.v(this))
-                .e(pageList -> showPageData(pageList), (OnError) info -> m.t(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(pageList -> showPageData(pageList), (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     @Override
     public void initListener() {
         // Only load-more is wired here. Going back to page 1 happens through FreeTastRefreshEvent.
-        refreshLayout.N(refreshLayout -> loadMore(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 
         freeTastMineListAdapter.setOnButtonListener(new FreeTastMineListAdapter.OnButtonListener() {
             @Override
@@ -146,8 +161,8 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
                                 // paths both switch back to the content state.
                                 showLoadingState(disposable);
                             })
-                            .to(RxLife.v(FreeTastMeChildFragment.this))
-                            .e(o -> onDrawSuccess(item, o), (OnError) info -> onDrawError(info));
+                            .to(RxLife.toMain(FreeTastMeChildFragment.this))
+                            .subscribe(o -> onDrawSuccess(item, o), (OnError) info -> onDrawError(info));
                 }
             }
 
@@ -162,7 +177,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
                             .withString("entry", item.getOrderSn())
                             .navigation();
                 } else if (item.getOrderStatus() == 1) {
-                    m.t("订单尚未发货，请耐心等待");
+                    ToastUtils.show("订单尚未发货，请耐心等待");
                 } else {
                     CommentRemindPop commentRemindPop = new CommentRemindPop((AppCompatActivity) getActivity());
                     commentRemindPop.show();
@@ -182,7 +197,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
                 stateFrameLayout.switchToContentState();
 
                 // Every subscribed child tab receives this event and reloads from page 1.
-                EventBus.getDefault().q(new FreeTastRefreshEvent());
+                EventBus.getDefault().post(new FreeTastRefreshEvent());
 
                 // goodsNum is always 1 here.
                 ARouter.getInstance().build("/becheery/orderConfirm")
@@ -195,7 +210,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
             private void onDrawError(ErrorInfo info) throws Exception {
                 stateFrameLayout.switchToContentState();
 
-                m.t(info.getErrorMsg());
+                ToastUtils.show(info.getErrorMsg());
             }
         });
         freeTastMineListAdapter.setOnItemClickListener(new OnItemClickListener<FreeTastMineDTO>() {
@@ -224,7 +239,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
     public void initViews() {
         // Paired with the EventBus call in onDestroyView, since onFreeTastRefreshEvent touches
         // views.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
 
         // status stays 0 when there are no arguments or the key is absent.
         if (getArguments() != null) {
@@ -234,7 +249,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager);
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10.0F)));
         // initListener dereferences this adapter, so it relies on this line having run first.
         freeTastMineListAdapter = new FreeTastMineListAdapter(getContext());
         rcList.setAdapter(freeTastMineListAdapter);
@@ -242,7 +257,7 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
 
     @Override
     public void onDestroyView() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroyView();
     }

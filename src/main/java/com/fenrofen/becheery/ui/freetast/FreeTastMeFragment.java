@@ -23,6 +23,7 @@ import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastPopDTO;
 import com.fenrofen.becheery.dto.UserInfoDTO;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.base.BaseFragmentPagerAdapter;
 import com.fenrofen.becheery.ui.base.BaseSimpleFragment;
@@ -32,9 +33,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.BcwSlidingTabLayout;
 import com.fenrofen.becheery.widget.CircleImageView;
 
-import d.b.a.m;
-
-import f.d.a.c_2;
+import common.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +68,9 @@ public class FreeTastMeFragment extends BaseSimpleFragment {
         RxHttp.getEncrypt("n6/marketTryComment/tryPagePopClose")
                 .add("orderId", orderId)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
-                .e(o -> {
-                }, (OnError) info -> m.t(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(o -> {
+                }, (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     /**
@@ -90,6 +89,13 @@ public class FreeTastMeFragment extends BaseSimpleFragment {
         }
     }
 
+    /**
+     * Failed pop-up requests only show the message.
+     */
+    static void showErrorToast(ErrorInfo info) {
+        ToastUtils.show(info.getErrorMsg());
+    }
+
     public static FreeTastMeFragment newInstance() {
         return new FreeTastMeFragment();
     }
@@ -97,8 +103,8 @@ public class FreeTastMeFragment extends BaseSimpleFragment {
     private void requestDataIfNeedPop() {
         RxHttp.postEncryptJson("n6/marketTryComment/tryPagePop")
                 .asResponseList(FreeTastPopDTO.class)
-                .to(RxLife.v(this))
-                .e(list -> showPopIfNeeded(list), (OnError) info -> m.t(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(list -> showPopIfNeeded(list), (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     private void showPop(int index) {
@@ -164,7 +170,7 @@ public class FreeTastMeFragment extends BaseSimpleFragment {
 
     @Override
     @Nullable
-    public View onCreateView(@c_2 LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_free_tast_me, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -172,7 +178,7 @@ public class FreeTastMeFragment extends BaseSimpleFragment {
 
     @Override
     public void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -16,13 +16,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.utils.DisplayUtils;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastMineDTO;
 import com.fenrofen.becheery.dto.PrizeDTO;
@@ -114,8 +114,8 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
                 .add("tryId" , freeTastMineDTO.getTryId())
                 .asResponse(PrizeDTO.class)
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .to(q.v(this))
-                .e(this::showPrize , (OnError) this::showEmptyState);
+                .to(RxLife.toMain(this))
+                .subscribe(this::showPrize , (OnError) this::showEmptyState);
     }
 
     private void showLoading(Disposable value) throws Throwable {
@@ -151,10 +151,10 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
         }
 
         // 免费试吃
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(DisplayUtils.dpToPx(this , 5.0F) , 0 , RoundedCornersTransformation.CornerType.ALL);
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dpToPx(this , 5.0F) , 0 , RoundedCornersTransformation.CornerType.ALL);
         // MultiTransformation applies its members in list order, so the 5 dp corner rounding comes
         // last.
-        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l() , transformation);
+        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop() , transformation);
         ImageUtil.getInstance().loadNormalImage(this, result.getImg(), imgGoods, RequestOptions.bitmapTransform(multiTransformation));
         tvGoodsName.setText(result.getGoodsName());
 
@@ -188,8 +188,8 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
                             .add("skuId" , freeTastMineDTO.getSkuId())
                             .asResponse(Object.class)
                             .doOnSubscribe(disposable -> showLoadingButContent(disposable))
-                            .to(q.v(this))
-                            .e(this::onDrawSuccess , (OnError) this::showErrorToast);
+                            .to(RxLife.toMain(this))
+                            .subscribe(this::onDrawSuccess , (OnError) this::showErrorToast);
                 }
                 return;
             default:break;
@@ -206,7 +206,7 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
     private void onDrawSuccess(Object value) throws Throwable{
         stateFrameLayout.switchToContentState();
 
-        org.greenrobot.eventbus.c_2.f().q(new FreeTastRefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FreeTastRefreshEvent());
 
         ARouter.getInstance().build("/becheery/orderConfirm")
                 .withInt("skuId" , freeTastMineDTO.getSkuId())
@@ -237,7 +237,7 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
     /**
      * Content is restored so the user can tap the claim button again after the toast.
      */
-    private void showErrorToast(ErrorInfo info) throws Exception{
+    void showErrorToast(ErrorInfo info) throws Exception{
         stateFrameLayout.switchToContentState();
         ToastUtils.show(info.getErrorMsg());
     }
@@ -245,7 +245,7 @@ public class FreeTastPrizeActivity extends BaseIBarActivity {
     /**
      * The error details are dropped and only the empty state shows.
      */
-    private void showEmptyState(ErrorInfo info) throws Exception{
+    void showEmptyState(ErrorInfo info) throws Exception{
         stateFrameLayout.switchToEmptyState();
     }
 }

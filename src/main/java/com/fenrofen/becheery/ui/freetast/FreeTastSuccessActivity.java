@@ -15,10 +15,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.GridMargin;
-import com.miverio.tools.utils.DensityUtil;
-import com.rxjava.rxlife.q;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -119,7 +119,7 @@ public class FreeTastSuccessActivity extends BaseIBarActivity {
     private void initViews() {
         rcList.setLayoutManager(new LinearLayoutManager(this));
         // The 10dp margin is converted for the screen density; at 3x density that is 30px.
-        rcList.addItemDecoration(new GridMargin(DensityUtil.dp2px(this, 10.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10.0F)));
         freeTastNewAdapter = new FreeTastNewAdapter(this,1);
         rcList.setAdapter(freeTastNewAdapter);
     }
@@ -164,8 +164,8 @@ public class FreeTastSuccessActivity extends BaseIBarActivity {
         // the list stays empty.
         RxHttp.postEncryptJson("n6/marketTryAct/confirmList")
                 .asResponse(FreeTastSuccessDTO.class)
-                .to(q.v(this))
-                .e(freeTastSuccessDTO -> {
+                .to(RxLife.toMain(this))
+                .subscribe(freeTastSuccessDTO -> {
                     showTryGoods(freeTastSuccessDTO);
                 },SuccessErrorToaster.INSTANCE);
     }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the home fragment's handleHistoryErrorSafely, keeping the fragment
+ * Sends each request error to the home fragment's handleHistoryError, keeping the fragment
  * referenced meanwhile.
  */
 public final class HomeFragmentDisplayErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class HomeFragmentDisplayErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        homeFragment.handleHistoryErrorSafely(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        homeFragment.handleHistoryError(error);
     }
 }

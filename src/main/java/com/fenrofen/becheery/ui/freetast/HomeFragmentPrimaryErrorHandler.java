@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the home fragment's hideFloatWindowOnErrorSafely, keeping the
+ * Sends each request error to the home fragment's hideFloatWindowOnError, keeping the
  * fragment referenced meanwhile.
  */
 public final class HomeFragmentPrimaryErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class HomeFragmentPrimaryErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        homeFragment.hideFloatWindowOnErrorSafely(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        homeFragment.hideFloatWindowOnError(error);
     }
 }

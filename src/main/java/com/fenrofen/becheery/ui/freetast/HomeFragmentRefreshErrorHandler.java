@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the home fragment's showContentOnErrorSafely, keeping the fragment
+ * Sends each request error to the home fragment's showContentOnError, keeping the fragment
  * referenced meanwhile.
  */
 public final class HomeFragmentRefreshErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class HomeFragmentRefreshErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        homeFragment.showContentOnErrorSafely(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        homeFragment.showContentOnError(error);
     }
 }

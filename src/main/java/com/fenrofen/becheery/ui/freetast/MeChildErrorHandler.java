@@ -4,18 +4,18 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the callback's dispatchDrawError, keeping that callback referenced
+ * Sends each request error to the fragment's showDrawError, keeping that fragment referenced
  * meanwhile.
  */
 public final class MeChildErrorHandler implements OnError {
-    public final FreeTastMeChildFragment$1 callback;
+    public final FreeTastMeChildFragment callback;
 
-    public MeChildErrorHandler(FreeTastMeChildFragment$1 callback) {
+    public MeChildErrorHandler(FreeTastMeChildFragment callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onError(ErrorInfo error) {
-        callback.dispatchDrawError(error);
+        callback.showDrawError(error);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards every request error to the prize activity's onDataEmpty. Keeps the activity referenced
+ * Forwards every request error to the prize activity's showEmptyState. Keeps the activity referenced
  * while the handler lives.
  */
 public final class PrizeActivityErrorHandler implements OnError {
@@ -14,7 +14,7 @@ public final class PrizeActivityErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        prizeActivity.onDataEmpty(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        prizeActivity.showEmptyState(error);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends each request error to the prize activity's onDrawError, keeping the activity referenced
+ * Sends each request error to the prize activity's showErrorToast, keeping the activity referenced
  * meanwhile.
  */
 public final class PrizeActivityFallbackErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class PrizeActivityFallbackErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        prizeActivity.onDrawError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        prizeActivity.showErrorToast(error);
     }
 }

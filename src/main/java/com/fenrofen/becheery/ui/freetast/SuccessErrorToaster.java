@@ -2,11 +2,11 @@ package com.fenrofen.becheery.ui.freetast;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 public final class SuccessErrorToaster implements OnError {
     /**
-     * One stateless shared instance. Only the error message text is passed on to m.t.
+     * One stateless shared instance. Only the error message text is passed on to ToastUtils.show.
      */
     public static final SuccessErrorToaster INSTANCE = new SuccessErrorToaster();
 
@@ -15,6 +15,6 @@ public final class SuccessErrorToaster implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        m.t(error.getErrorMsg());
+        ToastUtils.show(error.getErrorMsg());
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * CouponGoodsListActivity.access$4600, whose exceptions propagate.
+ * CouponGoodsListActivity.showErrorToast.
  */
 public final class CouponGoodsAltErrorHandler implements OnError {
     public static final CouponGoodsAltErrorHandler INSTANCE = new CouponGoodsAltErrorHandler();
@@ -14,6 +14,6 @@ public final class CouponGoodsAltErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CouponGoodsListActivity.access$4600(errorInfo);
+        CouponGoodsListActivity.showErrorToast(errorInfo);
     }
 }

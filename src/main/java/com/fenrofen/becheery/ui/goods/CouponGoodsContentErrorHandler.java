@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards network errors to CouponGoodsListActivity.dispatchErrorAndContent. It holds the
+ * Forwards network errors to CouponGoodsListActivity.showErrorAndContent. It holds the
  * activity for as long as the handler lives.
  */
 public final class CouponGoodsContentErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class CouponGoodsContentErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        activity.dispatchErrorAndContent(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        activity.showErrorAndContent(errorInfo);
     }
 }

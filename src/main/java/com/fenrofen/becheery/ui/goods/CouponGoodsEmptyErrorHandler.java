@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards network errors to CouponGoodsListActivity.dispatchErrorAndEmpty. It holds the activity
+ * Forwards network errors to CouponGoodsListActivity.showErrorAndEmpty. It holds the activity
  * for as long as the handler lives.
  */
 public final class CouponGoodsEmptyErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class CouponGoodsEmptyErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        activity.dispatchErrorAndEmpty(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        activity.showErrorAndEmpty(errorInfo);
     }
 }

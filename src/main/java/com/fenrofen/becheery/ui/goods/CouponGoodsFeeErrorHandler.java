@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards network errors to CouponGoodsListActivity.dispatchFeeError. It holds the activity for
+ * Forwards network errors to CouponGoodsListActivity.hideFeeBottom. It holds the activity for
  * as long as the handler lives.
  */
 public final class CouponGoodsFeeErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class CouponGoodsFeeErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        activity.dispatchFeeError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        activity.hideFeeBottom(errorInfo);
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrofen.becheery.ui.goods;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -11,7 +11,7 @@ public class CouponGoodsListActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     // A missing couponId extra keeps the field's current value, which is 0 for an unset int. A
     // missing title leaves it null.
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CouponGoodsListActivity substitute = (CouponGoodsListActivity)target;
     substitute.title = substitute.getIntent().getStringExtra("title");
     substitute.couponId = substitute.getIntent().getIntExtra("couponId", substitute.couponId);

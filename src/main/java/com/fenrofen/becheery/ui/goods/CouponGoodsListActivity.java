@@ -24,12 +24,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.GridSpacingDecoration;
-import com.miverio.tools.decoration.HorizontalSpaceDecoration;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
+import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.ActivityStack;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
@@ -187,14 +187,14 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         rcList.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         rcList.setLayoutManager(gridLayoutManager);
-        rcList.addItemDecoration(new GridSpacingDecoration(this, 2, 9));
+        rcList.addItemDecoration(new GridSpaceItemDecoration(this, 2, 9));
         goodsAdapter = new GoodsAdapter(this);
         rcList.setAdapter(goodsAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rcPrices.setLayoutManager(layoutManager);
-        rcPrices.addItemDecoration(new HorizontalSpaceDecoration(DensityUtils.dpToPx(this, 10.0F)));
+        rcPrices.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 10.0F)));
         priceListAdapter = new PriceListAdapter(this);
         rcPrices.setAdapter(priceListAdapter);
 
@@ -206,12 +206,12 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
 
         // Pull-to-refresh restarts at page 1, and load-more advances the page before requesting.
         // Both are silent, so the full-screen loading state is not shown.
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             requestData(true);
         });
 
-        refreshLayout.N(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             requestData(true);
         });
@@ -259,7 +259,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
             @Override
             public void onItemClick(View v, int position, GoodsDTO model) {
                 addSearchNum(model.getGoodsId());
-                a.i().c("/becheery/goodsDetail")
+                ARouter.getInstance().build("/becheery/goodsDetail")
                         .withInt("goodsId", model.getGoodsId())
                         .navigation();
             }
@@ -275,7 +275,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         // Sends goodsId to addSearchNum. The response and any error are ignored.
         RxHttp.getEncrypt("n1/marketSearch/addSearchNum")
                 .add("goodsId", goodsId)
-                .asResponse(Object.class).to(com.rxjava.rxlife.q.v(this)).e(o -> {
+                .asResponse(Object.class).to(com.rxjava.rxlife.RxLife.toMain(this)).subscribe(o -> {
                 }, (OnError) errorInfo -> {
                 });
     }
@@ -334,7 +334,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
                 // isReceived above 0 means the coupon was already received, so a notice is shown
                 // instead of a second request.
                 if(goods2CouponDTO.getIsReceived() > 0)
-                    d.b.a.m.t("您已经领取过啦，请把机会留给别人吧");
+                    common.widget.toast.ToastUtils.show("您已经领取过啦，请把机会留给别人吧");
                 else
                     receiveCoupon(goods2CouponDTO.getCouponId());
                 break;
@@ -349,8 +349,8 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
                         .add("couponId",couponId)
                         .asResponse(String.class)
                         .doOnSubscribe(disposable -> showLoadingWithContent(disposable)).doFinally(() -> showContentStateOnUi())
-                        .to(com.rxjava.rxlife.q.v(this)).e(str -> goToCart(str),
-                                (OnError) errorInfo -> d.b.a.m.t(errorInfo.getErrorMsg()));
+                        .to(com.rxjava.rxlife.RxLife.toMain(this)).subscribe(str -> goToCart(str),
+                                (OnError) errorInfo -> common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg()));
                 break;
         }
     }
@@ -361,12 +361,12 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
                 .add("couponId", couponId)
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingWithContentOnReceive(disposable))
-                .to(com.rxjava.rxlife.q.v(this)).e(list -> onReceiveSuccess(list),
+                .to(com.rxjava.rxlife.RxLife.toMain(this)).subscribe(list -> onReceiveSuccess(list),
                         (OnError) errorInfo -> showErrorAndContent(errorInfo));
     }
 
     private void onReceiveSuccess(List list) throws Throwable {
-        d.b.a.m.t("领取成功，将在1分钟内到账");
+        common.widget.toast.ToastUtils.show("领取成功，将在1分钟内到账");
         // Reloads silently so the button shows the received state.
         requestData(true);
     }
@@ -417,7 +417,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
                 .asResponse(Goods2CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingUnlessSilent(silent, disposable))
                 .doFinally(() -> finishRefresh())
-                .to(com.rxjava.rxlife.q.v(this)).e(goods2CouponDTO1 -> bindCouponData(goods2CouponDTO1),
+                .to(com.rxjava.rxlife.RxLife.toMain(this)).subscribe(goods2CouponDTO1 -> bindCouponData(goods2CouponDTO1),
                         (OnError) errorInfo -> showErrorAndEmpty(errorInfo));
     }
 
@@ -467,9 +467,9 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
 
         // Branches on whether the current page has reached the page count the server reported.
         if(page >= this.goods2CouponDTO.getGoodsDtoPageResult().getPageCount()){
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
 
         // Page 1 replaces the list, so refreshes and sort changes start fresh. Later pages append.
@@ -491,22 +491,29 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         }
     }
 
-    private void showErrorAndEmpty(ErrorInfo errorInfo) throws Exception {
+    void showErrorAndEmpty(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToEmptyState();
-        d.b.a.m.t(errorInfo.getErrorMsg());
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
     }
 
-    private void showErrorAndContent(ErrorInfo errorInfo) throws Exception {
+    void showErrorAndContent(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        d.b.a.m.t(errorInfo.getErrorMsg());
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
     }
 
+
+    /**
+     * Failed cart and coupon actions only show the message.
+     */
+    static void showErrorToast(ErrorInfo errorInfo) {
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
+    }
 
     final void requestDiffDiscount(){
         RxHttp.getEncrypt("n1/marketCoupon/couponAmount")
                 .add("couponId",couponId)
                 .asResponse(CouponGoodsDiffFeeDTO.class)
-                .to(com.rxjava.rxlife.q.v(this)).e(couponGoodsDiffFeeDTO -> bindDiffFee(couponGoodsDiffFeeDTO),
+                .to(com.rxjava.rxlife.RxLife.toMain(this)).subscribe(couponGoodsDiffFeeDTO -> bindDiffFee(couponGoodsDiffFeeDTO),
                         (OnError) errorInfo -> hideFeeBottom(errorInfo));
     }
 
@@ -524,7 +531,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
 
     }
 
-    private void hideFeeBottom(ErrorInfo errorInfo) throws Exception {
+    void hideFeeBottom(ErrorInfo errorInfo) throws Exception {
         // On error the fee bar is hidden.
         rlFeeBottom.setVisibility(View.GONE);
     }
@@ -567,7 +574,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         // Users who are not logged in go to login with from=goodsList. Logged-in users pick a SKU
         // first.
         if (!UserInfoUtil.isLogin()) {
-            a.i().c("/becheery/appLogin").withString("from", "goodsList").greenChannel().navigation();
+            ARouter.getInstance().build("/becheery/appLogin").withString("from", "goodsList").greenChannel().navigation();
         } else {
             SkuPop skuPop = new SkuPop(this, model);
             skuPop.show();
@@ -588,14 +595,14 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
                             .add("goodsNum", goodsNum)
                             .add("skuId", skuId)
                             .add("goodsType", typeId)
-                            .asResponse(Object.class).to(com.rxjava.rxlife.q.v(CouponGoodsListActivity.this)).e(o -> {
+                            .asResponse(Object.class).to(com.rxjava.rxlife.RxLife.toMain(CouponGoodsListActivity.this)).subscribe(o -> {
                                 // After a successful add, CartChangeEvent subscribers are notified
                                 // and the fee bar is refreshed.
                                 EventBus.getDefault().post(new CartChangeEvent());
-                                d.b.a.m.t("加购成功");
+                                common.widget.toast.ToastUtils.show("加购成功");
                                 addSearchNum(goodsId);
                                 requestDiffDiscount();
-                            }, (OnError) errorInfo -> d.b.a.m.t(errorInfo.getErrorMsg()));
+                            }, (OnError) errorInfo -> common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg()));
 
                 }
 
@@ -609,7 +616,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
 
 
     private void finishRefresh() throws Throwable {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     private void showLoadingUnlessSilent(boolean silent, Disposable disposable) throws Throwable {

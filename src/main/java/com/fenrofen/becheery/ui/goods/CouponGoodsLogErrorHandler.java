@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * CouponGoodsListActivity$3.access$2900, whose exceptions propagate.
+ * CouponGoodsListActivity.showErrorToast.
  */
 public final class CouponGoodsLogErrorHandler implements OnError {
     public static final CouponGoodsLogErrorHandler INSTANCE = new CouponGoodsLogErrorHandler();
@@ -14,6 +14,6 @@ public final class CouponGoodsLogErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        CouponGoodsListActivity$3.access$2900(errorInfo);
+        CouponGoodsListActivity.showErrorToast(errorInfo);
     }
 }

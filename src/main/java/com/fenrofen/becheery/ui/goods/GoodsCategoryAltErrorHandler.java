@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * GoodsCategoryFragment.access$4600, whose exceptions propagate.
+ * GoodsCategoryFragment.showErrorToast.
  */
 public final class GoodsCategoryAltErrorHandler implements OnError {
     public static final GoodsCategoryAltErrorHandler INSTANCE = new GoodsCategoryAltErrorHandler();
@@ -14,6 +14,6 @@ public final class GoodsCategoryAltErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        GoodsCategoryFragment.access$4600(errorInfo);
+        GoodsCategoryFragment.showErrorToast(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * GoodsCategoryFragment.access$2900, whose exceptions propagate.
+ * GoodsCategoryFragment.showErrorToast.
  */
 public final class GoodsCategoryErrorHandler implements OnError {
     public static final GoodsCategoryErrorHandler INSTANCE = new GoodsCategoryErrorHandler();
@@ -14,6 +14,6 @@ public final class GoodsCategoryErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        GoodsCategoryFragment.access$2900(errorInfo);
+        GoodsCategoryFragment.showErrorToast(errorInfo);
     }
 }

@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.base.adapter.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -31,6 +31,8 @@ import com.fenrofen.becheery.event.AccountRefreshEvent;
 import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.event.CategoryIdEvent;
 import com.fenrofen.becheery.event.KeywordRefreshEvent;
+import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.CategoryImageAdapter;
 import com.fenrofen.becheery.ui.adapter.CategoryIndexAdapter;
@@ -44,7 +46,7 @@ import com.fenrofen.becheery.widget.StateLayout;
 
 import java.util.List;
 
-import lib.ui.toast.ToastHelper;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -166,12 +168,12 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
                             .add("skuId", skuId)
                             .add("goodsType", typeId)
                             .asResponse(Object.class)
-                            .to(com.rxjava.rxlife.q.v(GoodsCategoryFragment.this))
-                            .e(result -> {
+                            .to(com.rxjava.rxlife.RxLife.toMain(GoodsCategoryFragment.this))
+                            .subscribe(result -> {
                                 // Tells CartChangeEvent subscribers that the cart changed.
                                 EventBus.getDefault().post(new CartChangeEvent());
-                                ToastHelper.show("加购成功");
-                            }, errorInfo -> ToastHelper.show(errorInfo.getErrorMsg()));
+                                ToastUtils.show("加购成功");
+                            }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                 }
 
                 @Override
@@ -194,7 +196,7 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
      */
     private void initListener() {
         // 刷新监听
-        refreshLayout.N(this::loadMore);
+        refreshLayout.setOnLoadMoreListener(this::loadMore);
         // item点击监听
         categoryGoodsAdapter.setOnItemClickListener(new OnItemClickListener<GoodsDTO>() {
             @Override
@@ -265,21 +267,21 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
         LinearLayoutManager leftLayoutManager = new LinearLayoutManager(getContext());
         leftLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcLeft.setLayoutManager(leftLayoutManager);
-        rcLeft.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 5.0F)));
+        rcLeft.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 5.0F)));
         categoryIndexAdapter = new CategoryIndexAdapter(getContext(), this);
         rcLeft.setAdapter(categoryIndexAdapter);
         // 分类页顶部图片
         LinearLayoutManager imageLayoutManager = new LinearLayoutManager(getContext());
         imageLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcImage.setLayoutManager(imageLayoutManager);
-        rcImage.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F)));
+        rcImage.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10.0F)));
         categoryImageAdapter = new CategoryImageAdapter(getContext());
         rcImage.setAdapter(categoryImageAdapter);
         // 商品列表
         LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(getContext());
         goodsLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcGoods.setLayoutManager(goodsLayoutManager);
-        rcGoods.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10.0F)));
+        rcGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10.0F)));
         categoryGoodsAdapter = new CategoryGoodsAdapter(getContext());
         rcGoods.setAdapter(categoryGoodsAdapter);
         // 默认关键字
@@ -290,7 +292,7 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
      * 停止刷新
      */
     private void stopRefreshing() throws Throwable {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -326,9 +328,9 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
         }
         // 判断是否还有下一页
         if (categoryItemVO.getPageResult() != null && page >= categoryItemVO.getPageResult().getPageCount()) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -339,9 +341,16 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
         }
         RxHttp.postEncryptJson("n1/marketCategoryFront/selectFrontList")
                 .asResponseList(CategoryDTO.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(categoryVOS -> onCategoriesLoaded(categoryVOS),
-                        errorInfo -> ToastHelper.show(errorInfo.getErrorMsg()));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(categoryVOS -> onCategoriesLoaded(categoryVOS),
+                        (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * Failed category and add-to-cart requests only show the message.
+     */
+    static void showErrorToast(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     /**
@@ -370,9 +379,9 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
                 .add("pageSize", 20)
                 .asResponse(CategoryItemDTO.class)
                 .doFinally(() -> stopRefreshing())
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(categoryItemVO -> showCategoryItems(categoryItemVO),
-                        errorInfo -> ToastHelper.show(errorInfo.getErrorMsg()));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(categoryItemVO -> showCategoryItems(categoryItemVO),
+                        (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     /**

@@ -82,7 +82,7 @@ public class GoodsCollectListActivity extends BaseIBarActivity {
             stateFrameLayout.switchToEmptyState();
         }
         rcList.setRefreshing(false);
-        rcList.W();
+        rcList.loadMoreEnd();
 
     }
 
@@ -91,7 +91,7 @@ public class GoodsCollectListActivity extends BaseIBarActivity {
      * failed request.
      */
     public void onRequestError(ErrorInfo errorInfo) throws Exception {
-        d.b.a.m.t(errorInfo.getErrorMsg());
+        common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
         stateFrameLayout.switchToContentState();
     }
 
@@ -114,13 +114,13 @@ public class GoodsCollectListActivity extends BaseIBarActivity {
     }
 
     private void initView() {
-        rcList.v(R.layout.layout_divider_view);
+        rcList.addHeaderView(R.layout.layout_divider_view);
         rcList.setRefreshHeaderView(new NeteaseRefreshHeaderView(this));
         rcList.setLoadingMoreView(new NeteaseLoadMoreView(this));
         rcList.setLoadMoreEnabled(true);
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        me.jingbin.library.e.b decoration = new me.jingbin.library.e.b(this, 1, 2);
-        decoration.i(R.drawable.line_trans_12);
+        me.jingbin.library.decoration.SpacesItemDecoration decoration = new me.jingbin.library.decoration.SpacesItemDecoration(this, 1, 2);
+        decoration.setDrawable(R.drawable.line_trans_12);
         rcList.addItemDecoration(decoration);
         goodsCollectAdapter = new GoodsCollectAdapter();
         rcList.setAdapter(goodsCollectAdapter);
@@ -158,8 +158,8 @@ public class GoodsCollectListActivity extends BaseIBarActivity {
         RxHttp.getEncrypt("n3/marketBusiness/getUserCollect")
                 .asResponseList(CollectDTO.class)
                 .doOnSubscribe(disposable -> showLoadingState(isRefresh, showFullPageLoading, disposable))
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(list -> showCollectList(list), new GoodsCollectErrorHandler(this));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(list -> showCollectList(list), new GoodsCollectErrorHandler(this));
     }
 
     /**

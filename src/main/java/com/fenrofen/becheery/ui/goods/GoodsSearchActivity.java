@@ -22,10 +22,10 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.VerticalLeftRightDecoration;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.utils.ActivityStack;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.noober.background.view.BLLinearLayout;
 import com.noober.background.view.BLTextView;
 import com.rxjava.rxlife.RxLife;
@@ -48,7 +48,7 @@ import com.wefika.flowlayout.FlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.common.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,7 +139,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
         rcHot.setLayoutManager(manager);
         // The grid's parent handles scrolling, so the grid scrolls with the rest of the page.
         rcHot.setNestedScrollingEnabled(false);
-        rcHot.addItemDecoration(new VerticalLeftRightDecoration(this, 2, 15));
+        rcHot.addItemDecoration(new GridSpaceItemDecoration(this, 2, 15));
         hotListAdapter = new HotListAdapter(this);
         rcHot.setAdapter(hotListAdapter);
         rcPreview.setLayoutManager(new LinearLayoutManager(this));
@@ -196,7 +196,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                     // With empty input the default word is used instead. It is saved with its URL,
                     // so tapping it later in history repeats the same navigation.
                     if (TextUtils.isEmpty(defaultWord)) {
-                        ToastUtil.showShortToast("请输入搜索关键词");
+                        ToastUtils.show("请输入搜索关键词");
                         return true;
                     }
                     ActivityStack.getInstance().hideSoftInput(this);
@@ -262,7 +262,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
         RxHttp.getEncrypt("n1/marketSearch/hotKeyList")
                 .add("type", 0)
                 .asResponseList(WordDTO.class)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showHotWords);
     }
 
@@ -282,7 +282,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                 .add("type", 0)
                 .add("word", key)
                 .asResponseList(WordDTO.class)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(this::showPreviewWords, (OnError) this::showSearchPage);
     }
 
@@ -301,7 +301,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
         }
     }
 
-    private void showSearchPage(ErrorInfo error) throws Exception {
+    void showSearchPage(ErrorInfo error) throws Exception {
         llSearchPage.setVisibility(View.VISIBLE);
         llPreviewPage.setVisibility(View.GONE);
     }
@@ -330,8 +330,8 @@ public class GoodsSearchActivity extends BaseIBarActivity {
             BLTextView textView = (BLTextView) getLayoutInflater().inflate(R.layout.item_search_word, flowHistory, false);
             // Each chip is 24dp high, with a 5dp gap on its right and bottom so neighbouring chips
             // and rows stay apart.
-            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(this, 24f));
-            int margin = DensityUtil.dp2px(getApplicationContext(), 5f);
+            FlowLayout.LayoutParams layoutParams = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(this, 24f));
+            int margin = DensityUtils.dp2px(getApplicationContext(), 5f);
             layoutParams.setMargins(0, 0, margin, margin);
             textView.setLayoutParams(layoutParams);
             textView.setText(wordDTO.getWord());
@@ -402,7 +402,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                 .add("type", 0)
                 .add("word", word)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(data -> {
                 });
         ARouter.getInstance()

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards network errors to GoodsSearchActivity.onSearchError. It holds the activity for as long
+ * Forwards network errors to GoodsSearchActivity.showSearchPage. It holds the activity for as long
  * as the handler lives.
  */
 public final class GoodsSearchErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class GoodsSearchErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        activity.onSearchError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        activity.showSearchPage(errorInfo);
     }
 }

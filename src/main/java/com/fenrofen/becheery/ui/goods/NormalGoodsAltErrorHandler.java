@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * NormalGoodsListActivity$3.access$4600, whose exceptions propagate.
+ * NormalGoodsListActivity.showErrorToast.
  */
 public final class NormalGoodsAltErrorHandler implements OnError {
     public static final NormalGoodsAltErrorHandler INSTANCE = new NormalGoodsAltErrorHandler();
@@ -14,6 +14,6 @@ public final class NormalGoodsAltErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        NormalGoodsListActivity$3.access$4600(errorInfo);
+        NormalGoodsListActivity.showErrorToast(errorInfo);
     }
 }

@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * NormalGoodsListActivity$3.access$2900, whose exceptions propagate.
+ * Stateless, so one shared INSTANCE serves all callers. Add-to-cart errors are dropped, as in
+ * NormalGoodsListActivity.add2Cart.
  */
 public final class NormalGoodsDefaultErrorHandler implements OnError {
     public static final NormalGoodsDefaultErrorHandler INSTANCE = new NormalGoodsDefaultErrorHandler();
@@ -14,6 +14,6 @@ public final class NormalGoodsDefaultErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        NormalGoodsListActivity$3.access$2900(errorInfo);
+        // Add-to-cart failures from the list are dropped, as the list itself does.
     }
 }

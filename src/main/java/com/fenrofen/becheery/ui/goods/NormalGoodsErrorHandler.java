@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards network errors to NormalGoodsListActivity.onRequestError. It holds the activity for as
+ * Forwards network errors to NormalGoodsListActivity.showErrorState. It holds the activity for as
  * long as the handler lives.
  */
 public final class NormalGoodsErrorHandler implements OnError {
@@ -16,6 +16,6 @@ public final class NormalGoodsErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        activity.onRequestError(errorInfo);
+        activity.showErrorState(errorInfo);
     }
 }

@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.noober.background.view.BLTextView;
 import com.rxjava.rxlife.RxLife;
@@ -42,7 +42,7 @@ import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.util.toast.Toaster;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -145,8 +145,8 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
 
     private void initListener() {
         // Pull-down reloads from page 1; the next handler appends the following page.
-        refreshLayout.g0(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.N(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         goodsAdapter.setOnCartListener(new GoodsAdapter.OnCartListener() {
             @SingleClick
             @Override
@@ -163,7 +163,7 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
                 RxHttp.getEncrypt("n1/marketSearch/addSearchNum")
                         .add("goodsId", model.getGoodsId())
                         .asResponse(Object.class)
-                        .to(RxLife.v(NormalGoodsListActivity.this))
+                        .to(RxLife.toMain(NormalGoodsListActivity.this))
                         .subscribe(succ -> { }, (OnError) info -> { });
                 ARouter.getInstance().build("/becheery/goodsDetail")
                         .withInt("goodsId", model.getGoodsId())
@@ -184,7 +184,7 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
             // No break here, so the delete tap also opens the search page and closes this screen
             // below.
             case R.id.img_delete:
-                EventBus.getDefault().q(new EtRemoveEvent());
+                EventBus.getDefault().post(new EtRemoveEvent());
             case R.id.img_left:
             case R.id.ll_search:
                 ARouter.getInstance().build("/becheery/appSearch")
@@ -291,21 +291,21 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
                     // Runs after both success and error, so the refresh state always ends.
                     this.finishRefreshing();
                 })
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(pagedList -> showPageData(pagedList), (OnError) info -> showErrorState(info));
     }
 
     private void finishRefreshing() {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     private void showPageData(PageList<GoodsDTO> data) {
         // Example: page 3 with a pageCount of 3 takes the first branch, and any page below 3 takes
         // the second.
         if (this.page >= data.getPageCount()) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
 
         // Page 1 replaces the list rather than appending, so a refresh or sort change leaves no
@@ -328,15 +328,22 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
         }
     }
 
-    private void showErrorState(ErrorInfo info) {
+    void showErrorState(ErrorInfo info) {
         // Any failure shows the empty state, even if earlier pages were on screen.
         stateFrameLayout.switchToEmptyState();
-        Toaster.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
+    }
+
+    /**
+     * A failed click count after adding to the cart only shows the message.
+     */
+    static void showErrorToast(ErrorInfo info) {
+        ToastUtils.show(info.getErrorMsg());
     }
 
     private void setTint(ImageView imageView, int cid, int tid) {
-        Drawable drawable = DrawableCompat.r(ContextCompat.h(this, tid));
-        DrawableCompat.n(drawable, getResources().getColor(cid));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, tid));
+        DrawableCompat.setTint(drawable, getResources().getColor(cid));
         imageView.setImageDrawable(drawable);
     }
 
@@ -392,10 +399,10 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
                         .add("goodsType", goodsType)
                         .asResponse(Object.class)
                         .doFinally(() -> recordSearchNum(goodsId))
-                        .to(RxLife.v(NormalGoodsListActivity.this))
+                        .to(RxLife.toMain(NormalGoodsListActivity.this))
                         .subscribe(ok -> {
-                            EventBus.getDefault().q(new CartChangeEvent());
-                            Toaster.show("加购成功");
+                            EventBus.getDefault().post(new CartChangeEvent());
+                            ToastUtils.show("加购成功");
                         }, (OnError) info -> { });
             }
 
@@ -406,9 +413,9 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
                 RxHttp.getEncrypt("n1/marketSearch/addSearchNum")
                         .add("goodsId", goodsId)
                         .asResponse(Object.class)
-                        .to(RxLife.v(NormalGoodsListActivity.this))
+                        .to(RxLife.toMain(NormalGoodsListActivity.this))
                         .subscribe(ok -> {
-                        }, (OnError) info -> Toaster.show(info.getErrorMsg()));
+                        }, (OnError) info -> ToastUtils.show(info.getErrorMsg()));
             }
 
             @Override

@@ -35,7 +35,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.AddSpaceTextWatcher;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import app.util.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -143,11 +143,11 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
                 // is validated and sent.
                 String mobile = mobileRaw.replaceAll(" ", "");
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtil.show("请输入手机号码");
+                    ToastUtils.show("请输入手机号码");
                     return;
                 }
                 if (!RegexUtil.isMobile(mobile)) {
-                    ToastUtil.show("手机格式错误，请重新输入");
+                    ToastUtils.show("手机格式错误，请重新输入");
                     return;
                 }
                 // The number is checked first; the SMS code is only requested once that succeeds
@@ -168,8 +168,8 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
                             }
                         })
                         .doOnSubscribe(disposable -> startCountdown(disposable))
-                        .to(RxLife.v(this))
-                        .subscribe(response -> ToastUtil.show("已成功发送"),
+                        .to(RxLife.toMain(this))
+                        .subscribe(response -> ToastUtils.show("已成功发送"),
                                 (OnError) errorInfo -> onSendCodeFailed(errorInfo));
                 break;
             case R.id.tv_login:
@@ -177,23 +177,23 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
                 String login_mobile = login_mobile_raw.replaceAll(" ", "");
                 String code = etCode.getText().toString();
                 if (TextUtils.isEmpty(login_mobile)) {
-                    ToastUtil.show("请输入手机号码");
+                    ToastUtils.show("请输入手机号码");
                     return;
                 }
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtil.show("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                     return;
                 }
                 // The format check runs only after both fields are known to be non-empty.
                 if (!RegexUtil.isMobile(login_mobile)) {
-                    ToastUtil.show("手机格式错误，请重新输入");
+                    ToastUtils.show("手机格式错误，请重新输入");
                     return;
                 }
 
                 // The length must stay in step with the four-character code that enables the login
                 // button.
                 if (code.length() != 4) {
-                    ToastUtil.show("请输入4位验证码");
+                    ToastUtils.show("请输入4位验证码");
                     return;
                 }
                 ActivityStack.getInstance().hideSoftInput(this);
@@ -219,9 +219,9 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
                         })
                         .doOnSubscribe(disposable -> showLoading(disposable))
                         .doFinally(() -> showContentOnUiThread())
-                        .to(RxLife.v(this))
+                        .to(RxLife.toMain(this))
                         .subscribe(o -> onLoginSuccess((UserInfoDTO) o),
-                                (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+                                (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                 break;
         }
     }
@@ -243,7 +243,7 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
         ysfUserInfo.userId = String.valueOf(o.getUserId());
         ysfUserInfo.data = KefuUtil.getUserInfoData(o);
         Unicorn.setUserInfo(ysfUserInfo);
-        EventBus.getDefault().q(new LoginEvent());
+        EventBus.getDefault().post(new LoginEvent());
         // The result has to be set before the activity finishes for the caller to receive it.
         setResult(RESULT_OK);
         super.onBackPressed();
@@ -252,6 +252,13 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
     /**
      * The disposable is not used. Loading starts as soon as the login chain is subscribed.
      */
+    /**
+     * A failed bind only shows the message.
+     */
+    static void reportBindError(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
+    }
+
     private void showLoading(Disposable disposable) throws Throwable {
         stateFrameLayout.switchToLoadingStateButContent();
     }
@@ -260,13 +267,13 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
      * Undoes startCountdown. The countdown started before the send outcome was known, so a failure
      * unlocks the button again.
      */
-    private void onSendCodeFailed(ErrorInfo errorInfo) throws Exception {
+    void onSendCodeFailed(ErrorInfo errorInfo) throws Exception {
         if (timerHandler != null) {
             timerHandler.stopTimer();
         }
         tvGetCode.setEnabled(true);
         tvGetCode.setText("获取验证码");
-        ToastUtil.show(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     /**

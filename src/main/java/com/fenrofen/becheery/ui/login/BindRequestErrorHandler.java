@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards errors to handleBindError on the given activity, which it keeps referenced.
+ * Forwards errors to onSendCodeFailed on the given activity, which it keeps referenced.
  */
 public final class BindRequestErrorHandler implements OnError {
     public final BindActivity activity;
@@ -14,7 +14,7 @@ public final class BindRequestErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        this.activity.handleBindError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.activity.onSendCodeFailed(errorInfo);
     }
 }

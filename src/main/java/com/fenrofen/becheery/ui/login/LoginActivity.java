@@ -49,7 +49,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.AddSpaceTextWatcher;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -102,13 +102,20 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
     @SuppressLint("CheckResult")
     private void requestAgreeRecord(UserInfoDTO dto){
         RxHttp.postEncryptJson("n3/user/agreeRecord").asResponse(String.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .subscribe(s->completeLogin(dto,s),(OnError) errorInfo -> m.t(errorInfo.getErrorMsg()));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(s->completeLogin(dto,s),(OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
+    }
+
+    /**
+     * Failed login steps that need no view change only show the message.
+     */
+    static void reportLoginError(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     private void setTvLoginStatus(boolean isEnable) {
         tvLogin.setEnabled(isEnable);
-        tvLogin.getHelper().e1(isEnable ? Color.parseColor("#4cFF4A42") : getResources().getColor(R.color.translucent));
+        tvLogin.getHelper().setShadowColor(isEnable ? Color.parseColor("#4cFF4A42") : getResources().getColor(R.color.translucent));
     }
 
     private void initData() {
@@ -134,7 +141,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         initData();
         initListener();
         //获取协议记录，判断是否弹出协议对话框
-        if (!PreUtils.get("mIsXieyi", false)) {
+        if (!(Boolean) PreUtils.get("mIsXieyi", false)) {
             NewProtocolPop protocolPop = new NewProtocolPop(this);
             protocolPop.show();
             protocolPop.setOnButtonClickListner(new NewProtocolPop.OnButtonClickListner() {
@@ -149,7 +156,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         }else {
             RxHttp.postEncryptJson("n3/user/getAgreeRecord")
                     .asResponse(String.class)
-                    .to(com.rxjava.rxlife.q.v(this))
+                    .to(com.rxjava.rxlife.RxLife.toMain(this))
                     .subscribe(s->{
 
                     },(OnError) errorInfo -> onAgreeRecordError(errorInfo));
@@ -157,7 +164,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
 
     }
 
-    private void onAgreeRecordError(ErrorInfo errorInfo) throws Exception {
+    void onAgreeRecordError(ErrorInfo errorInfo) throws Exception {
         if (errorInfo.getErrorCode() == 400) {
             NewProtocolPop protocolPop = new NewProtocolPop(this);
             protocolPop.show();
@@ -180,13 +187,13 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         timerHandler.startTimer();
     }
 
-    private void onSmsCodeError(ErrorInfo errorInfo) throws Exception {
+    void onSmsCodeError(ErrorInfo errorInfo) throws Exception {
         if (timerHandler != null) {
             timerHandler.stopTimer();
         }
         tvGetCode.setEnabled(true);
         tvGetCode.setText("获取验证码");
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     @Override
@@ -231,7 +238,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         RxHttp.get(url)
                 .asClass(WeiXinTokenDTO.class)
                 .doOnSubscribe(disposable -> showTokenLoading(disposable))
-                .to(com.rxjava.rxlife.q.v(LoginActivity.this))
+                .to(com.rxjava.rxlife.RxLife.toMain(LoginActivity.this))
                 .subscribe(weiXinTokenDTO -> onAccessTokenReceived(weiXinTokenDTO),(OnError) errorInfo -> onAccessTokenError(errorInfo));
 
 
@@ -248,9 +255,9 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         }
     }
 
-    private void onAccessTokenError(ErrorInfo errorInfo) throws Exception {
+    void onAccessTokenError(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t("获取微信授权token失败");
+        ToastUtils.show("获取微信授权token失败");
     }
 
     public void getWeiXinUserInfo(WeiXinTokenDTO weiXinTokenDTO) {
@@ -260,7 +267,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         RxHttp.get(url)
                 .asClass(WeiXinInfoDTO.class)
                 .doOnSubscribe(disposable -> showUserInfoLoading(disposable))
-                .to(com.rxjava.rxlife.q.v(LoginActivity.this))
+                .to(com.rxjava.rxlife.RxLife.toMain(LoginActivity.this))
                 .subscribe(dto -> onUserInfoReceived(dto),(OnError) errorInfo -> onUserInfoError(errorInfo));
 
     }
@@ -275,9 +282,9 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
 
     }
 
-    private void onUserInfoError(ErrorInfo errorInfo) throws Exception {
+    void onUserInfoError(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t("获取微信授权信息失败");
+        ToastUtils.show("获取微信授权信息失败");
     }
 
     @SuppressLint("CheckResult")
@@ -291,12 +298,12 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
                    return RxHttp.postEncryptJson("n3/user/getUserInfo")
                            .subscribeOnCurrent().asResponse(UserInfoDTO.class);
                })
-                .to(com.rxjava.rxlife.q.v(this))
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
                 .subscribe(dto->requestAgreeRecord(dto),(OnError) errorInfo -> navigateToBindPhone(headimgurl, nickname,openid,unionid,errorInfo));
 
     }
 
-    private void navigateToBindPhone(String headimgurl, String nickname, String openid, String unionid, ErrorInfo errorInfo) throws Exception {
+    void navigateToBindPhone(String headimgurl, String nickname, String openid, String unionid, ErrorInfo errorInfo) throws Exception {
         if (errorInfo.getErrorCode() == 402) {
             ARouter.getInstance()
                     .build("/becheery/bindPhone")
@@ -307,7 +314,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
                     .withString("from", fromUrl)
                     .navigation(this, 911);
         } else {
-            m.t(errorInfo.getErrorMsg());
+            ToastUtils.show(errorInfo.getErrorMsg());
         }
     }
 
@@ -363,7 +370,7 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
                 break;
             case R.id.tv_wechat:
                 if (!wxAPI.isWXAppInstalled()) {
-                    m.t("抱歉，您尚未安装微信");
+                    ToastUtils.show("抱歉，您尚未安装微信");
                 } else {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
@@ -378,34 +385,34 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
                 //获取验证码
                 String mobile = etMobile.getText().toString().replaceAll(" ", "");
                 if (TextUtils.isEmpty(mobile)) {
-                    m.t("请输入手机号码");
+                    ToastUtils.show("请输入手机号码");
                     return;
                 } else if (!RegexUtil.isMobile(mobile)) {
-                    m.t("手机格式错误，请重新输入");
+                    ToastUtils.show("手机格式错误，请重新输入");
                     return;
                 }
                 RxHttp.getEncrypt("n3/user/smsCode")
                         .add("phone", mobile)
                         .asResponse(String.class)
                         .doOnSubscribe(disposable -> startCodeTimer(disposable))
-                        .to(com.rxjava.rxlife.q.v(this))
-                        .subscribe(s-> m.t("已成功发送"),(OnError) errorInfo -> onSmsCodeError(errorInfo));
+                        .to(com.rxjava.rxlife.RxLife.toMain(this))
+                        .subscribe(s-> ToastUtils.show("已成功发送"),(OnError) errorInfo -> onSmsCodeError(errorInfo));
                 break;
             case R.id.tv_login:
                 //登录，校验手机号和验证码
                 String userPhone = etMobile.getText().toString().replaceAll(" ", "");
                 String code = etCode.getText().toString();
                 if (TextUtils.isEmpty(userPhone)) {
-                    m.t("请输入手机号码");
+                    ToastUtils.show("请输入手机号码");
                     return;
                 } else if (TextUtils.isEmpty(code)) {
-                    m.t("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                     return;
                 } else if (!RegexUtil.isMobile(userPhone)) {
-                    m.t("手机格式错误，请重新输入");
+                    ToastUtils.show("手机格式错误，请重新输入");
                     return;
                 } else if (code.length() != 4) {
-                    m.t("请输入4位验证码");
+                    ToastUtils.show("请输入4位验证码");
                     return;
                 }
 
@@ -424,8 +431,8 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
                         })
                         .doOnSubscribe(disposable -> showLoginLoading(disposable))
                         .doFinally(() -> showContentOnUiThread())
-                        .to(com.rxjava.rxlife.q.v(this))
-                        .subscribe(userInfoDTO -> recordAgreement(userInfoDTO),(OnError) errorInfo -> m.t(errorInfo.getErrorMsg()));
+                        .to(com.rxjava.rxlife.RxLife.toMain(this))
+                        .subscribe(userInfoDTO -> recordAgreement(userInfoDTO),(OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
 
                 break;
             default:
@@ -436,8 +443,8 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
 
     private void recordAgreement(UserInfoDTO userInfoDTO) throws Throwable {
         RxHttp.postEncryptJson("n3/user/agreeRecord").asResponse(String.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .subscribe(s-> completeLoginFromRecord(userInfoDTO,s),(OnError) errorInfo -> m.t(errorInfo.getErrorMsg()));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(s-> completeLoginFromRecord(userInfoDTO,s),(OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     @Override

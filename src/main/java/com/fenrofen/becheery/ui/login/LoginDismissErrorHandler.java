@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards errors to LoginActivity.handleDismissError. Use INSTANCE
- * instead of constructing one.
+ * Stateless singleton that forwards errors to LoginActivity.reportLoginError. Use INSTANCE instead
+ * of constructing one.
  */
 public final class LoginDismissErrorHandler implements OnError {
     public static final LoginDismissErrorHandler INSTANCE = new LoginDismissErrorHandler();
@@ -15,6 +15,6 @@ public final class LoginDismissErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        LoginActivity.handleDismissError(errorInfo);
+        LoginActivity.reportLoginError(errorInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards errors to the given activity's handleFetchError. It holds that activity until the
+ * Forwards errors to the given activity's onUserInfoError. It holds that activity until the
  * handler is discarded.
  */
 public final class LoginFetchErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class LoginFetchErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        this.activity.handleFetchError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.activity.onUserInfoError(errorInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards errors to handleLoadError on the given activity, which it keeps referenced.
+ * Forwards errors to onAgreeRecordError on the given activity, which it keeps referenced.
  */
 public final class LoginLoadErrorHandler implements OnError {
     public final LoginActivity activity;
@@ -14,7 +14,7 @@ public final class LoginLoadErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        this.activity.handleLoadError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.activity.onAgreeRecordError(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Captures four strings at creation and passes them in the same order, together with the error, to
- * handleParamsError.
+ * navigateToBindPhone.
  */
 public final class LoginParamsErrorHandler implements OnError {
     public final LoginActivity activity;
@@ -27,7 +27,7 @@ public final class LoginParamsErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        this.activity.handleParamsError(this.firstParam, this.secondParam, this.thirdParam, this.fourthParam, errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.activity.navigateToBindPhone(this.firstParam, this.secondParam, this.thirdParam, this.fourthParam, errorInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards errors to LoginActivity.handleStateError. Use INSTANCE instead
+ * Stateless singleton that forwards errors to LoginActivity.reportLoginError. Use INSTANCE instead
  * of constructing one.
  */
 public final class LoginStateErrorHandler implements OnError {
@@ -15,6 +15,6 @@ public final class LoginStateErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        LoginActivity.handleStateError(errorInfo);
+        LoginActivity.reportLoginError(errorInfo);
     }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards errors to the given activity's handleSubmitError. It holds that activity until the
+ * Forwards errors to the given activity's onAccessTokenError. It holds that activity until the
  * handler is discarded.
  */
 public final class LoginSubmitErrorHandler implements OnError {
@@ -15,7 +15,7 @@ public final class LoginSubmitErrorHandler implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
-        this.activity.handleSubmitError(errorInfo);
+    public final void onError(ErrorInfo errorInfo) throws Exception {
+        this.activity.onAccessTokenError(errorInfo);
     }
 }

@@ -21,7 +21,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.decoration.LinearSpaceItemDecoration;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.entity.BaseEntry;
 import com.miverio.tools.utils.DensityUtils;
@@ -61,7 +60,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.MyArrayList;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -147,7 +146,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_confirm);
 		ButterKnife.bind(this);
-		EventBus.f().v(this);
+		EventBus.getDefault().register(this);
 
 		user  = UserInfoUtil.getUserInfo();
 		initTitle();
@@ -168,7 +167,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.f().A(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
@@ -208,7 +207,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		boolean mRequestOk = (boolean) PreUtils.get("mRequestOk",true);
 		if (null != wechatPayManager && !mRequestOk) {
 			//断掉返回 更新状态
-			EventBus.f().q(new WxPayEvent(-2));
+			EventBus.getDefault().post(new WxPayEvent(-2));
 			// Removing the key makes later resumes read the default true, so the failure event is
 			// posted only once per payment attempt.
 			PreUtils.remove("mRequestOk");
@@ -235,7 +234,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		rcGoods.setNestedScrollingEnabled(false);
 
 		rcFee.setLayoutManager(new LinearLayoutManager(this));
-		rcFee.addItemDecoration(new LinearSpaceItemDecoration(DensityUtils.dp2px(this, 12f)));
+		rcFee.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 12f)));
 		statusAdapter = new KeyValueListAdapter(this);
 		rcFee.setAdapter(statusAdapter);
 	}
@@ -264,7 +263,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 			}
 			case R.id.tv_submit: {
 				if (addressId < 0) {
-					m.t("请添加收件人信息");
+					ToastUtils.show("请添加收件人信息");
 					return;
 				}
 				// One entry per confirmed cart line. TreeMap keeps the two keys in sorted order.
@@ -300,8 +299,8 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 						.add("orderType", confirmOrderDTO.getOrderType())
 						.asResponse(AddOrderDTO.class)
 						.doOnSubscribe(disposable -> showLoadingContent(disposable))
-						.to(RxLife.v(this))
-						.e(addOrder -> handleOrderCreated(addOrder), (OnError) error -> handleOrderError(error));
+						.to(RxLife.toMain(this))
+						.subscribe(addOrder -> handleOrderCreated(addOrder), (OnError) error -> handleOrderError(error));
 				break;
 			}
 			case R.id.cl_has_address: {
@@ -360,16 +359,16 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		addOrderDTO = addOrder;
 		// Free-trial orders also refresh the trial list.
 		if (tryId > 0) {
-			EventBus.f().q(new FreeTastRefreshEvent());
+			EventBus.getDefault().post(new FreeTastRefreshEvent());
 		}
 		// An amount of zero or less needs no payment. The cart is refreshed and the screen is
 		// replaced by order detail.
 		if (addOrderDTO.getOrderAmount() <= 0) {
 			// 无需支付，直接进入订单详情
 			stateFrameLayout.switchToContentState();
-			EventBus.f().q(new CartRefreshEvent());
-			EventBus.f().q(new CartChangeEvent());
-			EventBus.f().q(new PageSwitchEvent(3));
+			EventBus.getDefault().post(new CartRefreshEvent());
+			EventBus.getDefault().post(new CartChangeEvent());
+			EventBus.getDefault().post(new PageSwitchEvent(3));
 			ARouter.getInstance().build("/becheery/orderDetail")
 					.withInt("id", addOrderDTO.getOrderId())
 					.navigation(OrderConfirmActivity.this, new NavigationCallback() {
@@ -410,10 +409,10 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 							.add("payType", payType)
 							.asResponse(PayOrderDTO.class)
 							.doOnSubscribe(disposable -> stateFrameLayout.switchToLoadingStateButContent())
-							.to(RxLife.v(OrderConfirmActivity.this))
-							.e(orderDTO -> handlePayOrder(orderDTO), (OnError) error -> {
+							.to(RxLife.toMain(OrderConfirmActivity.this))
+							.subscribe(orderDTO -> handlePayOrder(orderDTO), (OnError) error -> {
 								stateFrameLayout.switchToContentState();
-								m.t(error.getErrorMsg());
+								ToastUtils.show(error.getErrorMsg());
 							});
 				}
 
@@ -440,14 +439,14 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		RxHttp.getEncrypt("n2/marketOrder/updateOrderStatus")
 				.add("orderId",addOrderDTO.getOrderId())
 				.asResponse(Object.class)
-				.to(RxLife.v(this))
-				.d(result -> {
+				.to(RxLife.toMain(this))
+				.subscribe(result -> {
 					onPayFailed(result);
 				});
 	}
 
 	private void onPayFailed(Object result) throws Throwable {
-		m.t("支付失败");
+		ToastUtils.show("支付失败");
 		payFailed2OrderDetail();
 	}
 
@@ -455,9 +454,9 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 	 * 支付失败 订单详情
 	 */
 	private void payFailed2OrderDetail() {
-		EventBus.f().q(new CartRefreshEvent());
-		EventBus.f().q(new CartChangeEvent());
-		EventBus.f().q(new PageSwitchEvent(3));
+		EventBus.getDefault().post(new CartRefreshEvent());
+		EventBus.getDefault().post(new CartChangeEvent());
+		EventBus.getDefault().post(new PageSwitchEvent(3));
 		ARouter.getInstance().build("/becheery/orderDetail")
 				.withInt("id",addOrderDTO.getOrderId())
 				.navigation(OrderConfirmActivity.this, new NavigationCallback() {
@@ -493,15 +492,15 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		RxHttp.postEncryptJson("n3/user/getUserInfo")
 				.asResponse(UserInfoDTO.class)
 				.doFinally(() -> navigateToOrderSuccess())
-				.to(RxLife.v(this))
-				.e(UserInfoUtil::saveUserInfo, (OnError) error -> {
+				.to(RxLife.toMain(this))
+				.subscribe(UserInfoUtil::saveUserInfo, (OnError) error -> {
 				});
 	}
 
 	private void navigateToOrderSuccess() throws Throwable {
-		EventBus.f().q(new CartRefreshEvent());
-		EventBus.f().q(new CartChangeEvent());
-		EventBus.f().q(new PageSwitchEvent(3));
+		EventBus.getDefault().post(new CartRefreshEvent());
+		EventBus.getDefault().post(new CartChangeEvent());
+		EventBus.getDefault().post(new PageSwitchEvent(3));
 		ARouter.getInstance().build("/becheery/orderSuccess")
 				.withInt("id", addOrderDTO.getOrderId())
 				.withDouble("money", addOrderDTO.getOrderAmount())
@@ -605,9 +604,9 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		Observable.merge(defaultAddressDTOSubscribe,confirmRequest)
 				.doOnSubscribe(disposable -> showLoadingState(showLoading, disposable))
 				.doFinally(() -> showContentLater())
-				.to(RxLife.v(this))
-				.f(entry -> bindConfirmData(entry),
-						(OnError) error -> m.t(error.getErrorMsg()),
+				.to(RxLife.toMain(this))
+				.subscribe(entry -> bindConfirmData(entry),
+						(OnError) error -> ToastUtils.show(error.getErrorMsg()),
 						() -> {
 
 						});
@@ -708,7 +707,7 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 		if (e.getErrorCode() == 430) {
 			requestData(false);
 		}
-		m.t(e.getErrorMsg());
+		ToastUtils.show(e.getErrorMsg());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.fenrofen.becheery.ui.order;
 
-import com.alibaba.android.arouter.c.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
@@ -13,7 +13,7 @@ public class OrderDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a.i().o(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OrderDetailActivity substitute = (OrderDetailActivity)target;
     substitute.orderId = substitute.getIntent().getIntExtra("id", substitute.orderId);
     substitute.userCouponId = substitute.getIntent().getIntExtra("couponId", substitute.userCouponId);

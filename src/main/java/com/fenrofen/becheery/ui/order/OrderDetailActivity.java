@@ -18,10 +18,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.countdown.CountMinusView;
-import com.miverio.tools.decoration.GoodsSpaceItemDecoration;
-import com.miverio.tools.decoration.VerticalSpaceItemDecoration;
+import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.TopActivityUtils;
@@ -55,9 +54,9 @@ import com.fenrofen.becheery.utils.PreUtils;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import lib.ui.toast.Toaster;
+import common.widget.toast.ToastUtils;
 
-import io.reactivex.y0.b.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -165,7 +164,7 @@ public class OrderDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         initImmersionBar();
         initTitleBar();
         initViews();
@@ -178,7 +177,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -210,13 +209,13 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void initViews() {
         rcGoods.setLayoutManager(new LinearLayoutManager(this));
-        rcGoods.addItemDecoration(new GoodsSpaceItemDecoration(DensityUtils.dpToPx(this, 15.0F)));
+        rcGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 15.0F)));
         rcAmount.setLayoutManager(new LinearLayoutManager(this));
-        rcAmount.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
+        rcAmount.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
         rcPayment.setLayoutManager(new LinearLayoutManager(this));
-        rcPayment.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
+        rcPayment.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
         rcOrderStatus.setLayoutManager(new LinearLayoutManager(this));
-        rcOrderStatus.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
+        rcOrderStatus.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 12.0F)));
 
         // With nested scrolling off, these lists do not take part in nested scroll handling with a
         // scrolling parent.
@@ -239,7 +238,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position, OrderDetailDTO.OrdergoodsListBean orderGoodsDTO) {
-                com.alibaba.android.arouter.c.a.i().c("/becheery/goodsDetail")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/goodsDetail")
                         .withInt("goodsId", orderGoodsDTO.getGoodsId())
                         .withInt("skuId", orderGoodsDTO.getSkuId())
                         .navigation();
@@ -253,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderDetailGoodsAdapter.setOnRefundListener(new OrderDetailGoodsAdapter.OnRefundListener() {
             @Override
             public void applyRefund(View v, int position, OrderDetailDTO.OrdergoodsListBean orderGoodsDTO) {
-                com.alibaba.android.arouter.c.a.i().c("/becheery/refundApply")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/refundApply")
                         .withInt("id", orderDetailDTO.getOrderId())
                         .withInt("goodsId", orderGoodsDTO.getGoodsId())
                         .withInt("skuId", orderGoodsDTO.getSkuId())
@@ -262,7 +261,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void viewRefund(View v, int position, OrderDetailDTO.OrdergoodsListBean orderGoodsDTO) {
-                com.alibaba.android.arouter.c.a.i().c("/becheery/refundDetail")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/refundDetail")
                         .withInt("refundId", orderGoodsDTO.getRefundId())
                         .navigation();
             }
@@ -432,22 +431,22 @@ public class OrderDetailActivity extends BaseActivity {
                 .add("userCouponId", userCouponId, userCouponId > 0)
                 .asResponse(OrderDetailDTO.class)
                 .doOnSubscribe(dis -> showLoadingState(needLoading,dis))
-                .to(RxLife.v(this))
-                .e(this::bindDetail,(OnError) this::onErrorOrNetState);
+                .to(RxLife.toMain(this))
+                .subscribe(this::bindDetail,(OnError) this::onErrorOrNetState);
     }
 
     /**
      * true replaces the page with a loading view. false keeps the current content visible under
      * the loading indicator.
      */
-    private void showLoadingState(boolean needLoading,f_2 d) throws Throwable {
+    private void showLoadingState(boolean needLoading,Disposable d) throws Throwable {
         if(needLoading){
             stateFrameLayout.switchToLoadingState();
         }else{
             stateFrameLayout.switchToLoadingStateButContent();
         }
     }
-    private void showLoadingKeepContent(f_2 d) throws Throwable {
+    private void showLoadingKeepContent(Disposable d) throws Throwable {
         stateFrameLayout.switchToLoadingStateButContent();
     }
     /**
@@ -469,14 +468,14 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void onErrorWithContent(ErrorInfo info) throws Exception {
         stateFrameLayout.switchToContentState();
-        Toaster.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
     private void onErrorOrNetState(ErrorInfo info) throws Exception {
         if(orderDetailDTO != null){
             //内容不为空
             stateFrameLayout.switchToContentState();
-            Toaster.show(info.getErrorMsg());
+            ToastUtils.show(info.getErrorMsg());
         }else{
             stateFrameLayout.switchToNetErrorState();
         }
@@ -515,8 +514,8 @@ public class OrderDetailActivity extends BaseActivity {
                                 .add("orderId", orderId)
                                 .add("payType", pay)
                                 .asResponse(PayOrderDTO.class)
-                                .to(RxLife.v(OrderDetailActivity.this))
-                                .e(payOrderDTO -> {
+                                .to(RxLife.toMain(OrderDetailActivity.this))
+                                .subscribe(payOrderDTO -> {
                                     // Type 1 counts as already paid and needs no third-party step.
                                     // Type 2 needs a non-empty Alipay order string, and type 3
                                     // needs WeChat parameters. A missing payload, or any other
@@ -530,19 +529,19 @@ public class OrderDetailActivity extends BaseActivity {
                                     } else {
                                         payFailed();
                                     }
-                                },(OnError) info -> Toaster.show(info.getErrorMsg()));
+                                },(OnError) info -> ToastUtils.show(info.getErrorMsg()));
                     }
 
                     @Override
                     public void leave() {
                         // Closing the dialog sends no request; the order stays unpaid.
-                        Toaster.show("支付取消");
+                        ToastUtils.show("支付取消");
                     }
                 });
             }
             break;
             case R.id.tv_to_logistics:
-                com.alibaba.android.arouter.c.a.i().c("/becheery/logistic")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/logistic")
                         .withInt("id", orderId)
                         .navigation();
                 break;
@@ -558,15 +557,15 @@ public class OrderDetailActivity extends BaseActivity {
                                 .doOnSubscribe(disposable -> {
                                     showLoadingKeepContent(disposable);
                                 })
-                                .to(RxLife.v(OrderDetailActivity.this))
-                                .e(object -> {
+                                .to(RxLife.toMain(OrderDetailActivity.this))
+                                .subscribe(object -> {
                                     stateFrameLayout.switchToContentState();
-                                    Toaster.show("确认收货成功");
+                                    ToastUtils.show("确认收货成功");
                                     // The list screen is told which order changed and how. The
                                     // detail refresh event reloads this screen while keeping its
                                     // content.
-                                    EventBus.f().q(new OrderListRefreshEvent(OrderAction.CONFIRM_ORDER, orderId));
-                                    EventBus.f().q(new OrderDetailRefreshEvent());
+                                    EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CONFIRM_ORDER, orderId));
+                                    EventBus.getDefault().post(new OrderDetailRefreshEvent());
 
                                     // The response body is inspected only when it is an Integer. A
                                     // value of 1 triggers the review reminder; anything else is
@@ -602,12 +601,12 @@ public class OrderDetailActivity extends BaseActivity {
                                 .doOnSubscribe(disposable -> {
                                     showLoadingKeepContent(disposable);
                                 })
-                                .to(RxLife.v(OrderDetailActivity.this))
-                                .e(object -> {
+                                .to(RxLife.toMain(OrderDetailActivity.this))
+                                .subscribe(object -> {
                                     stateFrameLayout.switchToContentState();
-                                    Toaster.show("延长三天收货成功~");
-                                    EventBus.f().q(new OrderListRefreshEvent(OrderAction.EXTEND_RECEIVE, orderId));
-                                    EventBus.f().q(new OrderDetailRefreshEvent());
+                                    ToastUtils.show("延长三天收货成功~");
+                                    EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.EXTEND_RECEIVE, orderId));
+                                    EventBus.getDefault().post(new OrderDetailRefreshEvent());
                                 },(OnError) OrderDetailActivity.this::onErrorWithContent);
                     }
 
@@ -630,14 +629,14 @@ public class OrderDetailActivity extends BaseActivity {
                                 .doOnSubscribe(disposable -> {
                                     showLoadingKeepContent(disposable);
                                 })
-                                .to(RxLife.v(OrderDetailActivity.this))
-                                .e(object -> {
+                                .to(RxLife.toMain(OrderDetailActivity.this))
+                                .subscribe(object -> {
                                     stateFrameLayout.switchToContentState();
-                                    Toaster.show("删除订单成功");
+                                    ToastUtils.show("删除订单成功");
                                     // Unlike the other actions, a delete posts no detail refresh.
                                     // It leaves the screen, because the deleted order can no
                                     // longer be shown.
-                                    EventBus.f().q(new OrderListRefreshEvent(OrderAction.DELETE_ORDER, orderId));
+                                    EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.DELETE_ORDER, orderId));
                                     OrderDetailActivity.super.onBackPressed();
                                 },(OnError) OrderDetailActivity.this::onErrorWithContent);
                     }
@@ -661,12 +660,12 @@ public class OrderDetailActivity extends BaseActivity {
                                 .doOnSubscribe(disposable -> {
                                     showLoadingKeepContent(disposable);
                                 })
-                                .to(RxLife.v(OrderDetailActivity.this))
-                                .e(object -> {
+                                .to(RxLife.toMain(OrderDetailActivity.this))
+                                .subscribe(object -> {
                                     stateFrameLayout.switchToContentState();
-                                    Toaster.show("取消订单成功");
-                                    EventBus.f().q(new OrderListRefreshEvent(OrderAction.CANCEL_ORDER, orderId));
-                                    EventBus.f().q(new OrderDetailRefreshEvent());
+                                    ToastUtils.show("取消订单成功");
+                                    EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CANCEL_ORDER, orderId));
+                                    EventBus.getDefault().post(new OrderDetailRefreshEvent());
                                 },(OnError) OrderDetailActivity.this::onErrorWithContent);
                     }
 
@@ -686,21 +685,21 @@ public class OrderDetailActivity extends BaseActivity {
                         .doOnSubscribe(disposable -> {
                             showLoadingKeepContent(disposable);
                         })
-                        .to(RxLife.v(this))
-                        .e(object -> {
+                        .to(RxLife.toMain(this))
+                        .subscribe(object -> {
                             goToCart(object);
                         },(OnError) this::onErrorWithContent);
             }
             break;
             case R.id.tv_apply_refund:
-                com.alibaba.android.arouter.c.a.i().c("/becheery/refundApply")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/refundApply")
                         .withInt("id", orderId)
                         .navigation();
                 break;
             case R.id.tv_refund_status:
                 // Uses the order-level refund id, unlike the per-item refund link in the goods
                 // list.
-                com.alibaba.android.arouter.c.a.i().c("/becheery/refundDetail")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/refundDetail")
                         .withInt("refundId", orderDetailDTO.getRefundId())
                         .navigation();
                 break;
@@ -720,16 +719,16 @@ public class OrderDetailActivity extends BaseActivity {
         RxHttp.getEncrypt("n2/marketOrder/updateOrderStatus")
                 .add("orderId", orderId)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
-                .d(throwable -> {
-                    Toaster.show("支付失败");
+                .to(RxLife.toMain(this))
+                .subscribe(throwable -> {
+                    ToastUtils.show("支付失败");
                 });
     }
 
     final void paySuccess() {
         // Navigation sits in doFinally, so the success page opens whether or not the user-info
         // refresh succeeds. Saving happens only when new user info arrives.
-        RxHttp.postEncryptJson("n3/user/getUserInfo").asResponse(UserInfoDTO.class).doFinally(() -> navigateToPaySuccess()).to(RxLife.v(this)).d(userInfoDTO -> {
+        RxHttp.postEncryptJson("n3/user/getUserInfo").asResponse(UserInfoDTO.class).doFinally(() -> navigateToPaySuccess()).to(RxLife.toMain(this)).subscribe(userInfoDTO -> {
             UserInfoUtil.saveUserInfo(userInfoDTO);
         });
     }
@@ -739,8 +738,8 @@ public class OrderDetailActivity extends BaseActivity {
      * has been reached; if the route is lost or interrupted it stays open.
      */
     private void navigateToPaySuccess() throws Throwable {
-        EventBus.f().q(new OrderListRefreshEvent(OrderAction.GOPAY, orderId));
-        com.alibaba.android.arouter.c.a.i().c("/becheery/orderSuccess")
+        EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.GOPAY, orderId));
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/orderSuccess")
                 .withDouble("money", orderDetailDTO.getOrderAmount())
                 .withInt("id", orderId)
                 .navigation(this, new NavigationCallback() {
@@ -815,7 +814,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void confirm() {
                 // "entry" carries the order serial number, alongside the try id and the order id.
-                com.alibaba.android.arouter.c.a.i().c("/becheery/freeTastComment")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/becheery/freeTastComment")
                         .withInt("tryId",orderDetailDTO.getTryId())
                         .withInt("id", orderDetailDTO.getOrderId())
                         .withString("entry", orderDetailDTO.getOrderSn())

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.ViewHelper;
-import com.rxjava.rxlife.q;
+import com.miverio.tools.utils.DensityUtils;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.OrderDTO;
@@ -26,6 +26,7 @@ import com.fenrofen.becheery.enums.OrderType;
 import com.fenrofen.becheery.event.OrderListRefreshEvent;
 import com.fenrofen.becheery.event.WxPayEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.PageList;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
@@ -39,9 +40,9 @@ import com.fenrofen.becheery.utils.PreUtils;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
-import io.reactivex.y0.b.f_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,8 +75,8 @@ public class OrderFragment extends BaseAdapterFragment {
 
     @Override
     public void initListener() {
-        refreshLayout.g0(refreshLayout -> reloadFirstPage(refreshLayout));
-        refreshLayout.N(refreshLayout -> loadNextPage(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> reloadFirstPage(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<OrderDTO>() {
             @Override
             @SingleClick
@@ -120,8 +121,8 @@ public class OrderFragment extends BaseAdapterFragment {
                                     // handlers, so the list stays visible during the request.
                                     stateFrameLayout.switchToLoadingStateButContent();
                                 })
-                                .to(q.v(OrderFragment.this))
-                                .e(payOrderDTO -> {
+                                .to(RxLife.toMain(OrderFragment.this))
+                                .subscribe(payOrderDTO -> {
                                     stateFrameLayout.switchToContentState();
                                     // pay type 1 needs no third-party payment
                                     if (payOrderDTO.getPayType() == 1) {
@@ -133,15 +134,15 @@ public class OrderFragment extends BaseAdapterFragment {
                                     } else {
                                         payFailed(entry.getOrderId());
                                     }
-                                }, error -> {
+                                }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t(error.getErrorMsg());
+                                    ToastUtils.show(error.getErrorMsg());
                                 });
                     }
 
                     @Override
                     public void leave() {
-                        m.t("支付取消");
+                        ToastUtils.show("支付取消");
                     }
                 });
             }
@@ -160,17 +161,17 @@ public class OrderFragment extends BaseAdapterFragment {
                                 .doOnSubscribe(f -> {
                                     stateFrameLayout.switchToLoadingStateButContent();
                                 })
-                                .to(q.v(OrderFragment.this))
-                                .e(o -> {
+                                .to(RxLife.toMain(OrderFragment.this))
+                                .subscribe(o -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t("取消订单成功");
+                                    ToastUtils.show("取消订单成功");
                                     // The list is not edited here. The posted event also reaches
                                     // this fragment, and onOrderListRefreshEvent updates or
                                     // removes the row.
                                     EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CANCEL_ORDER, entry.getOrderId()));
-                                }, error -> {
+                                }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t(error.getErrorMsg());
+                                    ToastUtils.show(error.getErrorMsg());
                                 });
                     }
 
@@ -203,14 +204,14 @@ public class OrderFragment extends BaseAdapterFragment {
                                 .doOnSubscribe(f -> {
                                     stateFrameLayout.switchToLoadingStateButContent();
                                 })
-                                .to(q.v(OrderFragment.this))
-                                .e(o -> {
+                                .to(RxLife.toMain(OrderFragment.this))
+                                .subscribe(o -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t("确认收货成功");
+                                    ToastUtils.show("确认收货成功");
                                     EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CONFIRM_ORDER, entry.getOrderId()));
-                                }, error -> {
+                                }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t(error.getErrorMsg());
+                                    ToastUtils.show(error.getErrorMsg());
                                 });
                     }
 
@@ -235,10 +236,10 @@ public class OrderFragment extends BaseAdapterFragment {
                                 .doOnSubscribe(f -> {
                                     stateFrameLayout.switchToLoadingStateButContent();
                                 })
-                                .to(q.v(OrderFragment.this))
-                                .e(o -> {
+                                .to(RxLife.toMain(OrderFragment.this))
+                                .subscribe(o -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t("延长三天收货成功~");
+                                    ToastUtils.show("延长三天收货成功~");
                                     // position is the one captured at click time. The row is
                                     // edited locally, then the event carries the change to the
                                     // other tabs.
@@ -246,9 +247,9 @@ public class OrderFragment extends BaseAdapterFragment {
                                     adapter.getItem(position).setOrderStatusDesc("待收货");
                                     adapter.notifyDataSetChanged();
                                     EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.EXTEND_RECEIVE, entry.getOrderId()));
-                                }, error -> {
+                                }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t(error.getErrorMsg());
+                                    ToastUtils.show(error.getErrorMsg());
                                 });
                     }
 
@@ -273,14 +274,14 @@ public class OrderFragment extends BaseAdapterFragment {
                                 .doOnSubscribe(f -> {
                                     stateFrameLayout.switchToLoadingStateButContent();
                                 })
-                                .to(q.v(OrderFragment.this))
-                                .e(o -> {
+                                .to(RxLife.toMain(OrderFragment.this))
+                                .subscribe(o -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t("删除订单成功");
+                                    ToastUtils.show("删除订单成功");
                                     EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.DELETE_ORDER, entry.getOrderId()));
-                                }, error -> {
+                                }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t(error.getErrorMsg());
+                                    ToastUtils.show(error.getErrorMsg());
                                 });
                     }
 
@@ -301,13 +302,13 @@ public class OrderFragment extends BaseAdapterFragment {
                         .doOnSubscribe(f -> {
                             stateFrameLayout.switchToLoadingStateButContent();
                         })
-                        .to(q.v(OrderFragment.this))
-                        .e(o -> {
+                        .to(RxLife.toMain(OrderFragment.this))
+                        .subscribe(o -> {
                             stateFrameLayout.switchToContentState();
                             ActionUtil.go(getContext(), "cart/index");
-                        }, error -> {
+                        }, (OnError) error -> {
                             stateFrameLayout.switchToContentState();
-                            m.t(error.getErrorMsg());
+                            ToastUtils.show(error.getErrorMsg());
                         });
             }
         });
@@ -325,7 +326,7 @@ public class OrderFragment extends BaseAdapterFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcList.setLayoutManager(layoutManager);
-        rcList.addItemDecoration(new SpaceItemDecoration(ViewHelper.dip2px(getContext(), 10F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10F)));
         adapter = new OrdersAdapter(getContext());
         rcList.setAdapter(adapter);
     }
@@ -426,7 +427,7 @@ public class OrderFragment extends BaseAdapterFragment {
      * Pull-to-refresh restarts at page 1, so showPageList clears the list before adding. Passing
      * true skips any extra loading state.
      */
-    private void reloadFirstPage(com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    private void reloadFirstPage(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 1;
         requestOrders(true, false);
     }
@@ -435,7 +436,7 @@ public class OrderFragment extends BaseAdapterFragment {
      * The page is advanced before the request. For example, after page 2 has loaded, load-more
      * asks for pageNo 3.
      */
-    private void loadNextPage(com.scwang.smartrefresh.layout.b.j refreshLayout) {
+    private void loadNextPage(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page++;
         requestOrders(true, false);
     }
@@ -455,14 +456,14 @@ public class OrderFragment extends BaseAdapterFragment {
                     // This runs whether the request succeeds, fails or is disposed.
                     finishRefreshing();
                 })
-                .to(q.v(OrderFragment.this))
-                .e(list -> {
+                .to(RxLife.toMain(OrderFragment.this))
+                .subscribe(list -> {
                     showPageList(list);
-                }, error -> handleLoadError(error));
+                }, (OnError) error -> handleLoadError(error));
     }
 
     // Requests started by the refresh layout show no extra loading state
-    private void showListLoading(boolean isNextPage, boolean showLoading, f_2 f) {
+    private void showListLoading(boolean isNextPage, boolean showLoading, Disposable f) {
         // A first load with showLoading replaces the content with a full loading state. A reload
         // triggered by an event keeps the current rows visible.
         if (!isNextPage) {
@@ -475,16 +476,16 @@ public class OrderFragment extends BaseAdapterFragment {
     }
 
     private void finishRefreshing() {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
     }
 
     private void showPageList(PageList<OrderDTO> data) {
         // The first branch covers the last page (for example page 3 with pageCount 3) and also a
         // pageCount of 0 from an empty result.
         if (page >= data.getPageCount()) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
         // Page 1 replaces the list and later pages append, so resetting the page to 1 before a
         // request is what makes it a reload.
@@ -528,7 +529,7 @@ public class OrderFragment extends BaseAdapterFragment {
     private void handleLoadError(ErrorInfo error) {
         if (!adapter.isEmpty()) {
             stateFrameLayout.switchToContentState();
-            m.t(error.getErrorMsg());
+            ToastUtils.show(error.getErrorMsg());
         } else {
             stateFrameLayout.switchToEmptyState();
         }
@@ -555,8 +556,8 @@ public class OrderFragment extends BaseAdapterFragment {
                 .doFinally(() -> {
                     navigateOrderSuccess(orderId, totalAmount);
                 })
-                .to(q.v(OrderFragment.this))
-                .d(userInfoDTO -> {
+                .to(RxLife.toMain(OrderFragment.this))
+                .subscribe(userInfoDTO -> {
                     UserInfoUtil.saveUserInfo(userInfoDTO);
                 });
     }
@@ -569,9 +570,9 @@ public class OrderFragment extends BaseAdapterFragment {
         RxHttp.getEncrypt("n2/marketOrder/updateOrderStatus")
                 .add("orderId", orderId)
                 .asResponse(Object.class)
-                .to(q.v(OrderFragment.this))
-                .d(o -> {
-                    m.t("支付失败");
+                .to(RxLife.toMain(OrderFragment.this))
+                .subscribe(o -> {
+                    ToastUtils.show("支付失败");
                 });
     }
 

@@ -11,10 +11,11 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.LogisticsDTO;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.ui.base.BaseFragmentPagerAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.ActionUtil;
@@ -23,7 +24,7 @@ import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.widget.BcwSlidingTabLayout;
 import com.fenrofen.becheery.widget.StateLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +95,7 @@ public class OrderLogisticsActivity extends BaseIBarActivity {
     }
 
     private static void showError(ErrorInfo errorInfo) throws Exception {
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     private void initListener() {
@@ -113,9 +114,9 @@ public class OrderLogisticsActivity extends BaseIBarActivity {
         RxHttp.getEncrypt("n2/marketOrder/expressDetail")
                 .add("orderId", orderId)
                 .asResponseList(LogisticsDTO.class)
-                .to(q.v(this))
-                .e(this::showLogistics,
-                        OrderLogisticsActivity::showError);
+                .to(RxLife.toMain(this))
+                .subscribe(this::showLogistics,
+                        (OnError) OrderLogisticsActivity::showError);
     }
 
     @Override

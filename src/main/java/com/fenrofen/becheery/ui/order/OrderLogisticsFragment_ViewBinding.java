@@ -3,8 +3,8 @@ package com.fenrofen.becheery.ui.order;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -18,7 +18,7 @@ import com.fenrofen.becheery.R;
 public class OrderLogisticsFragment_ViewBinding implements Unbinder {
   private OrderLogisticsFragment target;
 
-  @u0
+  @UiThread
   public OrderLogisticsFragment_ViewBinding(OrderLogisticsFragment target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class OrderLogisticsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     OrderLogisticsFragment target = this.target;
     // unbind may run only once. Nulling target below makes a second call fail here.

@@ -17,8 +17,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.AdapterListeners;
-import com.miverio.tools.decoration.GridSpacingItemDecoration;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
@@ -102,7 +102,7 @@ public class OrderSuccessActivity extends BaseIBarActivity {
         rcList.setNestedScrollingEnabled(false);
         // The span count of 2 here must match the column count given to the spacing decoration.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
-        rcList.addItemDecoration(new GridSpacingItemDecoration(this, 2, 10));
+        rcList.addItemDecoration(new GridSpaceItemDecoration(this, 2, 10));
         rcList.setLayoutManager(layoutManager);
         orderSuccessGoodsAdapter = new GoodsAdapter(this);
         rcList.setAdapter(orderSuccessGoodsAdapter);
@@ -114,7 +114,7 @@ public class OrderSuccessActivity extends BaseIBarActivity {
     }
 
     private void initListener() {
-        orderSuccessGoodsAdapter.setOnItemClickListener(new AdapterListeners.OnItemClickListener<GoodsDTO>() {
+        orderSuccessGoodsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<GoodsDTO>() {
             @SingleClick
             @Override
             public void onItemClick(View view, int position, GoodsDTO model) {
@@ -182,9 +182,9 @@ public class OrderSuccessActivity extends BaseIBarActivity {
                                 .add("skuId", skuId)
                                 .add("goodsType", goodsType)
                                 .asResponse(Object.class)
-                                .to(RxLife.v(OrderSuccessActivity.this))
+                                .to(RxLife.toMain(OrderSuccessActivity.this))
                                 .subscribe(o -> {
-                                    EventBus.getDefault().q(new CartChangeEvent());
+                                    EventBus.getDefault().post(new CartChangeEvent());
                                     ToastUtils.show("加购成功");
                                 }, (OnError) error -> {
                                     // On failure, the error message from the response is shown.
@@ -259,7 +259,7 @@ public class OrderSuccessActivity extends BaseIBarActivity {
                 RxHttp.getEncrypt("n2/marketOrder/paySuccessDetail")
                         .asResponse(OrderSuccessDTO.class)
                         .onErrorResumeWith(Observable.empty())
-        ).to(RxLife.v(OrderSuccessActivity.this))
+        ).to(RxLife.toMain(OrderSuccessActivity.this))
                 .subscribe(data -> {
                     handleResponse(data);
                 }, (OnError) error -> {

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Binds an OnError to one fragment instance, so each error reaches that fragment's
- * onBottomBarError.
+ * resetOnError.
  */
 public final class BottomBarErrorListener implements OnError {
 
@@ -16,7 +16,7 @@ public final class BottomBarErrorListener implements OnError {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
-        fragment.onBottomBarError(error);
+    public final void onError(ErrorInfo error) throws Exception {
+        fragment.resetOnError(error);
     }
 }

@@ -95,7 +95,7 @@ public class BottomBarFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // Must run before switchTabs so that a restored tab index is what gets shown.
         initData(savedInstanceState);//恢复数据
         switchTabs(currIndex);
@@ -107,7 +107,7 @@ public class BottomBarFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.rl_home, R.id.ll_category, R.id.ll_cart, R.id.ll_profile})
@@ -125,7 +125,7 @@ public class BottomBarFragment extends Fragment {
                     long diffTime = currentTime - lastTime;
                     if (diffTime < 500) {
                         currentTime = 0;
-                        EventBus.f().q(new BackTopEvent());
+                        EventBus.getDefault().post(new BackTopEvent());
                     }
                     return;
                 }
@@ -147,7 +147,7 @@ public class BottomBarFragment extends Fragment {
         }
         // The selection is not changed here. It changes when this event comes back through
         // onSwitchingTabs.
-        EventBus.f().q(new PageSwitchEvent(selected));
+        EventBus.getDefault().post(new PageSwitchEvent(selected));
     }
 
     private void initData(Bundle savedInstanceState){
@@ -174,8 +174,8 @@ public class BottomBarFragment extends Fragment {
     private void getCartCount(){
         if (UserInfoUtil.isLogin()) {
             RxHttp.getEncrypt("n2/marketCart/getCartNum").asResponse(Integer.class)
-                    .to(RxLife.v(this))
-                    .e(num -> updateCartBadge(num), (OnError) error -> { });
+                    .to(RxLife.toMain(this))
+                    .subscribe(num -> updateCartBadge(num), (OnError) error -> { });
         } else {
             // Logged-out users never see a badge.
             badgeCart.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class BottomBarFragment extends Fragment {
         RxHttp.getEncrypt("n3/marketBusiness/getBaseBar")
                 .add("type", 0)
                 .asResponseList(BottomBarResourceDTO.class)
-                .to(RxLife.v(this))
-                .e(dtoList->{
+                .to(RxLife.toMain(this))
+                .subscribe(dtoList->{
                     loadBottomBarImages(dtoList);
                 }, (OnError) error -> resetOnError(error));
     }
@@ -221,7 +221,7 @@ public class BottomBarFragment extends Fragment {
         }
     }
 
-    private void resetOnError(ErrorInfo error) throws Exception {
+    void resetOnError(ErrorInfo error) throws Exception {
         resetButton();
     }
 
@@ -233,7 +233,7 @@ public class BottomBarFragment extends Fragment {
      * Indices above 7 are loaded but never stored.
      */
     private synchronized void requestDrawableAndSet(String url, int position, boolean isSelected) {
-        ImageUtil.getInstance().loadTargetImage(getContext(), url, new com.bumptech.glide.request.k.e_2<Bitmap>() {
+        ImageUtil.getInstance().loadTargetImage(getContext(), url, new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource,
                                         @Nullable Transition<? super Bitmap> transition) {

@@ -95,8 +95,8 @@ public class GuideActivity extends BaseActivity {
                 .add("businessType", 1)
                 .add("useragentCat", 4)
                 .asResponse(Object.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(o -> {
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(o -> {
 
                 }, error -> {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseIBarActivity {
                         // already see the logged-out state.
                         UserInfoUtil.clearLogin();
                         EventBus.getDefault().post(new LogoutEvent());
-                        ToastUtil.show("退出成功");
+                        ToastUtils.show("退出成功");
                         finish();
                     }
 
@@ -131,7 +131,7 @@ public class SettingsActivity extends BaseIBarActivity {
                         Unicorn.clearCache();
                         GlideCacheUtil.getInstance().clearImageAllCache(SettingsActivity.this);
                         PictureFileUtils.deleteAllCacheDirFile(SettingsActivity.this);
-                        ToastUtil.show("清除成功");
+                        ToastUtils.show("清除成功");
                         // The size is read again 200 ms after the clear calls rather than
                         // immediately.
                         handler.postDelayed(() -> refreshCacheSize(), 200);

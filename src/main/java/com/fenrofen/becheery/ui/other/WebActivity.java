@@ -32,7 +32,7 @@ import com.miverio.tools.json.JsonUtil;
 import com.miverio.tools.utils.DeviceUtils;
 import com.miverio.tools.utils.NetWorkUtil;
 import com.igexin.sdk.PushManager;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.PayOrderDTO;
 import com.fenrofen.becheery.event.BoxPayEvent;
@@ -54,7 +54,7 @@ import com.fenrofen.becheery.utils.TimerHandler;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.util.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -231,8 +231,8 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
                     RxHttp.getEncrypt("n6/marketSign/finishTask")
                             .add("pageId", pageId)
                             .asResponse(Object.class)
-                            .to(q.v(WebActivity.this))
-                            .e(b -> {
+                            .to(RxLife.toMain(WebActivity.this))
+                            .subscribe(b -> {
                             }, (OnError) info -> {
                             });
 
@@ -405,8 +405,8 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
                     .add("payType", isWx ? 3 : 2)//支付方式：2.支付宝，3.微信
                     .asResponse(PayOrderDTO.class)
                     .doOnSubscribe(this::showOrderLoading)
-                    .to(q.v(this))
-                    .e(orderDto -> {
+                    .to(RxLife.toMain(this))
+                    .subscribe(orderDto -> {
                         startOrderPayment(isWx, orderDto);
                     }, (OnError) this::handleOrderError);
         } else if (event.getBoxPayDTO().getType() == 1) {
@@ -415,8 +415,8 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
                     .add("payType", isWx ? 3 : 2)//支付方式：2.支付宝，3.微信
                     .asResponse(PayOrderDTO.class)
                     .doOnSubscribe(this::showDrawOrderLoading)
-                    .to(q.v(this))
-                    .e(orderDto -> {
+                    .to(RxLife.toMain(this))
+                    .subscribe(orderDto -> {
                         startDrawOrderPayment(isWx, orderDto);
                     }, (OnError) this::handleDrawOrderError);
         }
@@ -513,9 +513,9 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
      *
      * @param info ErrorInfo
      */
-    private void handleOrderError(ErrorInfo info) {
+    void handleOrderError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
 
@@ -533,9 +533,9 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
      *
      * @param info ErrorInfo
      */
-    private void handleDrawOrderError(ErrorInfo info) {
+    void handleDrawOrderError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
 

@@ -10,12 +10,13 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
-import com.rxjava.rxlife.q;
+import com.miverio.tools.utils.DensityUtils;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.PointDTO;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.PageList;
 import com.fenrofen.becheery.trace.SingleClick;
@@ -24,7 +25,7 @@ import com.fenrofen.becheery.ui.base.BaseAdapterFragment;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -54,9 +55,9 @@ public class PointFragment extends BaseAdapterFragment {
         // The last page has been reached once page equals or passes pageCount, for example page 3
         // of 3.
         if (page >= pageList.getPageCount()) {
-            refreshLayout.s();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMore();
         }
 
         // Page 1 is a fresh load, so old rows are cleared before the new ones are added.
@@ -77,10 +78,17 @@ public class PointFragment extends BaseAdapterFragment {
         pointListAdapter.notifyDataSetChanged();
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         // The counter advances before the request so that initData asks for the next page.
         page ++;
         initData();
+    }
+
+    /**
+     * A failed page load only shows the message.
+     */
+    static void onPointError(ErrorInfo error) {
+        ToastUtils.show(error.getErrorMsg());
     }
 
     public static PointFragment newInstance(int type){
@@ -104,13 +112,13 @@ public class PointFragment extends BaseAdapterFragment {
                 .add("pageSize",  20)
                 .add("type", type, type>-1)
                 .asResponsePageList(PointDTO.class)
-                .to(q.v(this))
-                .e(this::showPageList, (OnError) error -> m.t(error.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(this::showPageList, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     @Override
     public void initListener() {
-        refreshLayout.N(layout -> onLoadMore(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
     }
 
     @Override
@@ -123,7 +131,7 @@ public class PointFragment extends BaseAdapterFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         rcList.setLayoutManager(linearLayoutManager);
-        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(getContext(), 10), DensityUtil.dp2px(getContext(), 1)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10), DensityUtils.dp2px(getContext(), 1)));
         pointListAdapter = new PointListAdapter(getContext());
         rcList.setAdapter(pointListAdapter);
     }

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.MarkDTO;
 import com.fenrofen.becheery.dto.bannerdto.BannerDTO;
@@ -100,7 +100,7 @@ public class PointListActivity extends BaseIBarActivity {
                         // through.
                         bgaBanner.setAutoPlayAble(info.size() > 1);
                         bgaBanner.setAdapter((BGABanner.Adapter<ImageView, BannerDTO>) (banner, itemView, model, position) -> loadBannerImage(banner, itemView, model, position));
-                        bgaBanner.y(info, null);
+                        bgaBanner.setData(info, null);
                     } else {
                         bgaBanner.setVisibility(View.GONE);
                     }
@@ -153,8 +153,8 @@ public class PointListActivity extends BaseIBarActivity {
                         .add("type", 1)
                         .add("position", 13)
                         .asResponseList(BannerDTO.class).onErrorResumeWith(Observable.empty())
-        ).to(q.v(this))
-                .f(this::onDataLoaded, (OnError) error -> {},
+        ).to(RxLife.toMain(this))
+                .subscribe(this::onDataLoaded, (OnError) error -> {},
                         () -> {});
     }
 

@@ -6,7 +6,8 @@ import com.fenrofen.becheery.net.OnError;
 public final class PointListErrorHandler implements OnError {
 
     /**
-     * Stateless singleton; every error is passed to the static PointListActivity handler.
+     * Stateless singleton; every error is dropped, as PointListActivity does for its merged
+     * requests.
      */
     public static final PointListErrorHandler INSTANCE = new PointListErrorHandler();
 
@@ -14,6 +15,6 @@ public final class PointListErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo error) throws Exception {
-        PointListActivity.onPointError(error);
+        // Each merged request already resumes empty on error.
     }
 }

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.miverio.tools.decoration.GridSpacingItemDecoration;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.utils.ActivityStack;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.gyf.immersionbar.ImmersionBar;
@@ -48,7 +48,7 @@ import com.fenrofen.becheery.widget.MyArrayList;
 import com.fenrofen.becheery.widget.SizeFilterWithTextAndLetter;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.widget.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -209,7 +209,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
         rcImage.setNestedScrollingEnabled(false);
         // 创建一个GridLayoutManager网格布局管理器，指定每行有4列
         rcImage.setLayoutManager(new GridLayoutManager(this, 4));
-        rcImage.addItemDecoration(new GridSpacingItemDecoration(this, 4, 3));
+        rcImage.addItemDecoration(new GridSpaceItemDecoration(this, 4, 3));
         gridImageAdapter = new GridImageAdapter(this);
         // This must stay equal to the 5 used for maxSelectNum in onAddPicClick.
         gridImageAdapter.setSelectMax(5);
@@ -250,11 +250,11 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                 break;
             case R.id.tv_submit:
                 if (TextUtils.isEmpty(tvChooseService.getText().toString())) {
-                    ToastUtil.show("请选择服务类型");
+                    ToastUtils.show("请选择服务类型");
                     return;
                 }
                 if (TextUtils.isEmpty(tvChooseReason.getText().toString())) {
-                    ToastUtil.show("请选择退款原因");
+                    ToastUtils.show("请选择退款原因");
                     return;
                 }
 
@@ -265,14 +265,14 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                 if (!refundApplyDTO.isTotalRefund()) {
                     money = etMoney.getText().toString();
                     if (TextUtils.isEmpty(money)) {
-                        ToastUtil.show("请填写退款金额");
+                        ToastUtils.show("请填写退款金额");
                         return;
                     }
                     double applyMoney = Double.parseDouble(money);
                     // Equal is allowed: with a maximum of 10.00, an input of 10 passes and 10.01
                     // is rejected.
                     if (refundApplyDTO.getRefundMaxMoney() < applyMoney) {
-                        ToastUtil.show("退款金额不得超过¥" + NumberFormatUtils.formatNumber(refundApplyDTO.getRefundMaxMoney()));
+                        ToastUtils.show("退款金额不得超过¥" + NumberFormatUtils.formatNumber(refundApplyDTO.getRefundMaxMoney()));
                         return;
                     }
                 } else {
@@ -303,7 +303,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
             // A missing local file ends the chain here with a toast, and nothing is submitted.
             if (!new File(path).exists()) {
                 stateFrameLayout.switchToContentState();
-                ToastUtil.show("图片不存在");
+                ToastUtils.show("图片不存在");
                 return;
             }
             RxHttp.postEncryptForm("n2/orderRefund/upload")
@@ -311,7 +311,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                     .add("route","android/refund/"+System.currentTimeMillis()+RandomUtil.buildRandomString(5))
                     .asResponse(Map.class)
                     .doOnSubscribe(disposable -> showUploadLoading(disposable))
-                    .to(RxLife.v(this))
+                    .to(RxLife.toMain(this))
                     .subscribe(data -> onUploadSuccess(data), (OnError) info -> onUploadError(info));
         }
     }
@@ -347,7 +347,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                 .add("goodsId", goodsId, goodsId > 0)
                 .asResponse(Object.class)
                 .doOnSubscribe(disposable -> showSubmitLoading(disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(data -> onSubmitSuccess(data), (OnError) info -> onSubmitError(info));
     }
 
@@ -363,7 +363,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                 .add("goodsId", goodsId, goodsId > 0)
                 .asResponse(RefundApplyDTO.class)
                 .doOnSubscribe(disposable -> showLoading(disposable))
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(data -> showRefundInfo(data), (OnError) info -> onRequestError(info));
     }
 
@@ -410,26 +410,26 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
         // Both detail screens are told to refresh before this one closes.
         EventBus.getDefault().post(new OrderDetailRefreshEvent());
         EventBus.getDefault().post(new RefundDetailRefreshEvent());
-        ToastUtil.show("提交成功");
+        ToastUtils.show("提交成功");
         // The screen closes 500 ms after the success toast.
         handler.postDelayed(() -> finishBack(), 500);
     }
 
     //------------------------error-------------------
 
-    private void onRequestError(ErrorInfo info) {
+    void onRequestError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
-    private void onUploadError(ErrorInfo info) {
+    void onUploadError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show("上传图片失败");
+        ToastUtils.show("上传图片失败");
     }
 
-    private void onSubmitError(ErrorInfo info) {
+    void onSubmitError(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
     //---------------------listener-------------------

@@ -19,6 +19,6 @@ public final class RefundApplyDefaultErrorListener
 	@Override
 	public final void onError(ErrorInfo errorInfo)
 	{
-		activity.handleRequestError(errorInfo);
+		activity.onRequestError(errorInfo);
 	}
 }

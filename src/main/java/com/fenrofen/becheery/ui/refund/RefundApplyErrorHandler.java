@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Passes every request failure to RefundApplyActivity.handleSubmitError and holds a strong
+ * Passes every request failure to RefundApplyActivity.onSubmitError and holds a strong
  * reference to that activity.
  */
 public final class RefundApplyErrorHandler implements OnError
@@ -17,6 +17,6 @@ public final class RefundApplyErrorHandler implements OnError
     
     @Override
     public final void onError(final ErrorInfo errorInfo) {
-        this.activity.handleSubmitError(errorInfo);
+        this.activity.onSubmitError(errorInfo);
     }
 }

@@ -19,6 +19,6 @@ public final class RefundApplyErrorListener
 	@Override
 	public final void onError(ErrorInfo errorInfo)
 	{
-		activity.handleUploadError(errorInfo);
+		activity.onUploadError(errorInfo);
 	}
 }

@@ -11,7 +11,7 @@ import com.fenrofen.becheery.ui.dialog.AskPop;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -39,7 +39,7 @@ class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
         // detail.
         RxHttp.getEncrypt("n2/orderRefund/orderRefundCancel").add("refundId", Integer.valueOf(this.this$0.refundId))
                 .asResponse(Object.class).doOnSubscribe(d -> showLoading(d))
-                .to(RxLife.v(this.this$0)).subscribe(o -> onCancelSuccess(o), (OnError) this::onCancelError);
+                .to(RxLife.toMain(this.this$0)).subscribe(o -> onCancelSuccess(o), (OnError) this::onCancelError);
     }
 
     private void showLoading(Disposable d) throws Throwable {
@@ -49,17 +49,17 @@ class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
 
     private void onCancelSuccess(Object o) throws Throwable {
         this.this$0.stateFrameLayout.switchToContentState();
-        ToastUtil.show("\u53d6\u6d88\u7533\u8bf7\u6210\u529f");
-        EventBus.getDefault().q(new OrderListRefreshEvent(OrderAction.CANCEL_REFUND, -1));
+        ToastUtils.show("\u53d6\u6d88\u7533\u8bf7\u6210\u529f");
+        EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CANCEL_REFUND, -1));
         // This event makes the detail activity reload, which refreshes its status text and
         // buttons.
-        EventBus.getDefault().q(new RefundDetailRefreshEvent());
-        EventBus.getDefault().q(new OrderDetailRefreshEvent());
+        EventBus.getDefault().post(new RefundDetailRefreshEvent());
+        EventBus.getDefault().post(new OrderDetailRefreshEvent());
     }
 
-    private void onCancelError(ErrorInfo errorInfo) throws Exception {
+    void onCancelError(ErrorInfo errorInfo) throws Exception {
         // The loading overlay is removed on failure too. The refund status is left as it was.
         this.this$0.stateFrameLayout.switchToContentState();
-        ToastUtil.show(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 }

@@ -20,7 +20,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.view.BLTextView;
 import com.rxjava.rxlife.RxLife;
@@ -41,7 +41,7 @@ import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class RefundDetailActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_refund_detail);
     ButterKnife.bind(this);
-    EventBus.getDefault().v(this);
+    EventBus.getDefault().register(this);
     initImmersionBar();
     initTitle();
     initView();
@@ -116,7 +116,7 @@ public class RefundDetailActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    EventBus.getDefault().A(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
   }
 
@@ -178,14 +178,14 @@ public class RefundDetailActivity extends BaseActivity {
     rcGoods.setLayoutManager(new LinearLayoutManager(this));
     // Spacing is given in dp and converted to pixels. For example, 10dp is 30px on a 3x density
     // screen.
-    rcGoods.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(this, 10.0F)));
+    rcGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 10.0F)));
     refundDetailGoodsAdapter = new RefundDetailGoodsAdapter(this);
     rcGoods.setAdapter(refundDetailGoodsAdapter);
 
 
     rcDetail.setNestedScrollingEnabled(false);
     rcDetail.setLayoutManager(new LinearLayoutManager(this));
-    rcDetail.addItemDecoration(new SpaceItemDecoration(DensityUtil.dpToPx(this, 15.0F)));
+    rcDetail.addItemDecoration(new SpaceItemDecoration(DensityUtils.dpToPx(this, 15.0F)));
     refundInfoAdapter = new RefundInfoAdapter(this);
     rcDetail.setAdapter(refundInfoAdapter);
   }
@@ -199,7 +199,7 @@ public class RefundDetailActivity extends BaseActivity {
             .add("refundId", refundId)
             .asResponse(RefundDTO.class)
             .doOnSubscribe(d -> showLoading(isMark, d))
-            .to(RxLife.v(this))
+            .to(RxLife.toMain(this))
             .subscribe(this::showRefundDetail, (OnError) this::showError);
   }
 
@@ -229,13 +229,13 @@ public class RefundDetailActivity extends BaseActivity {
    * After a previous successful load, a failure keeps the old content and only shows a toast. With
    * nothing loaded yet, the network error state is shown.
    */
-  private void showError(ErrorInfo errorInfo) throws Exception {
+  void showError(ErrorInfo errorInfo) throws Exception {
     if (null != refundDTO) {
       stateFrameLayout.switchToContentState();
     } else {
       stateFrameLayout.switchToNetErrorState();
     }
-    ToastUtil.show(errorInfo.getErrorMsg());
+    ToastUtils.show(errorInfo.getErrorMsg());
   }
 
   @OnClick({R.id.img_left, R.id.tv_cancel_refund, R.id.tv_edit_refund, R.id.tv_reapply_refund, R.id.img_call_service, R.id.tv_input_express, R.id.tv_copy_address, R.id.tv_edit_express})
@@ -264,7 +264,7 @@ public class RefundDetailActivity extends BaseActivity {
       case R.id.tv_copy_address:
         ClipboardManager clip = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clip.setPrimaryClip(ClipData.newPlainText("address", refundDTO.getRefundAddress()));
-        ToastUtil.show("地址已复制");
+        ToastUtils.show("地址已复制");
         break;
       case R.id.tv_input_express:
       case R.id.tv_edit_express:

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Sends request failures for the refund detail screen to the activity's onRequestError.
+ * Sends request failures for the refund detail screen to the activity's showError.
  */
 public final class RefundDetailErrorListener
 		implements OnError
@@ -17,8 +17,8 @@ public final class RefundDetailErrorListener
 	}
 
 	@Override
-	public final void onError(ErrorInfo errorInfo)
+	public final void onError(ErrorInfo errorInfo) throws Exception
 	{
-		activity.onRequestError(errorInfo);
+		activity.showError(errorInfo);
 	}
 }

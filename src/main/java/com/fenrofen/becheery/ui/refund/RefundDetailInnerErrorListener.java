@@ -17,8 +17,8 @@ public final class RefundDetailInnerErrorListener
 	}
 
 	@Override
-	public final void onError(ErrorInfo errorInfo)
+	public final void onError(ErrorInfo errorInfo) throws Exception
 	{
-		activity.onRequestError(errorInfo);
+		activity.onCancelError(errorInfo);
 	}
 }

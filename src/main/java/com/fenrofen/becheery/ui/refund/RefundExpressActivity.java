@@ -16,12 +16,12 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miverio.tools.utils.ActivityStack;
-import com.miverio.tools.utils.DimensionUtils;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.ExpressDTO;
 import com.fenrofen.becheery.event.RefundDetailRefreshEvent;
@@ -39,7 +39,7 @@ import com.fenrofen.becheery.widget.GlobalLayoutListener;
 import com.fenrofen.becheery.widget.RoundedCornersTransformation;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -156,8 +156,8 @@ public class RefundExpressActivity extends BaseIBarActivity {
                 .doOnSubscribe(disposable -> {
                     showDetailLoading(disposable);
                 })
-                .to(q.v(this))
-                .e(dto -> {
+                .to(RxLife.toMain(this))
+                .subscribe(dto -> {
                     showExpressDetail(dto);
                 }, (OnError) errorInfo -> {
                     onDetailError(errorInfo);
@@ -185,17 +185,17 @@ public class RefundExpressActivity extends BaseIBarActivity {
             tvPrice.setText(getString(R.string.RMB_yuan, NumberFormatUtils.formatNumber(dto.getShopPrice())));
             // 5 dp radius on all four corners, applied after the first transformation in the
             // chain.
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DimensionUtils.dpToPx(this,5.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            ImageUtil.getInstance().loadNormalImage(this, dto.getGoodsImg(), imgGoods, RequestOptions.bitmapTransform(new MultiTransformation<>(new l(), transformation )));
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dpToPx(this,5.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            ImageUtil.getInstance().loadNormalImage(this, dto.getGoodsImg(), imgGoods, RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), transformation )));
         }
     }
 
     /**
      * Restores the content state so the form stays usable with blank fields after a failed load.
      */
-    private void onDetailError(ErrorInfo errorInfo) throws Exception {
+    void onDetailError(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     // AspectJ join point of onViewClicked, woven for TraceAspect
@@ -215,7 +215,7 @@ public class RefundExpressActivity extends BaseIBarActivity {
 
     private static void initJoinPoints() {
         Factory factory = new Factory("RefundExpressActivity.java", RefundExpressActivity.class);
-        onViewClickedStaticPart = factory.V("method-execution", factory.S("1", "onViewClicked", "com.fenrofen.becheery.ui.refund.RefundExpressActivity", "android.view.View", "view", "", "void"), 140);
+        onViewClickedStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.fenrofen.becheery.ui.refund.RefundExpressActivity", "android.view.View", "view", "", "void"), 140);
     }
 
     @SingleClick
@@ -257,7 +257,7 @@ public class RefundExpressActivity extends BaseIBarActivity {
         switch(view.getId()) {
             case R.id.ll_express_company:
                 if(activity.expressDTO == null || activity.expressDTO.getExpressCompanys() == null || activity.expressDTO.getExpressCompanys().isEmpty()) {
-                    m.t("快递公司列表不存在");
+                    ToastUtils.show("快递公司列表不存在");
                     return;
                 }
                 if(activity.expressPop == null) {
@@ -281,11 +281,11 @@ public class RefundExpressActivity extends BaseIBarActivity {
                 // TextUtils.isEmpty treats whitespace-only input as filled, so such values pass
                 // both checks.
                 if(TextUtils.isEmpty(expressCompany)) {
-                    m.t("请选择快递公司");
+                    ToastUtils.show("请选择快递公司");
                     return;
                 }
                 if(TextUtils.isEmpty(expressSn)) {
-                    m.t("请填写快递单号");
+                    ToastUtils.show("请填写快递单号");
                     return;
                 }
 
@@ -297,8 +297,8 @@ public class RefundExpressActivity extends BaseIBarActivity {
                         .doOnSubscribe(disposable -> {
                             activity.showSubmitLoading(disposable);
                         })
-                        .to(q.v(activity))
-                        .e(o -> {
+                        .to(RxLife.toMain(activity))
+                        .subscribe(o -> {
                             activity.onSubmitSuccess(o);
                         }, (OnError) errorInfo -> {
                             activity.showSubmitError(errorInfo);
@@ -319,9 +319,9 @@ public class RefundExpressActivity extends BaseIBarActivity {
         stateFrameLayout.switchToLoadingStateButContent();
     }
 
-    private void showSubmitError(ErrorInfo errorInfo) throws Exception {
+    void showSubmitError(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        m.t(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
     /**
@@ -329,8 +329,8 @@ public class RefundExpressActivity extends BaseIBarActivity {
      */
     private void onSubmitSuccess(Object o) {
         stateFrameLayout.switchToContentState();
-        EventBus.getDefault().q(new RefundDetailRefreshEvent());
-        m.t("提交成功");
+        EventBus.getDefault().post(new RefundDetailRefreshEvent());
+        ToastUtils.show("提交成功");
         handler.postDelayed(()->{goBack();},500);
     }
 }

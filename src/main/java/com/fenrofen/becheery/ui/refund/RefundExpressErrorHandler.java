@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Passes every request failure to RefundExpressActivity.onSubmitError and holds a strong reference
+ * Passes every request failure to RefundExpressActivity.showSubmitError and holds a strong reference
  * to that activity.
  */
 public final class RefundExpressErrorHandler implements OnError
@@ -16,7 +16,7 @@ public final class RefundExpressErrorHandler implements OnError
     }
     
     @Override
-    public final void onError(final ErrorInfo errorInfo) {
-        this.activity.onSubmitError(errorInfo);
+    public final void onError(final ErrorInfo errorInfo) throws Exception {
+        this.activity.showSubmitError(errorInfo);
     }
 }

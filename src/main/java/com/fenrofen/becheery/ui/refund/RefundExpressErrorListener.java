@@ -17,7 +17,7 @@ public final class RefundExpressErrorListener
 	}
 
 	@Override
-	public final void onError(ErrorInfo errorInfo)
+	public final void onError(ErrorInfo errorInfo) throws Exception
 	{
 		activity.onDetailError(errorInfo);
 	}

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.rxjava.rxlife.q;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.RefundDTO;
 import com.fenrofen.becheery.event.OrderDetailRefreshEvent;
@@ -32,7 +32,7 @@ import com.fenrofen.becheery.widget.NeteaseLoadMoreView;
 import com.fenrofen.becheery.widget.NeteaseRefreshHeaderView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -67,7 +67,7 @@ public class RefundListActivity extends BaseIBarActivity {
     public void onRequestError(ErrorInfo error) {
         if (!adapter.isEmpty()) {
             stateFrameLayout.switchToContentState();
-            m.t( error.getErrorMsg());
+            ToastUtils.show( error.getErrorMsg());
         } else {
             stateFrameLayout.switchToEmptyState();
         }
@@ -157,10 +157,10 @@ public class RefundListActivity extends BaseIBarActivity {
         // page is at least 1.
         if (page >= data.getPageCount()) {
             // 已是最后一页
-            rcList.W();
+            rcList.loadMoreEnd();
         } else {
             // 还有下一页
-            rcList.V();
+            rcList.loadMoreComplete();
         }
     }
 
@@ -178,9 +178,9 @@ public class RefundListActivity extends BaseIBarActivity {
                 //发送请求前按需展示加载动画
                 .doOnSubscribe(d -> showLoadingIfRequested(loading, d))
                 //绑定生命周期
-                .to(q.v(this))
+                .to(RxLife.toMain(this))
                 //处理成功和失败的回调
-                .e(this::handlePageResult, (OnError) this::onRequestError);
+                .subscribe(this::handlePageResult, (OnError) this::onRequestError);
 
     }
 
@@ -200,14 +200,14 @@ public class RefundListActivity extends BaseIBarActivity {
     }
 
     private void initView() {
-        rcList.v(R.layout.layout_divider_view);
+        rcList.addHeaderView(R.layout.layout_divider_view);
         rcList.setRefreshHeaderView(new NeteaseRefreshHeaderView(this));
         rcList.setLoadingMoreView(new NeteaseLoadMoreView(this));
         rcList.setLoadMoreEnabled(true);
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        me.jingbin.library.e.b itemDecoration = new me.jingbin.library.e.b(this,
+        me.jingbin.library.decoration.SpacesItemDecoration itemDecoration = new me.jingbin.library.decoration.SpacesItemDecoration(this,
                 1, 2);
-        itemDecoration.i(R.drawable.line_trans_12);
+        itemDecoration.setDrawable(R.drawable.line_trans_12);
         rcList.addItemDecoration(itemDecoration);
         adapter = new RefundsAdapter(this);
         rcList.setAdapter(adapter);
@@ -249,16 +249,16 @@ public class RefundListActivity extends BaseIBarActivity {
                                 .add("refundId", dto.getRefundId())
                                 .asResponse(Object.class)
                                 .doOnSubscribe(d -> showLoadingKeepContent(d))
-                                .to(q.v(RefundListActivity.this))
-                                .e(data -> {
+                                .to(RxLife.toMain(RefundListActivity.this))
+                                .subscribe(data -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t("取消申请成功");
+                                    ToastUtils.show("取消申请成功");
                                     // This activity's own subscriber reacts by reloading page 1.
                                     EventBus.getDefault().post(new RefundDetailRefreshEvent());
                                     EventBus.getDefault().post(new OrderDetailRefreshEvent());
                                 }, (OnError) error -> {
                                     stateFrameLayout.switchToContentState();
-                                    m.t( error.getErrorMsg());
+                                    ToastUtils.show( error.getErrorMsg());
                                 });
                     }
 

@@ -33,7 +33,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CircleImageView;
 import com.fenrofen.becheery.widget.GlideEngine;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -199,8 +199,8 @@ public class AccountActivity
 				.addFile("file", path)
 				.add("route", "android/avatar/" + name)
 				.asResponse(Map.class)
-				.to(com.rxjava.rxlife.q.v(this))
-				.e(map -> onImageUploaded(map), (OnError) errorInfo -> ToastUtil.show("上传图片失败"));
+				.to(com.rxjava.rxlife.RxLife.toMain(this))
+				.subscribe(map -> onImageUploaded(map), (OnError) errorInfo -> ToastUtils.show("上传图片失败"));
 	}
 
 	/**
@@ -220,9 +220,9 @@ public class AccountActivity
 				.flatMap(obj -> RxHttp.postEncryptJson("n3/user/getUserInfo")
 						.subscribeOnCurrent()
 						.asResponse(UserInfoDTO.class))
-				.to(com.rxjava.rxlife.q.v(this))
-				.e(userInfoDTO -> onUserInfoUpdated(userInfoDTO),
-						(OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+				.to(com.rxjava.rxlife.RxLife.toMain(this))
+				.subscribe(userInfoDTO -> onUserInfoUpdated(userInfoDTO),
+						(OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
 	}
 
 	private void initTitle()
@@ -253,12 +253,12 @@ public class AccountActivity
 	private void onUserInfoUpdated(UserInfoDTO dto)
 			throws Throwable
 	{
-		ToastUtil.show("修改成功");
+		ToastUtils.show("修改成功");
 		// Save before loadUserInfo, because loadUserInfo reads from UserInfoUtil and not from this
 		// dto.
 		UserInfoUtil.saveUserInfo(dto);
-		org.greenrobot.eventbus.c_2.f()
-				.q(new AccountRefreshEvent());
+		org.greenrobot.eventbus.EventBus.getDefault()
+				.post(new AccountRefreshEvent());
 		loadUserInfo();
 	}
 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.miverio.tools.decoration.LinearItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.fenrofen.becheery.R;
@@ -19,7 +19,7 @@ import com.fenrofen.becheery.ui.adapter.BalanceListAdapter;
 import com.fenrofen.becheery.ui.base.BaseAdapterFragment;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import lib.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -66,14 +66,14 @@ public class BalanceFragment
 				.add("pageSize", 20)
 				.add("type", type, type > -1)
 				.asResponsePageList(BalanceDTO.class)
-				.to(com.rxjava.rxlife.q.v(this))
-				.e(pageList -> onPageLoaded(pageList), (OnError) errorInfo -> ToastUtil.show(errorInfo.getErrorMsg()));
+				.to(com.rxjava.rxlife.RxLife.toMain(this))
+				.subscribe(pageList -> onPageLoaded(pageList), (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
 	}
 
 	@Override
 	public void initListener()
 	{
-		refreshLayout.N(refreshLayout -> onLoadMore(refreshLayout));
+		refreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class BalanceFragment
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		rcList.setLayoutManager(layoutManager);
-		rcList.addItemDecoration(new LinearItemDecoration(DensityUtil.dp2px(getContext(), 10F), DensityUtil.dp2px(getContext(), 1F)));
+		rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 10F), DensityUtils.dp2px(getContext(), 1F)));
 		balanceListAdapter = new BalanceListAdapter(getContext());
 		rcList.setAdapter(balanceListAdapter);
 	}
@@ -100,11 +100,11 @@ public class BalanceFragment
 		// Using >= means a pageCount of 0 also counts as the last page.
 		if (page >= pageList.getPageCount())
 		{
-			refreshLayout.s();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 		else
 		{
-			refreshLayout.f();
+			refreshLayout.finishLoadMore();
 		}
 		if (page == 1)
 		{

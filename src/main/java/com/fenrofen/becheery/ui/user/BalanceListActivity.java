@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.LineDivider;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CollectDTO;
@@ -25,7 +25,7 @@ import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.widget.StateLayout;
 
-import common.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class BalanceListActivity extends BaseIBarActivity {
 
     private void initView() {
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        rcList.addItemDecoration(new LineDivider(DensityUtil.dp2px(this, 12.0F)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 12.0F)));
         adapter = new CollectListAdapter(this);
         rcList.setAdapter(adapter);
     }
@@ -104,8 +104,8 @@ public class BalanceListActivity extends BaseIBarActivity {
         // is kept.
         RxHttp.getEncrypt("n3/marketBusiness/getUserCollect")
                 .asResponseList(CollectDTO.class)
-                .to(RxLife.v(this))
-                .subscribe(this::updateList, (OnError) info -> ToastUtil.show(info.getErrorMsg()));
+                .to(RxLife.toMain(this))
+                .subscribe(this::updateList, (OnError) info -> ToastUtils.show(info.getErrorMsg()));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.trace.SingleClick;
@@ -76,10 +76,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             // Height scales from a 375-wide design. A 1080 px screen gives 1080*200/375 = 576 px
             // here and 1080*170/375 = 489 px (truncated from 489.6) below. This runs from onCreate
             // before the first layout pass, so editing the params in place takes effect.
-            imgPic.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(this) * 200.0 / 375.0);
+            imgPic.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(this) * 200.0 / 375.0);
         } else {
             imgPic.setBackgroundResource(R.drawable.bg_help_normal);
-            imgPic.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(this) * 170.0 / 375.0);
+            imgPic.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(this) * 170.0 / 375.0);
         }
     }
 

@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -207,7 +207,7 @@ public class HomeFragment extends BaseSimpleFragment {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        refreshLayout.g0(j -> onRefresh(j));
+        refreshLayout.setOnRefreshListener(j -> onRefresh(j));
         tabFloatAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<IndexDTO.PageModuleDtoListBean.TabDTO>() {
             @Override
             public void onItemClick(View view, int position, IndexDTO.PageModuleDtoListBean.TabDTO tabDTO) {
@@ -265,7 +265,7 @@ public class HomeFragment extends BaseSimpleFragment {
                 .doOnSubscribe(d -> {
                     this.showLoadingState(withLoading, d);
                 })
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(data -> {
                     this.handleResponseData(data);
                 }, (OnError) errorInfo -> {
@@ -320,7 +320,7 @@ public class HomeFragment extends BaseSimpleFragment {
      * the content state is always restored.
      */
     private void onRequestComplete() throws Throwable {
-        refreshLayout.G();
+        refreshLayout.finishRefresh();
         stateFrameLayout.switchToContentState();
         if (homeFloatDTO == null) {
             imgFloatWindow.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public class HomeFragment extends BaseSimpleFragment {
         } else if (tabModelInListPosition <= lastVisibleItem) {
             // Child indices count from the first visible item, not from the adapter start.
             View view = rcBody.getChildAt(tabModelInListPosition - firstVisibleItem);
-            if (view.getTop() <= -com.miverio.tools.utils.DensityUtil.dp2px(getContext(), 15f)) {
+            if (view.getTop() <= -com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 15f)) {
                 rlFloatTab.setVisibility(View.VISIBLE);
             } else {
                 rlFloatTab.setVisibility(View.GONE);
@@ -374,13 +374,13 @@ public class HomeFragment extends BaseSimpleFragment {
      * 1080 * 167 / 375 = 480 on a normal screen and 1080 * 187 / 375 = 538 on a notch screen.
      */
     private void measureWH() {
-        topHeight = com.miverio.tools.utils.DensityUtil.dp2px(getContext(), 45) + ImmersionBar.getStatusBarHeight(this);
+        topHeight = com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 45) + ImmersionBar.getStatusBarHeight(this);
         if (ImmersionBar.hasNotchScreen(this)) {
             imgBg.setBackgroundResource(R.drawable.bg_home_notch);
-            bgHeight = (int) (ScreenUtil.getScreenWidth(getContext()) * 187d / 375d);
+            bgHeight = (int) (ScreenUtils.getScreenWidth(getContext()) * 187d / 375d);
         } else {
             imgBg.setBackgroundResource(R.drawable.bg_home_normal);
-            bgHeight = (int) (ScreenUtil.getScreenWidth(getContext()) * 167d / 375d);
+            bgHeight = (int) (ScreenUtils.getScreenWidth(getContext()) * 167d / 375d);
         }
         ViewGroup.LayoutParams params = imgBg.getLayoutParams();
         // This changes the view's own params object without calling setLayoutParams, so the new
@@ -426,9 +426,9 @@ public class HomeFragment extends BaseSimpleFragment {
             return;
         }
         if (isShowAnim) {
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, com.miverio.tools.utils.DensityUtil.dp2px(getContext(), 60));
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 60));
         } else {
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", com.miverio.tools.utils.DensityUtil.dp2px(getContext(), 60), 0);
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 60), 0);
         }
         objectAnimator.setDuration(200);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());

@@ -19,11 +19,11 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.view.BLView;
 import com.rxjava.rxlife.RxLife;
@@ -51,7 +51,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CustomNestScrollView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.widget.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -148,7 +148,7 @@ public class InvitePeopleActivity extends BaseActivity {
     }
 
     private void initMeasure() {
-        int width = ScreenUtil.getScreenWidth(this);
+        int width = ScreenUtils.getScreenWidth(this);
         // The top ad keeps a 375:200 aspect ratio against screen width. For example, a 1080px-wide
         // screen gives (int)(1080 * 200 / 375) = 576px.
         imgTopAd.getLayoutParams().height = (int) (width * 200d / 375f);
@@ -159,7 +159,7 @@ public class InvitePeopleActivity extends BaseActivity {
         // outer view do all the scrolling.
         rcBaokuan.setNestedScrollingEnabled(false);
         rcBaokuan.setLayoutManager(new LinearLayoutManager(this));
-        rcBaokuan.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(this, 20)));
+        rcBaokuan.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 20)));
         hotestGoodsAdapter = new HotestGoodsAdapter(this);
         rcBaokuan.setAdapter(hotestGoodsAdapter);
 
@@ -209,7 +209,7 @@ public class InvitePeopleActivity extends BaseActivity {
                 RxHttp.getEncrypt("n3/marketInvitation/invitationShareConfig")
                         .asResponse(NewPeopleShareDTO.class)
                         .doOnSubscribe(disposable -> showLoadingState(disposable))
-                        .to(RxLife.v(InvitePeopleActivity.this))
+                        .to(RxLife.toMain(InvitePeopleActivity.this))
                         .subscribe(entry -> {
                             stateFrameLayout.switchToContentState();
                             // This request is fire-and-forget. Its result and errors are ignored,
@@ -217,7 +217,7 @@ public class InvitePeopleActivity extends BaseActivity {
                             RxHttp.getEncrypt("n3/marketInvitation/invitationGoodsShare")
                                     .add("spuId", data.getGoodsId())
                                     .asResponse(Object.class)
-                                    .to(RxLife.v(InvitePeopleActivity.this))
+                                    .to(RxLife.toMain(InvitePeopleActivity.this))
                                     .subscribe(o -> {
                                     }, (OnError) errorInfo -> {
                                     });
@@ -281,7 +281,7 @@ public class InvitePeopleActivity extends BaseActivity {
                 RxHttp.getEncrypt("n3/marketInvitation/invitationShareConfig")
                         .asResponse(NewPeopleShareDTO.class)
                         .doOnSubscribe(disposable -> showLoadingState(disposable))
-                        .to(RxLife.v(InvitePeopleActivity.this))
+                        .to(RxLife.toMain(InvitePeopleActivity.this))
                         .subscribe(entry -> shareInvitation(entry), (OnError) errorInfo -> showErrorMessage(errorInfo));
                 break;
             case R.id.img_left:
@@ -349,7 +349,7 @@ public class InvitePeopleActivity extends BaseActivity {
                         .asResponse(BannerDTO.class)
                         .doOnError(throwable -> runOnUiThread(() -> hideTopAd()))
                         .onErrorResumeWith(Observable.empty()))
-                .to(RxLife.v(InvitePeopleActivity.this))
+                .to(RxLife.toMain(InvitePeopleActivity.this))
                 .subscribe(entry -> {
                     // Only a successful index response reaches here. Until then invitePeopleDTO
                     // stays null, and the tab handlers treat that as empty.
@@ -407,7 +407,7 @@ public class InvitePeopleActivity extends BaseActivity {
         // This is another fire-and-forget request whose outcome does not affect the share.
         RxHttp.getEncrypt("n3/marketInvitation/invitationPageShare")
                 .asResponse(Object.class)
-                .to(RxLife.v(InvitePeopleActivity.this))
+                .to(RxLife.toMain(InvitePeopleActivity.this))
                 .subscribe(o -> {
                 }, (OnError) errorInfo -> {
                 });
@@ -444,9 +444,9 @@ public class InvitePeopleActivity extends BaseActivity {
         if (isShow) {
             // Scrolling slides the floating button 60dp along X, and stopping brings it back to 0.
             // Each move takes 200ms.
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, DensityUtil.dp2px(InvitePeopleActivity.this, 60));
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, DensityUtils.dp2px(InvitePeopleActivity.this, 60));
         } else {
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", DensityUtil.dp2px(InvitePeopleActivity.this, 60), 0);
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", DensityUtils.dp2px(InvitePeopleActivity.this, 60), 0);
         }
         objectAnimator.setDuration(200);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -488,12 +488,19 @@ public class InvitePeopleActivity extends BaseActivity {
     }
 
     /**
+     * Shows the message of a failed request that needs no view change.
+     */
+    static void showErrorToast(ErrorInfo errorInfo) {
+        ToastUtils.show(errorInfo.getErrorMsg());
+    }
+
+    /**
      * This restores content before showing the toast, so a failed share config does not leave the
      * loading state visible.
      */
     private void showErrorMessage(ErrorInfo errorInfo) throws Exception {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(errorInfo.getErrorMsg());
+        ToastUtils.show(errorInfo.getErrorMsg());
     }
 
 }

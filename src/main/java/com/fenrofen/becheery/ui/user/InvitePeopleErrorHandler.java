@@ -20,12 +20,7 @@ public final class InvitePeopleErrorHandler implements OnError {
     }
 
     @Override
-    public void accept(Object obj) throws Throwable {
-        OnErrorDefaults.$default$accept(this, obj);
-    }
-
-    @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        InvitePeopleActivity.showErrorMessage(errorInfo);
+        InvitePeopleActivity.showErrorToast(errorInfo);
     }
 }

@@ -23,7 +23,7 @@ import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.SizeFilterWithTextAndLetter;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +75,7 @@ public class ModifyContentActivity extends BaseIBarActivity {
         // filter while typing.
         String nickname = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            m.t("请输入2-30字符作为昵称");
+            ToastUtils.show("请输入2-30字符作为昵称");
             return;
         }
         ActivityStack.getInstance().hideSoftInput(ModifyContentActivity.this);
@@ -88,14 +88,14 @@ public class ModifyContentActivity extends BaseIBarActivity {
                 .flatMap(o -> RxHttp.postEncryptJson("n3/user/getUserInfo")
                         .subscribeOnCurrent()
                         .asResponse(UserInfoDTO.class))
-                .to(RxLife.v(ModifyContentActivity.this))
-                .e(userInfoDTO -> {
-                    m.t("修改成功");
+                .to(RxLife.toMain(ModifyContentActivity.this))
+                .subscribe(userInfoDTO -> {
+                    ToastUtils.show("修改成功");
                     UserInfoUtil.saveUserInfo(userInfoDTO);
                     EventBus.getDefault().post(new AccountRefreshEvent());
                     // RESULT_OK is set only when this delayed call runs, 500 ms after success.
                     handler.postDelayed(() -> finishWithOkResult(), 500);
-                }, (OnError) errorInfo -> m.t(errorInfo.getErrorMsg()));
+                }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     private void finishWithOkResult() {

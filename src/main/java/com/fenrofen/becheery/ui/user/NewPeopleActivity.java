@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.base.adapter.OnItemClickListener;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
 import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.DensityUtils;
@@ -229,8 +229,8 @@ public class NewPeopleActivity extends BaseIBarActivity {
                         stateFrameLayout.switchToLoadingStateButContent();
                     }
                 })
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(this::bindData, new NewPeopleActivityErrorHandler(this));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(this::bindData, new NewPeopleActivityErrorHandler(this));
     }
 
     private void bindData(NewPeopleDTO newPeopleDTO) throws Throwable {
@@ -318,8 +318,8 @@ public class NewPeopleActivity extends BaseIBarActivity {
                             .doOnSubscribe(disposable -> {
                                 stateFrameLayout.switchToLoadingStateButContent();
                             })
-                            .to(com.rxjava.rxlife.q.v(this))
-                            .e(data -> {
+                            .to(com.rxjava.rxlife.RxLife.toMain(this))
+                            .subscribe(data -> {
                                 stateFrameLayout.switchToContentState();
                                 ToastUtils.showToast("领取成功，祝您购物愉快～");
                                 //领取优惠券之后刷新页面
@@ -390,8 +390,8 @@ public class NewPeopleActivity extends BaseIBarActivity {
                             .add("skuId", skuId)
                             .add("goodsType", goodsType)
                             .asResponse(Object.class)
-                            .to(com.rxjava.rxlife.q.v(NewPeopleActivity.this))
-                            .e(data -> {
+                            .to(com.rxjava.rxlife.RxLife.toMain(NewPeopleActivity.this))
+                            .subscribe(data -> {
                                 // Screens subscribed to CartChangeEvent can update their cart
                                 // state after a successful add.
                                 EventBus.getDefault().post(new CartChangeEvent());

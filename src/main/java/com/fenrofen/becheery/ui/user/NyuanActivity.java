@@ -64,7 +64,7 @@ import com.fenrofen.becheery.widget.IrapPagerIndicator;
 import com.fenrofen.becheery.widget.RimplePagerTitleView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.ui.toast.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -210,8 +210,8 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
                         public void confirm() {
                             RxHttp.postEncryptJson("n3/user/agreeRecord")
                                     .asResponse(String.class)
-                                    .to(RxLife.v(NyuanActivity.this))
-                                    .e(targets -> PreUtils.put("mIsXieyi", true), (OnError) error -> {
+                                    .to(RxLife.toMain(NyuanActivity.this))
+                                    .subscribe(targets -> PreUtils.put("mIsXieyi", true), (OnError) error -> {
                                     });
                             // goBuy runs right after the agreement is sent, without waiting for
                             // its result. Errors from agreeRecord are ignored.
@@ -242,8 +242,8 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
                 .add("actId", id)
                 .asResponse(String.class)
                 .doOnSubscribe(this::showLoading)
-                .to(RxLife.v(NyuanActivity.this))
-                .e(targets -> {
+                .to(RxLife.toMain(NyuanActivity.this))
+                .subscribe(targets -> {
                             openOrderConfirm(targets);
                         },
                         (OnError) error -> handleError(error));
@@ -391,8 +391,8 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
         RxHttp.postEncryptJson("n1/marketCategoryFront/selectActivityCategory")
                 .add("id", id)
                 .asResponse(NyuanDTO.class)
-                .to(RxLife.v(NyuanActivity.this))
-                .e(targets -> showTop(targets), (OnError) error -> ToastUtil.show(error.getErrorMsg()));
+                .to(RxLife.toMain(NyuanActivity.this))
+                .subscribe(targets -> showTop(targets), (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     private void requestBottom() {
@@ -410,8 +410,8 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
         RxHttp.getEncrypt("n2/marketCart/NCartList")
                 .add("actId", id)
                 .asResponse(BottomNyuanDTO.class)
-                .to(RxLife.v(NyuanActivity.this))
-                .e(targets -> showBottom(targets), (OnError) error -> {
+                .to(RxLife.toMain(NyuanActivity.this))
+                .subscribe(targets -> showBottom(targets), (OnError) error -> {
                 });
     }
 
@@ -517,7 +517,7 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
 
     private void handleError(ErrorInfo error) throws Exception {
         stateFrameLayout.switchToContentState();
-        ToastUtil.show(error.getErrorMsg());
+        ToastUtils.show(error.getErrorMsg());
     }
 
 
@@ -545,8 +545,8 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
                 RxHttp.getEncrypt("n6/marketSign/finishTask")
                         .add("pageId", pageId)
                         .asResponse(Object.class)
-                        .to(RxLife.v(NyuanActivity.this))
-                        .e(targets -> {
+                        .to(RxLife.toMain(NyuanActivity.this))
+                        .subscribe(targets -> {
 
                         }, (OnError) error -> {
                         });

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.decoration.GridItemDecoration;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
 import com.fenrofen.becheery.event.AddCartAnimEvent;
@@ -28,7 +28,7 @@ import com.fenrofen.becheery.ui.dialog.SkuPop;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CustomNestScrollView;
 
-import common.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class NyuanFragment extends BaseAdapterFragment {
         EventBus.getDefault().register(this);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         rcList.setLayoutManager(manager);
-        rcList.addItemDecoration(new GridItemDecoration(getContext(), 3, 3));
+        rcList.addItemDecoration(new GridSpaceItemDecoration(getContext(), 3, 3));
         nyuanGoodsAdapter = new NyuanGoodsAdapter(getContext());
         rcList.setAdapter(nyuanGoodsAdapter);
     }
@@ -137,16 +137,16 @@ public class NyuanFragment extends BaseAdapterFragment {
                         .add("skuId", skuId)
                         .add("goodsType", goodsType)
                         .asResponse(Object.class)
-                        .to(com.rxjava.rxlife.q.v(NyuanFragment.this))
+                        .to(com.rxjava.rxlife.RxLife.toMain(NyuanFragment.this))
                         .subscribe(o -> {
                             // On success, four events are posted in this order: cart change,
                             // toast, refresh, then the fly-to-cart animation from the tapped
                             // image. Failures only show the server message.
                             EventBus.getDefault().post(new CartChangeEvent());
-                            ToastUtil.show("加购成功");
+                            ToastUtils.show("加购成功");
                             EventBus.getDefault().post(new NyuanRefreshEvent());
                             EventBus.getDefault().post(new AddCartAnimEvent(imageView));
-                        }, (OnError) error -> ToastUtil.show(error.getErrorMsg()));
+                        }, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
             }
 
             @Override
@@ -184,8 +184,8 @@ public class NyuanFragment extends BaseAdapterFragment {
                 .add("id", id)
                 .add("goodsName", goodsName, !TextUtils.isEmpty(goodsName))
                 .asResponseList(GoodsDTO.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .subscribe(this::showGoodsList, (OnError) error -> ToastUtil.show(error.getErrorMsg()));
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(this::showGoodsList, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
     }
 
     private void showGoodsList(List<GoodsDTO> list) {

@@ -28,11 +28,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.badgeview.BadgeImageView;
 import com.miverio.tools.decoration.SpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.kongzue.dialog.v3.BottomMenu;
@@ -142,8 +142,8 @@ public class ProfileFragment extends BaseSimpleFragment {
      */
     private void loadBannerImage(BGABanner banner, ImageView itemView, ProfileBannerDTO model, int position) {
         // Corners are rounded by 10 dp on all four sides.
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtil.dp2px(getContext(), 10), 0, RoundedCornersTransformation.CornerType.ALL);
-        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), transformation);
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(getContext(), 10), 0, RoundedCornersTransformation.CornerType.ALL);
+        MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), transformation);
         ImageUtil.getInstance().loadNormalImage(getContext(), model.getImg(), itemView, RequestOptions.bitmapTransform(multiTransformation));
 
     }
@@ -266,7 +266,7 @@ public class ProfileFragment extends BaseSimpleFragment {
      * 初始化控件
      */
     private void initView() {
-        int bannerWidth = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 24);
+        int bannerWidth = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 24);
         // The height is truncated to an int before the ratio is taken, so the ratio comes out
         // slightly above the inverse of this factor. For example, a 1080 px screen at density 3
         // gives a width of 1080 - 72 = 1008 and a height of 258, so the ratio is about 3.907.
@@ -306,12 +306,12 @@ public class ProfileFragment extends BaseSimpleFragment {
             imgBg.setBackgroundResource(R.drawable.bg_profile_notch);
             // Dividing by a double keeps the scaling from truncating to zero. On a 1080 px wide
             // screen this is 1080 * 231 / 375 = 665.28, truncated to 665.
-            imgBg.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(getContext()) * 231 / 375d);
-            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 93);
+            imgBg.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(getContext()) * 231 / 375d);
+            layoutParams.topMargin = DensityUtils.dp2px(getContext(), 93);
         } else {
             imgBg.setBackgroundResource(R.drawable.bg_profile_normal);
-            imgBg.getLayoutParams().height = (int) (ScreenUtil.getScreenWidth(getContext()) * 207 / 375d);
-            layoutParams.topMargin = DensityUtil.dp2px(getContext(), 70);
+            imgBg.getLayoutParams().height = (int) (ScreenUtils.getScreenWidth(getContext()) * 207 / 375d);
+            layoutParams.topMargin = DensityUtils.dp2px(getContext(), 70);
         }
         // The margin is set on the object returned by getLayoutParams, and setLayoutParams makes
         // the view lay out again with the new value.
@@ -516,8 +516,8 @@ public class ProfileFragment extends BaseSimpleFragment {
     private void requestOrderStatusNum() {
         RxHttp.getEncrypt("n2/marketOrder/orderNum")
                 .asResponseList(OrderStatusNumDTO.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(t -> {
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(t -> {
                     // Statuses other than 0, 1, 2 and -1 are ignored. A badge whose status is
                     // missing from the answer keeps its previous value.
                     for (OrderStatusNumDTO statusNumDTO : t) {
@@ -548,8 +548,8 @@ public class ProfileFragment extends BaseSimpleFragment {
         loadUserInfo();
         RxHttp.postEncryptJson("n3/user/getUserInfo")
                 .asResponse(UserInfoDTO.class)
-                .to(com.rxjava.rxlife.q.v(this))
-                .e(t -> {
+                .to(com.rxjava.rxlife.RxLife.toMain(this))
+                .subscribe(t -> {
                     // The user info must be saved before loadUserInfo, because loadUserInfo reads
                     // it back from UserInfoUtil. The order badges and the VIP saving are only
                     // requested after a successful load, and requestVipTotalSave relies on the
@@ -568,8 +568,8 @@ public class ProfileFragment extends BaseSimpleFragment {
             //我的优惠
             RxHttp.postEncryptJson("n3/marketVip/selectVipInfo")
                     .asResponse(VipDTO.class)
-                    .to(com.rxjava.rxlife.q.v(this))
-                    .e(t -> showVipTotalSave(t), (OnError) errorInfo -> {
+                    .to(com.rxjava.rxlife.RxLife.toMain(this))
+                    .subscribe(t -> showVipTotalSave(t), (OnError) errorInfo -> {
                     });
         }
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
    * id, or a view of another type where a cast is made, throws IllegalStateException naming the
    * description string. A throw midway leaves the earlier fields and listeners already set.
    */
-  @u0
+  @UiThread
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
 
@@ -205,7 +205,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // Call this once per binding. target is cleared before anything else, so a repeat call throws.
     // Nulling the fields stops the fragment from holding views after they are gone.

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.widget.NestedScrollView;
@@ -29,9 +29,9 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.GridSpacingItemDecoration;
-import com.miverio.tools.decoration.LinearSpacingItemDecoration;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
+import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.DateUtils;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
@@ -46,6 +46,7 @@ import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.LogoutEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.XianduiAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.SignGoodsAdapter;
@@ -64,7 +65,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CustomNestScrollView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import java.util.List;
 
@@ -205,7 +206,7 @@ public class SignActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign);
         ButterKnife.bind(this);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         initImmersionBar();
         initViews();
         initData();
@@ -236,7 +237,7 @@ public class SignActivity extends BaseActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         // The span count 2 here must match the GridLayoutManager's 2 so the spacing lines up with
         // the columns.
-        rcList.addItemDecoration(new GridSpacingItemDecoration(this, 2, 9));
+        rcList.addItemDecoration(new GridSpaceItemDecoration(this, 2, 9));
         rcList.setLayoutManager(gridLayoutManager);
         signGoodsAdapter = new SignGoodsAdapter(this);
         rcList.setAdapter(signGoodsAdapter);
@@ -245,7 +246,7 @@ public class SignActivity extends BaseActivity {
         lm.setOrientation(RecyclerView.HORIZONTAL);
         rcXiandui.setLayoutManager(lm);
         // Exchange items scroll horizontally with 10dp between them.
-        rcXiandui.addItemDecoration(new LinearSpacingItemDecoration(DensityUtils.dp2px(this, 10)));
+        rcXiandui.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10)));
         xianduiAdapter = new XianduiAdapter(this);
         rcXiandui.setAdapter(xianduiAdapter);
     }
@@ -271,7 +272,7 @@ public class SignActivity extends BaseActivity {
         bgaBanner.setDelegate(new BGABanner.Delegate() {
             @SingleClick
             @Override
-            public void onBannerItemClick(BGABanner banner, View itemView, @h0 Object model, int position) {
+            public void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
                 BannerDTO item = (BannerDTO) model;
                 ActionUtil.go(SignActivity.this, item.getAppUrl());
             }
@@ -312,11 +313,11 @@ public class SignActivity extends BaseActivity {
                                     .add("skuId", skuId)
                                     .add("goodsType", goods_type)
                                     .asResponse(Object.class)
-                                    .to(RxLife.v(SignActivity.this))
-                                    .e(response -> {
-                                        EventBus.getDefault().q(new CartChangeEvent());
-                                        m.t("加购成功");
-                                    }, errorInfo -> m.t(errorInfo.getErrorMsg()));
+                                    .to(RxLife.toMain(SignActivity.this))
+                                    .subscribe(response -> {
+                                        EventBus.getDefault().post(new CartChangeEvent());
+                                        ToastUtils.show("加购成功");
+                                    }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                         }
 
                         @Override
@@ -360,11 +361,11 @@ public class SignActivity extends BaseActivity {
                                         // doFinally runs on whichever thread ends the stream.
                                         runOnUiThread(() -> showContentState());
                                     })
-                                    .to(RxLife.v(SignActivity.this))
-                                    .e(response -> {
-                                        m.t("兑换成功");
+                                    .to(RxLife.toMain(SignActivity.this))
+                                    .subscribe(response -> {
+                                        ToastUtils.show("兑换成功");
                                         requestData();
-                                    }, errorInfo -> m.t(errorInfo.getErrorMsg()));
+                                    }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                         }
 
                         @Override
@@ -399,8 +400,8 @@ public class SignActivity extends BaseActivity {
                                 showLoadingState();
                             })
                             .doFinally(this::postShowContentState)
-                            .to(RxLife.v(SignActivity.this))
-                            .e(this::showSignReward, errorInfo -> m.t(errorInfo.getErrorMsg()));
+                            .to(RxLife.toMain(SignActivity.this))
+                            .subscribe(this::showSignReward, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                 }
                 break;
             case R.id.img_back:
@@ -456,8 +457,8 @@ public class SignActivity extends BaseActivity {
                     showLoadingStateOnIndex();
                 })
                 .doFinally(this::postShowContentStateOnUi)
-                .to(RxLife.v(SignActivity.this))
-                .e(this::bindSignData, errorInfo -> m.t(errorInfo.getErrorMsg()));
+                .to(RxLife.toMain(SignActivity.this))
+                .subscribe(this::bindSignData, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
     }
 
     /**
@@ -509,8 +510,8 @@ public class SignActivity extends BaseActivity {
         RxHttp.postEncryptJson("n6/marketSign/point")
                 .add("type", type)
                 .asResponse(Object.class)
-                .to(RxLife.v(this))
-                .e(response -> {
+                .to(RxLife.toMain(this))
+                .subscribe(response -> {
                 }, errorInfo -> {
                 });
     }
@@ -561,8 +562,8 @@ public class SignActivity extends BaseActivity {
                     .doOnSubscribe(disposable -> {
                         showLoadingState();
                     })
-                    .to(RxLife.v(this))
-                    .e(this::showGoodsPop, this::showErrorState);
+                    .to(RxLife.toMain(this))
+                    .subscribe(this::showGoodsPop, (OnError) this::showErrorState);
         } else {
             FiveFishPop fiveFishPop = new FiveFishPop(this);
             fiveFishPop.show();
@@ -622,7 +623,7 @@ public class SignActivity extends BaseActivity {
         // items, so a single image does not cycle.
         if ((signDTO.getMarketHomeBannerList() != null && !signDTO.getMarketHomeBannerList().isEmpty())) {
             bgaBanner.setVisibility(View.VISIBLE);
-            bgaBanner.y(signDTO.getMarketHomeBannerList(), null);
+            bgaBanner.setData(signDTO.getMarketHomeBannerList(), null);
             bgaBanner.setAutoPlayAble(signDTO.getMarketHomeBannerList().size() > 1);
         } else {
             bgaBanner.setVisibility(View.GONE);
@@ -743,61 +744,61 @@ public class SignActivity extends BaseActivity {
         if (signDTO.getExtraDay() == 1) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou1.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou1.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou1.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou1.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou1.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou1.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 2) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou2.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou2.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou2.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou2.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou2.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou2.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 3) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou3.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou3.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou3.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou3.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou3.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou3.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 4) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou4.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou4.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou4.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou4.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou4.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou4.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 5) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou5.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou5.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou5.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou5.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou5.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou5.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 6) {
             clIndicator.setVisibility(View.VISIBLE);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.END, imgZhou6.getId(), ConstraintSet.END);
-            constraintSet1.D(clIndicator.getId(), ConstraintSet.START, imgZhou6.getId(), ConstraintSet.START);
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou6.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou6.getId(), ConstraintSet.END);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou6.getId(), ConstraintSet.START);
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou6.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.applyTo(clTotalInfo);
         } else {
             clIndicator.setVisibility(View.VISIBLE);
             imgMaopao.setImageResource(R.drawable.maopao_right);
             ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.A(clTotalInfo);
+            constraintSet1.clone(clTotalInfo);
             int id = ConstraintSet.PARENT_ID;
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.END, id, ConstraintSet.END, DensityUtils.dp2px(this, 5));
-            constraintSet1.E(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou7.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, id, ConstraintSet.END, DensityUtils.dp2px(this, 5));
+            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou7.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
 
-            constraintSet1.l(clTotalInfo);
+            constraintSet1.applyTo(clTotalInfo);
         }
     }
 
@@ -878,7 +879,7 @@ public class SignActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -904,7 +905,7 @@ public class SignActivity extends BaseActivity {
 
     private void showErrorState(ErrorInfo info) {
         stateFrameLayout.switchToContentState();
-        m.t(info.getErrorMsg());
+        ToastUtils.show(info.getErrorMsg());
     }
 
 

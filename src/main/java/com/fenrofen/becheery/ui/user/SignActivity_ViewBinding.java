@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,7 +51,7 @@ public class SignActivity_ViewBinding implements Unbinder {
    * Looks views up under the window's decor view, so this must run after the content view is set.
    * Before that, every required lookup throws.
    */
-  @u0
+  @UiThread
   public SignActivity_ViewBinding(SignActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -60,7 +60,7 @@ public class SignActivity_ViewBinding implements Unbinder {
    * A missing id, or a view of the wrong type where a cast is made, throws IllegalStateException
    * naming the field. Assignments and listeners made before the throw stay in place.
    */
-  @u0
+  @UiThread
   public SignActivity_ViewBinding(final SignActivity target, View source) {
     this.target = target;
 
@@ -196,7 +196,7 @@ public class SignActivity_ViewBinding implements Unbinder {
    * cleared." Nulling the fields releases the views from the activity.
    */
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SignActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

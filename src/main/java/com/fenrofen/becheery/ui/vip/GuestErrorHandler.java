@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipGuestFragment.access$2900.
+ * Stateless singleton that drops every error, as VipGuestFragment does for its merged requests.
  */
 public final class GuestErrorHandler implements OnError {
   public static final GuestErrorHandler INSTANCE = new GuestErrorHandler();
@@ -14,6 +14,6 @@ public final class GuestErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipGuestFragment.access$2900(info);
+    // Each merged request already resumes empty on error.
   }
 }

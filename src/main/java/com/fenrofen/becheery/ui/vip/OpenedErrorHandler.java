@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipOpenedFragment.access$2900.
+ * Stateless singleton that drops every error, as VipOpenedFragment does for its merged requests.
  */
 public final class OpenedErrorHandler implements OnError {
   public static final OpenedErrorHandler INSTANCE = new OpenedErrorHandler();
@@ -14,6 +14,6 @@ public final class OpenedErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipOpenedFragment.access$2900(info);
+    // Each merged request already resumes empty on error.
   }
 }

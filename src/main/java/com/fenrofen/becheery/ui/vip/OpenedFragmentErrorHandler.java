@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipOpenedFragment$2.access$2900.
+ * Stateless singleton that forwards every error to VipOpenedFragment.showErrorToast.
  */
 public final class OpenedFragmentErrorHandler implements OnError {
   public static final OpenedFragmentErrorHandler INSTANCE = new OpenedFragmentErrorHandler();
@@ -14,6 +14,6 @@ public final class OpenedFragmentErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipOpenedFragment$2.access$2900(info);
+    VipOpenedFragment.showErrorToast(info);
   }
 }

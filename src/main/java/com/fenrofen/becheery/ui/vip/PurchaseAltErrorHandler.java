@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipPurchaseActivity.access$4600.
+ * Stateless singleton that forwards every error to VipPurchaseActivity.showErrorToast.
  */
 public final class PurchaseAltErrorHandler implements OnError {
   public static final PurchaseAltErrorHandler INSTANCE = new PurchaseAltErrorHandler();
@@ -14,6 +14,6 @@ public final class PurchaseAltErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipPurchaseActivity.access$4600(info);
+    VipPurchaseActivity.showErrorToast(info);
   }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipPurchaseActivity.access$2900.
+ * Stateless singleton that forwards every error to VipPurchaseActivity.showErrorToast.
  */
 public final class PurchaseErrorHandler implements OnError {
   public static final PurchaseErrorHandler INSTANCE = new PurchaseErrorHandler();
@@ -14,6 +14,6 @@ public final class PurchaseErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipPurchaseActivity.access$2900(info);
+    VipPurchaseActivity.showErrorToast(info);
   }
 }

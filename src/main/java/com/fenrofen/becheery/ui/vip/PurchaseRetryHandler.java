@@ -4,7 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to VipPurchaseActivity.access$4900.
+ * Stateless singleton that drops every error, as VipPurchaseActivity does when it reloads the
+ * user after paying.
  */
 public final class PurchaseRetryHandler implements OnError {
   public static final PurchaseRetryHandler INSTANCE = new PurchaseRetryHandler();
@@ -14,6 +15,6 @@ public final class PurchaseRetryHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    VipPurchaseActivity.access$4900(info);
+    // Navigation runs in doFinally either way.
   }
 }

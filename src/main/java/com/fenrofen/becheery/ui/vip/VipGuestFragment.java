@@ -23,12 +23,12 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.decoration.GridSpacingItemDecoration;
-import com.miverio.tools.decoration.VerticalSpaceItemDecoration;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
+import com.miverio.tools.decoration.SpaceItemDecoration;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a.f_2;
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.EquityDTO;
@@ -54,7 +54,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Guest-facing VIP page. It shows the two membership packages and the benefits, coupon and news
  * lists, filled from two independent requests.
  */
-public class VipGuestFragment extends f_2 {
+public class VipGuestFragment extends SimpleImmersionFragment {
 
     @BindView(R.id.img_vip_black_top)
     ImageView imgVipBlackTop;
@@ -197,14 +197,14 @@ public class VipGuestFragment extends f_2 {
     private void initView() {
         GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 4);
         rcGrid.setLayoutManager(layoutManager1);
-        rcGrid.addItemDecoration(new GridSpacingItemDecoration(getContext(), 4, 7));
+        rcGrid.addItemDecoration(new GridSpaceItemDecoration(getContext(), 4, 7));
         vipGridAdapter = new VipGridAdapter(getContext());
         rcGrid.setAdapter(vipGridAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         rcVipCoupon.setLayoutManager(layoutManager);
-        rcVipCoupon.addItemDecoration(new com.miverio.tools.decoration.HorizontalSpaceItemDecoration(com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 5)));
+        rcVipCoupon.addItemDecoration(new com.miverio.tools.decoration.SpaceItemDecoration(com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 5)));
         equityCouponAdapter = new EquityCouponAdapter(getContext());
         rcVipCoupon.setAdapter(equityCouponAdapter);
 
@@ -220,7 +220,7 @@ public class VipGuestFragment extends f_2 {
         // on its own.
         rcBottomNews.setNestedScrollingEnabled(false);
         rcBottomNews.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcBottomNews.addItemDecoration(new VerticalSpaceItemDecoration(com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 10)));
+        rcBottomNews.addItemDecoration(new SpaceItemDecoration(com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 10)));
         bottomNewsListAdapter = new BottomNewsListAdapter(getContext());
         rcBottomNews.setAdapter(bottomNewsListAdapter);
     }
@@ -315,7 +315,7 @@ public class VipGuestFragment extends f_2 {
                         .asResponse(EquityDTO.class).onErrorResumeWith(Observable.empty()))
                 .doOnSubscribe(disposable -> showLoading(disposable))
                 .doFinally(() -> showContentOnUiThread())
-                .to(RxLife.v(this))
+                .to(RxLife.toMain(this))
                 .subscribe(content -> bindData(content),
                         // errors are ignored
                         (OnError) errorInfo -> {

@@ -40,17 +40,17 @@ public class VipManagerActivity extends BaseActivity {
         UserInfoDTO user = UserInfoUtil.getUserInfo();
         if (null != user && user.getVipId() != 0) {
             VipOpenedFragment fragment = new VipOpenedFragment();
-            getSupportFragmentManager().b()
-                    .x(R.id.container, fragment)
-                    .M(fragment)
-                    .n();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .show(fragment)
+                    .commitAllowingStateLoss();
             isVipGuest = false;
         } else {
             VipGuestFragment fragment = new VipGuestFragment();
-            getSupportFragmentManager().b()
-                    .x(R.id.container, fragment)
-                    .M(fragment)
-                    .n();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .show(fragment)
+                    .commitAllowingStateLoss();
             isVipGuest = true;
         }
     }

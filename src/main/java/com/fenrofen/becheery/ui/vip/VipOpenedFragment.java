@@ -24,14 +24,13 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
-import com.miverio.tools.decoration.HorizontalSpaceItemDecoration;
-import com.miverio.tools.decoration.VerticalSpaceItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
-import com.miverio.tools.utils.ScreenUtil;
+import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.a.f_2;
-import com.rxjava.rxlife.q;
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
 import com.fenrofen.becheery.dto.UserInfoDTO;
@@ -51,7 +50,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CircleImageView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import common.toast.util.ToastUtil;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Action;
@@ -67,7 +66,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Member view. The header comes from locally stored user info. Goods and membership details come
  * from two requests made when the view is created.
  */
-public class VipOpenedFragment extends f_2 {
+public class VipOpenedFragment extends SimpleImmersionFragment {
 
     @BindView(R.id.img_vip_black_top)
     ImageView imgVipBlackTop;
@@ -185,16 +184,16 @@ public class VipOpenedFragment extends f_2 {
                         .add("skuId", skuId)
                         .add("goodsType", goodsType)
                         .asResponse(Object.class)
-                        .to(q.v(VipOpenedFragment.this))
-                        .e(o -> {
+                        .to(RxLife.toMain(VipOpenedFragment.this))
+                        .subscribe(o -> {
                             // Other screens listening for CartChangeEvent refresh their cart when
                             // this is posted.
                             EventBus.getDefault().post(new CartChangeEvent());
-                            ToastUtil.show("加购成功");
+                            ToastUtils.show("加购成功");
                         }, new OnError() {
                             @Override
                             public void onError(ErrorInfo error) throws Exception {
-                                ToastUtil.show(error.getErrorMsg());
+                                ToastUtils.show(error.getErrorMsg());
                             }
                         });
             }
@@ -245,23 +244,30 @@ public class VipOpenedFragment extends f_2 {
      * The top image covers the status bar plus 45dp.
      */
     private void initMeasure() {
-        imgTop.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this) + DensityUtil.dp2px(getContext(), 45);
+        imgTop.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this) + DensityUtils.dp2px(getContext(), 45);
         // Height follows a 351:196 ratio of the screen width minus 24dp. For example, a 1080px
         // screen at density 3 gives (1080 − 72) × 196 / 351 = 562.87, truncated to 562px.
-        imgBg.getLayoutParams().height = (int) ((ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 24)) * 196d / 351);
+        imgBg.getLayoutParams().height = (int) ((ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 24)) * 196d / 351);
 
-        int width = ScreenUtil.getScreenWidth(getContext()) - DensityUtil.dp2px(getContext(), 24);
+        int width = ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 24);
         // With the same 1008px width, the height is 172px after truncation, so the ratio is about
         // 5.86.
         int height = (int) (width * 0.17094017094017094);
         bgaBanner.setAspectRatio((float) width / height);
     }
 
+    /**
+     * A failed add to the cart only shows the message.
+     */
+    static void showErrorToast(ErrorInfo error) {
+        ToastUtils.show(error.getErrorMsg());
+    }
+
     private void initView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rcVipCoupon.setLayoutManager(layoutManager);
-        rcVipCoupon.addItemDecoration(new HorizontalSpaceItemDecoration(DensityUtil.dp2px(getContext(), 5)));
+        rcVipCoupon.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 5)));
         vipCouponAdapter = new VipCouponAdapter(getContext());
         rcVipCoupon.setAdapter(vipCouponAdapter);
 
@@ -275,7 +281,7 @@ public class VipOpenedFragment extends f_2 {
         // instead of by itself.
         rcVipGoods.setNestedScrollingEnabled(false);
         rcVipGoods.setLayoutManager(new LinearLayoutManager(getContext()));
-        rcVipGoods.addItemDecoration(new VerticalSpaceItemDecoration(DensityUtil.dp2px(getContext(), 20)));
+        rcVipGoods.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(getContext(), 20)));
         vipGoodsAdapter = new VipGoodsAdapter(getContext());
         rcVipGoods.setAdapter(vipGoodsAdapter);
     }
@@ -336,8 +342,8 @@ public class VipOpenedFragment extends f_2 {
                             showContentState();
                         });
                     }
-                }).to(q.v(this))
-                .f(new Consumer<Object>() {
+                }).to(RxLife.toMain(this))
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Throwable {
                         // Goods arrive as a List. An empty list cannot be checked by element type
@@ -376,7 +382,7 @@ public class VipOpenedFragment extends f_2 {
                                         loadBannerImage(banner, itemView, banneir, position);
                                     }
                                 });
-                                bgaBanner.y(vipDTO.getBanner(), null);
+                                bgaBanner.setData(vipDTO.getBanner(), null);
                                 bgaBanner.setDelegate(new BGABanner.Delegate() {
                                     @SingleClick
                                     @Override

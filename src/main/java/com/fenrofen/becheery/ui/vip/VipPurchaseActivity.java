@@ -18,15 +18,15 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.miverio.tools.adapter.listener.OnItemClickListener;
-import com.miverio.tools.decoration.GridItemDecoration;
-import com.miverio.tools.decoration.LinearItemDecoration;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.adapter.BaseRecyclerAdapter.OnItemClickListener;
+import com.miverio.tools.decoration.GridSpaceItemDecoration;
+import com.miverio.tools.decoration.SpaceItemDecoration;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.view.BLRelativeLayout;
 import com.noober.background.view.BLTextView;
-import com.rxjava.rxlife.q;
+import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.EquityDTO;
 import com.fenrofen.becheery.dto.PairDTO;
@@ -34,6 +34,7 @@ import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.dto.VipPurchaseDTO;
 import com.fenrofen.becheery.event.VipOpenedEvent;
 import com.fenrofen.becheery.event.WxPayEvent;
+import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
@@ -48,7 +49,7 @@ import com.fenrofen.becheery.utils.PreUtils;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
-import d.b.a.m;
+import common.widget.toast.ToastUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -138,7 +139,7 @@ public class VipPurchaseActivity extends BaseActivity
         // Height is the status bar plus 45dp. For example, a 72px status bar at density 3 gives 72
         // + 135 = 207px.
         ViewGroup.LayoutParams layoutParams = imgTop.getLayoutParams();
-        layoutParams.height = ImmersionBar.getStatusBarHeight(this) + DensityUtil.dp2px(this, 45);
+        layoutParams.height = ImmersionBar.getStatusBarHeight(this) + DensityUtils.dp2px(this, 45);
     }
 
     private void initView()
@@ -148,13 +149,13 @@ public class VipPurchaseActivity extends BaseActivity
         rcGrid.setNestedScrollingEnabled(false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         rcGrid.setLayoutManager(gridLayoutManager);
-        rcGrid.addItemDecoration(new GridItemDecoration(this, 4, 7));
+        rcGrid.addItemDecoration(new GridSpaceItemDecoration(this, 4, 7));
         vipGridAdapter = new VipGridAdapter(this);
         rcGrid.setAdapter(vipGridAdapter);
 
         rcList.setNestedScrollingEnabled(false);
         rcList.setLayoutManager(new LinearLayoutManager(this));
-        rcList.addItemDecoration(new LinearItemDecoration(DensityUtil.dp2px(this, 10)));
+        rcList.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(this, 10)));
         vipPayAdapter = new VipPayAdapter(this, position);
         rcList.setAdapter(vipPayAdapter);
     }
@@ -207,13 +208,13 @@ public class VipPurchaseActivity extends BaseActivity
             {
                 hideLoadingState();
             }
-        }).to(q.v(this)).f(new Consumer<Object>()
+        }).to(RxLife.toMain(this)).subscribe(new Consumer<Object>()
         {
             @Override public void accept(Object o) throws Throwable
             {
                 bindRequestResult(o);
             }
-        }, (OnError) errorInfo -> m.t(errorInfo.getErrorMsg()), new Action()
+        }, (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()), new Action()
         {
             @Override public void run() throws Throwable
             {
@@ -324,14 +325,14 @@ public class VipPurchaseActivity extends BaseActivity
                 {
                     isFlated = false;
                     ViewGroup.LayoutParams layoutParams = rlGrid.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(this, 105);
+                    layoutParams.height = DensityUtils.dp2px(this, 105);
                     rlGrid.setLayoutParams(layoutParams);
                     imgShensuo.setImageResource(R.drawable.shensuo_down);
                 } else
                 {
                     isFlated = true;
                     ViewGroup.LayoutParams layoutParams = rlGrid.getLayoutParams();
-                    layoutParams.height = DensityUtil.dp2px(this, 175);
+                    layoutParams.height = DensityUtils.dp2px(this, 175);
                     rlGrid.setLayoutParams(layoutParams);
                     imgShensuo.setImageResource(R.drawable.shensuo_up);
                 }
@@ -370,10 +371,10 @@ public class VipPurchaseActivity extends BaseActivity
                             .greenChannel().navigation();
                 else if (isWxPaySelected && !CommonUtil.checkWechat(this))
                 {
-                    m.t("抱歉，您尚未安装微信");
+                    ToastUtils.show("抱歉，您尚未安装微信");
                 } else if (vipPayAdapter.isEmpty())
                 {
-                    m.t("套餐不存在");
+                    ToastUtils.show("套餐不存在");
                 } else
                 {
                     PairDTO pairDTO = vipPayAdapter.getSelectedPairDTO();
@@ -403,8 +404,8 @@ public class VipPurchaseActivity extends BaseActivity
                                     finishOrderRequest();
                                 }
                             })
-                            .to(q.v(this))
-                            .e(new Consumer<VipPurchaseDTO>()
+                            .to(RxLife.toMain(this))
+                            .subscribe(new Consumer<VipPurchaseDTO>()
                                     {
                                         @Override
                                         public void accept(VipPurchaseDTO vipPurchaseDTO) throws Throwable
@@ -412,7 +413,7 @@ public class VipPurchaseActivity extends BaseActivity
                                             payWithOrder(vipPurchaseDTO);
                                         }
                                     }
-                                    , (OnError) errorInfo -> m.t(errorInfo.getErrorMsg())
+                                    , (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg())
                             );
                 }
                 break;
@@ -453,6 +454,14 @@ public class VipPurchaseActivity extends BaseActivity
     }
 
     /**
+     * Failed package and order requests only show the message.
+     */
+    static void showErrorToast(ErrorInfo errorInfo)
+    {
+        ToastUtils.show(errorInfo.getErrorMsg());
+    }
+
+    /**
      * The user info is reloaded so the saved member state reflects the purchase. Errors are
      * ignored because navigation runs in doFinally either way.
      */
@@ -462,8 +471,8 @@ public class VipPurchaseActivity extends BaseActivity
                 .asResponse(UserInfoDTO.class)
                 .doOnSubscribe(this::showLoadingForUserInfo)
                 .doFinally(this::navigateToMemberAfterPay)
-                .to(q.v(this))
-                .e(UserInfoUtil::saveUserInfo,
+                .to(RxLife.toMain(this))
+                .subscribe(UserInfoUtil::saveUserInfo,
                         (OnError) errorInfo -> { });
     }
 
@@ -519,7 +528,7 @@ public class VipPurchaseActivity extends BaseActivity
 
     private void payFailed()
     {
-        m.t("支付失败");
+        ToastUtils.show("支付失败");
     }
 
     /**

@@ -15,7 +15,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
@@ -68,9 +68,9 @@ public class CategoryGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
             // built again on every bind.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                     DensityUtils.dpToPx(getContext(), 2.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            // Glide runs the parts of a MultiTransformation in order, so new l() is applied before
+            // Glide runs the parts of a MultiTransformation in order, so new CenterCrop() is applied before
             // the rounded corners.
-            MultiTransformation multi = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), holder.imgProduct, RequestOptions.bitmapTransform(multi));
             holder.tvMainTitle.setText(item.getGoodsName());
             holder.tvSubTitle.setText(item.getGoodsSubtitle());

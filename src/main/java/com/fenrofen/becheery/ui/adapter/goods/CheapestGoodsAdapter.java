@@ -15,7 +15,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -72,7 +72,7 @@ public class CheapestGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
             // The corner radius here is 5dp, converted to pixels for the device density.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                     DensityUtils.dpToPx(mContext, 5.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation multi = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, goodsDTO.getGoodsImg(), holder.imgGoods, RequestOptions.bitmapTransform(multi));
             holder.tvMainTitle.setText(goodsDTO.getGoodsName());
             holder.tvSubTitle.setText(goodsDTO.getGoodsSubtitle());

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -47,13 +47,13 @@ public class GoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
         if (holder instanceof ModelHolderGoodsItem) {
             final ModelHolderGoodsItem viewHolder = (ModelHolderGoodsItem) holder;
             // Corner radius is 10dp, about 30px on a density-3.0 screen.
-            int spaceWidth = DensityUtil.dp2px(mContext, 10.0F);
+            int spaceWidth = DensityUtils.dp2px(mContext, 10.0F);
             // Only the two top corners are rounded, with margin 0. The bottom corners stay square.
             RoundedCornersTransformation leftTransformation = new RoundedCornersTransformation(spaceWidth, 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation rightTransformation = new RoundedCornersTransformation(spaceWidth, 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             // MultiTransformation applies its entries in list order, so the corners are cut on the
-            // bitmap that l returns.
-            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new l(),leftTransformation,rightTransformation);
+            // bitmap that CenterCrop returns.
+            MultiTransformation<Bitmap> transformation = new MultiTransformation<>(new CenterCrop(),leftTransformation,rightTransformation);
             ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), viewHolder.imgGoods,RequestOptions.bitmapTransform(transformation));
             viewHolder.tvTitle.setText(item.getGoodsName());
             // Every branch sets the tag's visibility because holders are recycled. Type 3 shows

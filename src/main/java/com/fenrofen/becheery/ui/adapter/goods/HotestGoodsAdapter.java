@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 
 import com.miverio.tools.adapter.BaseRecyclerAdapter;
 import com.miverio.tools.adapter.BaseViewHolder;
-import com.miverio.tools.utils.DensityUtil;
+import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -56,10 +56,10 @@ public class HotestGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
         final GoodsDTO item = getItem(position);
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            // 5dp radius on all four corners. l runs first, then the rounding.
-            int spaceWidth = DensityUtil.dp2px(mContext, 5.0f);
+            // 5dp radius on all four corners. CenterCrop runs first, then the rounding.
+            int spaceWidth = DensityUtils.dp2px(mContext, 5.0f);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(spaceWidth, 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> mTransformation = new MultiTransformation<>(new l(),transformation);
+            MultiTransformation<Bitmap> mTransformation = new MultiTransformation<>(new CenterCrop(),transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), viewHolder.imgGoods,RequestOptions.bitmapTransform(mTransformation));
             viewHolder.tvMainTitle.setText(item.getGoodsName());
             viewHolder.tvSubTitle.setText(item.getGoodsSubtitle());

@@ -17,7 +17,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -62,8 +62,8 @@ public class NyuanGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
             RoundedCornersTransformation topLeftTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 5), 0, RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation topRightTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 5), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT);
             // Transformations run in the order listed, so the corner rounding applies to the
-            // output of l.
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(),topLeftTransformation,topRightTransformation);
+            // output of CenterCrop.
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(),topLeftTransformation,topRightTransformation);
             // 使用Glide展示图片
             ImageUtil.getInstance().loadNormalImage(mContext,
                     goodsDTO.getGoodsImg(),viewHolder.imgGoods, RequestOptions.bitmapTransform(multiTransformation));

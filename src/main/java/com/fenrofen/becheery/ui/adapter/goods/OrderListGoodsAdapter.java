@@ -17,7 +17,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.OrderDTO;
@@ -52,7 +52,7 @@ public class OrderListGoodsAdapter extends BaseRecyclerAdapter<OrderDTO.OrderGoo
 
             // All four corners are rounded by 5 dp, the same as the order-detail list.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dp2px(mContext, 5), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(),transformation);
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(),transformation);
             // 使用Glide展示图片
             ImageUtil.getInstance().loadNormalImage(mContext, data.getGoodsImg(),viewHolder.imgPic, RequestOptions.bitmapTransform(multiTransformation));
             // 按商品类型在标题前加图标

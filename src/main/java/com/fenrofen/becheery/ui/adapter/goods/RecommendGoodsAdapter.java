@@ -11,13 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.base.BaseRecyclerAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.miverio.tools.utils.ScreenUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -68,9 +68,9 @@ public class RecommendGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
             layoutParams.height = imgWidth;
 
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(DensityUtils.dpToPx(getContext(),10F),0, RoundedCornersTransformation.CornerType.ALL);
-            // Glide applies these in sequence: new l() first, then 10dp rounded corners on all
+            // Glide applies these in sequence: new CenterCrop() first, then 10dp rounded corners on all
             // four sides.
-            MultiTransformation multiTransformation = new MultiTransformation(new l(),transformation);
+            MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(),transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, goods.getGoodsImg(), holder.imgGoods,
                     RequestOptions.bitmapTransform(multiTransformation));
             holder.tvGoodsName.setText(goods.getGoodsName());

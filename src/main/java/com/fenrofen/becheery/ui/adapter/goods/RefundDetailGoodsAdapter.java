@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.base.BaseRecyclerAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.RefundDTO;
@@ -54,8 +54,8 @@ public class RefundDetailGoodsAdapter extends BaseRecyclerAdapter<RefundDTO.Orde
             RoundedCornersTransformation transformation =
                     new RoundedCornersTransformation(DensityUtils.dpToPx(mContext, 5F), 0,
                             RoundedCornersTransformation.CornerType.ALL);
-            // Glide applies new l() first, then 5dp rounded corners on all four sides.
-            MultiTransformation multiTransformation = new MultiTransformation(new l(), transformation);
+            // Glide applies new CenterCrop() first, then 5dp rounded corners on all four sides.
+            MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(), transformation);
             ImageUtil.getInstance().loadNormalImage(mContext, list.getGoodsImg(), holder.imgPic,
                     RequestOptions.bitmapTransform(multiTransformation));
             holder.tvTitle.setText(list.getGoodsName());

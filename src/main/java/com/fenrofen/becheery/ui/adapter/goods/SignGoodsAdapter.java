@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.miverio.tools.base.BaseRecyclerAdapter;
-import com.miverio.tools.base.BaseViewHolder;
+import com.miverio.tools.adapter.BaseRecyclerAdapter;
+import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -68,14 +68,14 @@ public class SignGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
             // Only the two top corners are rounded, each by its own transformation applied after
-            // new l(). The bottom corners stay square.
+            // new CenterCrop(). The bottom corners stay square.
             RoundedCornersTransformation transformationTopLeft =
                     new RoundedCornersTransformation(DensityUtils.dpToPx(mContext, 10F), 0,
                             RoundedCornersTransformation.CornerType.TOP_LEFT);
             RoundedCornersTransformation transformationTopRight =
                     new RoundedCornersTransformation(DensityUtils.dpToPx(mContext, 10F), 0,
                             RoundedCornersTransformation.CornerType.TOP_RIGHT);
-            MultiTransformation multiTransformation = new MultiTransformation(new l(),
+            MultiTransformation multiTransformation = new MultiTransformation(new CenterCrop(),
                     transformationTopLeft, transformationTopRight);
             ImageUtil.getInstance()
                     .loadNormalImage(mContext, goods.getGoodsImg(), holder.imgGoods,

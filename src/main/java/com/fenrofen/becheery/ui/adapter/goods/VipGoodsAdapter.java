@@ -17,7 +17,7 @@ import com.miverio.tools.adapter.BaseViewHolder;
 import com.miverio.tools.utils.DensityUtils;
 import com.miverio.tools.utils.NumberFormatUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.GoodsDTO;
@@ -97,8 +97,8 @@ public class VipGoodsAdapter extends BaseRecyclerAdapter<GoodsDTO> {
             final GoodsDTO module = getItem(position);
             //图片
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(DensityUtils.dp2px(getContext(), 5), 0, RoundedCornersTransformation.CornerType.ALL);
-            // The 5dp all-corner rounding runs after l, in the order listed.
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            // The 5dp all-corner rounding runs after CenterCrop, in the order listed.
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             ImageUtil.getInstance().loadNormalImage(mContext, module.getGoodsImg(), holder.imgGoods, RequestOptions.bitmapTransform(multiTransformation));
             //标题
             holder.tvMainTitle.setText(module.getGoodsName());

@@ -1,0 +1,7 @@
+package com.fenrofen.becheery.event;
+
+/**
+ * Posted when the N-yuan goods list starts scrolling.
+ */
+public class NyuanScrollStartEvent {
+}

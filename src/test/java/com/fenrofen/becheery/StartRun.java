@@ -1,0 +1,55 @@
+package com.fenrofen.becheery;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrofen.becheery.utils.PreUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: runs the app from its launcher intent, prints the screen it lands on
+ * with its texts and saves it as a PNG; then, if asked, opens a route with extras.
+ * Properties: start.prefs (k=v,... stored before the start, e.g. mIsAgree=true,mIsFirst=false),
+ * route (e.g. /becheery/appLogin), extras (k=v,... as strings, or k:int=v), start.out (PNG prefix).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartRun {
+
+    @Test
+    public void start() throws Exception {
+        for (String kv : System.getProperty("start.prefs", "").split(",")) {
+            if (kv.isEmpty()) continue;
+            String[] p = kv.split("=", 2);
+            PreUtils.put(p[0], p[1].equals("true") || p[1].equals("false") ? (Object) Boolean.valueOf(p[1]) : p[1]);
+        }
+        String out = System.getProperty("start.out", "target/start");
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        show(driver.run(3000), out + ".png");
+        String route = System.getProperty("route", "");
+        if (!route.isEmpty()) {
+            Postcard card = ARouter.getInstance().build(route);
+            for (String kv : System.getProperty("extras", "").split(",")) {
+                if (kv.isEmpty()) continue;
+                String[] p = kv.split("=", 2);
+                if (p[0].endsWith(":int")) card.withInt(p[0].substring(0, p[0].length() - 4), Integer.parseInt(p[1]));
+                else card.withString(p[0], p[1]);
+            }
+            card.navigation(driver.current);
+            show(driver.run(3000), out + "-route.png");
+        }
+    }
+
+    private static void show(Activity activity, String png) throws Exception {
+        System.out.println("== screen: " + activity.getClass().getName());
+        for (String text : AppDriver.texts()) System.out.println("  " + text.replace('\n', ' '));
+        AppDriver.screenshot(png);
+        System.out.println("== saved " + png);
+    }
+}

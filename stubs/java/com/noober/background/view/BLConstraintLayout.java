@@ -1,0 +1,15 @@
+// Stand-in for BackgroundLibrary (com.noober.background.view.BLConstraintLayout): a ConstraintLayout whose background comes from its bl_* attributes.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.noober.background.drawable.DrawableCreator;
+
+public class BLConstraintLayout extends ConstraintLayout {
+    public BLConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        DrawableCreator.apply(this, attrs);
+    }
+}

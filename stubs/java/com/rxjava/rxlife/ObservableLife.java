@@ -1,0 +1,44 @@
+// Stand-in for RxLife's ObservableLife (com.github.liujingxing.rxlife:rxlife-rxjava3): an Observable bound to a lifecycle.
+package com.rxjava.rxlife;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.functions.Functions;
+
+public class ObservableLife<T> {
+    private final Observable<T> upstream;
+    private final LifecycleOwner owner;
+
+    ObservableLife(Observable<T> upstream, LifecycleOwner owner) {
+        this.upstream = upstream;
+        this.owner = owner;
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext) {
+        return subscribe(onNext, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+    }
+
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return subscribe(onNext, onError, Functions.EMPTY_ACTION);
+    }
+
+    /** Call on the main thread. Nothing is requested once the owner is destroyed. */
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
+        Lifecycle lifecycle = owner.getLifecycle();
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return Disposable.disposed();
+        LifecycleEventObserver[] observer = new LifecycleEventObserver[1];
+        // Results come on the main thread, so the observer is added before any can end the subscription.
+        Disposable d = upstream.doFinally(() -> lifecycle.removeObserver(observer[0])).subscribe(onNext, onError, onComplete);
+        observer[0] = (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) d.dispose();
+        };
+        lifecycle.addObserver(observer[0]);
+        return d;
+    }
+}
