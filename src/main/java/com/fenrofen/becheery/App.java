@@ -9,7 +9,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.Consts;
 import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.fenrofen.becheery.widget.BecheeryClassicsHeader;
 import com.miverio.tools.utils.Utils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import common.widget.toast.ToastUtils;
 
@@ -18,8 +20,8 @@ import java.util.Set;
 
 /**
  * Sets up, before the first screen, what the rest of the code expects to be ready: the preference
- * store, the server address chosen under "mHost", the toast and context holders, the network layer
- * and ARouter.
+ * store, the server address chosen under "mHost", the toast and context holders, ARouter and the
+ * refresh header.
  */
 public class App extends Application {
 
@@ -36,6 +38,8 @@ public class App extends Application {
         // The server chosen in the profile's host menu outlives restarts.
         Const.baseUrl = (String) PreUtils.get("mHost", Const.baseUrl);
         initRouter();
+        // Every pull-to-refresh list shows the app's own header.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new BecheeryClassicsHeader(context));
     }
 
     /**
