@@ -4,12 +4,15 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import stubserver.StubServer;
 
 /**
  * The README's start command: runs the app from its launcher intent, prints the screen it lands on
@@ -23,6 +26,11 @@ public class StartRun {
 
     @Test
     public void start() throws Exception {
+        StubServer server = new StubServer("stubs/server/data/seed.json");
+        // The app reaches the stand-in server through the host setting that its profile menu stores.
+        PreUtils.put("mHost", server.start(0));
+        Const.baseUrl = (String) PreUtils.get("mHost", Const.baseUrl);
+        System.out.println("== stand-in server at " + Const.baseUrl);
         for (String kv : System.getProperty("start.prefs", "").split(",")) {
             if (kv.isEmpty()) continue;
             String[] p = kv.split("=", 2);
@@ -44,6 +52,7 @@ public class StartRun {
             card.navigation(driver.current);
             show(driver.run(3000), out + "-route.png");
         }
+        server.stop();
     }
 
     private static void show(Activity activity, String png) throws Exception {
