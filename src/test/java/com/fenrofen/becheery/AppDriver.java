@@ -16,8 +16,12 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrofen.becheery.utils.UserInfoUtil;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,12 +30,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * Runs the app under Robolectric as a user would meet it: starts the launcher intent, lets time
  * pass on the main looper while requests run, and opens each activity that the app starts.
  */
 public class AppDriver {
     public Activity current;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -47,7 +54,10 @@ public class AppDriver {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            current = Robolectric.buildActivity(cls, intent).setup().get();
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            stack.add(controller);
+            current = front = controller.get();
             return current;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -65,6 +75,7 @@ public class AppDriver {
             while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) open(next);
             }
+            closeFinished();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -74,6 +85,23 @@ public class AppDriver {
         return current;
     }
 
+    /** Destroys the activities that finished; the one below a finished front activity comes back. */
+    private void closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isFinishing()) continue;
+            boolean top = i == stack.size() - 1;
+            if (top) c.pause();
+            c.stop().destroy();
+            stack.remove(i);
+            if (top && !stack.isEmpty()) {
+                ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+                below.resume();
+                current = front = below.get();
+            }
+        }
+    }
+
     /** Runs until the front activity is of the given class, or fails after {@code ms}. */
     public <T extends Activity> T runUntil(Class<T> cls, long ms) {
         for (long t = 0; t < ms && !cls.isInstance(current); t += 200) run(200);
@@ -81,7 +109,32 @@ public class AppDriver {
         return cls.cast(current);
     }
 
-    /** The root views of every window on screen, activity first, dialogs after. */
+    /** Logs in on the login screen with the code the server sent, as a user does. */
+    public void login(StubServer server, String phone) {
+        if (current != null) ARouter.getInstance().build("/becheery/appLogin").navigation(current);
+        else ARouter.getInstance().build("/becheery/appLogin").navigation();
+        run(1500);
+        // A user who has not agreed yet accepts both agreements of the pop first.
+        for (View w : windows()) {
+            if (w.findViewById(R.id.iv_personal) == null) continue;
+            w.findViewById(R.id.iv_personal).performClick();
+            w.findViewById(R.id.iv_bcw).performClick();
+            w.findViewById(R.id.tv_confirm).performClick();
+            run(500);
+        }
+        ((TextView) current.findViewById(R.id.et_mobile)).setText(phone);
+        current.findViewById(R.id.tv_get_code).performClick();
+        run(1200);
+        ((TextView) current.findViewById(R.id.et_code)).setText(server.smsCode(phone));
+        current.findViewById(R.id.tv_login).performClick();
+        run(1500);
+        if (!UserInfoUtil.isLogin()) throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The activity in front, whose window {@link #windows()} shows. */
+    private static Activity front;
+
+    /** The root views on screen: the front activity's window, then the dialogs shown over it. */
     @SuppressWarnings("unchecked")
     public static List<View> windows() {
         try {
@@ -90,11 +143,26 @@ public class AppDriver {
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             List<View> out = new ArrayList<>();
-            for (View v : (List<View>) views.get(instance)) if (v.getVisibility() == View.VISIBLE) out.add(v);
+            if (front != null) out.add(front.getWindow().getDecorView());
+            for (View v : (List<View>) views.get(instance)) {
+                boolean activityWindow = v.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION;
+                Activity owner = owner(v.getContext());
+                boolean gone = owner != null && owner.isDestroyed();
+                if (v.getVisibility() == View.VISIBLE && !activityWindow && !gone && !out.contains(v)) out.add(v);
+            }
             return out;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Activity owner(android.content.Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) return (Activity) c;
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
     }
 
     /** Every text shown on screen, in window and then view order. */

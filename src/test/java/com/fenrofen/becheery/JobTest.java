@@ -8,7 +8,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
-import com.fenrofen.becheery.utils.UserInfoUtil;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,10 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        // ARouter starts once per JVM: navigations without a context must go through this test's application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, AppDriver.app());
         server = new StubServer("stubs/server/data/seed.json");
         PreUtils.put("mHost", server.start(0));
         Const.baseUrl = (String) PreUtils.get("mHost", Const.baseUrl);
@@ -57,13 +62,7 @@ public abstract class JobTest {
 
     /** Logs in on the login screen with the code the server sent, as a user does. */
     protected void login(String phone) {
-        open("/becheery/appLogin");
-        type(R.id.et_mobile, phone);
-        click(R.id.tv_get_code);
-        type(R.id.et_code, server.smsCode(phone));
-        click(R.id.tv_login);
-        driver.run(1500);
-        if (!UserInfoUtil.isLogin()) throw new AssertionError("login failed: " + toast());
+        driver.login(server, phone);
     }
 
     protected View view(int id) {

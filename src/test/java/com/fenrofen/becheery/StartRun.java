@@ -19,6 +19,7 @@ import stubserver.StubServer;
  * The README's start command: runs the app from its launcher intent, prints the screen it lands on
  * with its texts and saves it as a PNG; then, if asked, opens a route with extras.
  * Properties: start.prefs (k=v,... stored before the start, e.g. mIsAgree=true,mIsFirst=false),
+ * start.login (a phone number: logs in on the login screen first, with the code the server sent),
  * route (e.g. /becheery/appLogin), extras (k=v,... as strings, or k:int=v), start.out (PNG prefix).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,9 @@ public class StartRun {
         String out = System.getProperty("start.out", "target/start");
         AppDriver driver = new AppDriver();
         driver.launch();
-        show(driver.run(3000), out + ".png");
+        show(driver.run(7000), out + ".png");
+        String phone = System.getProperty("start.login", "");
+        if (!phone.isEmpty()) driver.login(server, phone);
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             Postcard card = ARouter.getInstance().build(route);
