@@ -111,11 +111,11 @@ final class GoodsRoutes {
                         if (t.getAsJsonObject().get("goodsName").getAsString().contains(text)) out.add(t);
             return out;
         });
-        // Coupons a goods page offers: templates without an exchange code that cover the goods.
+        // Coupons a goods page offers: the offered templates that cover the goods.
         s.route("n1/marketCoupon/couponList", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject tpl : objects(s.data.getAsJsonArray("coupons")))
-                if (str(tpl, "code").isEmpty() && inScope(tpl, r.num("goodsId", 0))) out.add(coupon(s, r.user, tpl, null));
+                if (offered(tpl) && inScope(tpl, r.num("goodsId", 0))) out.add(coupon(s, r.user, tpl, null));
             return out;
         });
         s.route("n1/marketCoupon/receiveCoupon", r -> {
@@ -306,7 +306,7 @@ final class GoodsRoutes {
         for (JsonObject o : onSale(s)) if (i(o, "categoryId") == i(g, "categoryId") && o != g) same.add(i(o, "goodsId"));
         d.add("goodsDtoList", tiles(s, same));
         for (JsonObject tpl : objects(s.data.getAsJsonArray("coupons")))
-            if (str(tpl, "code").isEmpty() && inScope(tpl, i(g, "goodsId"))) coupons.add(coupon(s, r.user, tpl, null));
+            if (offered(tpl) && inScope(tpl, i(g, "goodsId"))) coupons.add(coupon(s, r.user, tpl, null));
         d.add("couponInfoDtoList", coupons);
         if (type == 4) reduce.add(str(act, "title"));
         d.add("fullReduceTitleList", reduce);

@@ -140,7 +140,7 @@ final class Shop {
         }
         for (JsonElement c : s.data.getAsJsonArray("coupons")) {
             JsonObject tpl = c.getAsJsonObject();
-            if (str(tpl, "code").isEmpty() && inScope(tpl, i(g, "goodsId")) && d(tpl, "useLimit") <= price(s, g, k)) best = Math.max(best, d(tpl, "discountMoney"));
+            if (offered(tpl) && inScope(tpl, i(g, "goodsId")) && d(tpl, "useLimit") <= price(s, g, k)) best = Math.max(best, d(tpl, "discountMoney"));
         }
         t.addProperty("goodsId", i(g, "goodsId"));
         t.addProperty("id", i(g, "goodsId"));
@@ -286,6 +286,11 @@ final class Shop {
 
     // ---- coupons ----
 
+    /** A template anyone may take from a goods page: no exchange code, not kept for a kind of user (kind). */
+    static boolean offered(JsonObject tpl) {
+        return str(tpl, "code").isEmpty() && str(tpl, "kind").isEmpty();
+    }
+
     static boolean inScope(JsonObject tpl, int goodsId) {
         JsonArray ids = tpl.getAsJsonArray("goodsIds");
         return ids.size() == 0 || ids.contains(new com.google.gson.JsonPrimitive(goodsId));
@@ -363,7 +368,7 @@ final class Shop {
                 o.addProperty("orderStatus", SENDED);
                 o.addProperty("shipTime", ship);
                 o.addProperty("expressCompany", companies.get(i(o, "orderId") % companies.size()).getAsString());
-                o.addProperty("expressSn", "SF" + (ship / 1000) + i(o, "orderId"));
+                o.addProperty("expressSn", String.valueOf(ship / 1000) + i(o, "orderId"));
             }
         }
         return user.getAsJsonArray("orders");

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -90,7 +92,7 @@ public class StubServer {
     final Map<String, JsonObject> tokens = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
-    private final java.nio.file.Path dir;
+    private final Path dir;
     private final String signKey;
     private HttpServer http;
 
@@ -99,6 +101,14 @@ public class StubServer {
         signKey = data.get("signKey").getAsString();
         dir = Paths.get(seedPath).toAbsolutePath().getParent();
         UserRoutes.register(this);
+        GoodsRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        RefundRoutes.register(this);
+        AccountRoutes.register(this);
+        MarketRoutes.register(this);
+        SignRoutes.register(this);
+        TrialRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -145,7 +155,7 @@ public class StubServer {
 
     /** A copy of e with every "img/..." text made a URL of this server. */
     JsonElement urls(JsonElement e) {
-        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img/")) return new com.google.gson.JsonPrimitive(url() + e.getAsString());
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith("img/")) return new JsonPrimitive(url() + e.getAsString());
         JsonElement copy = e.deepCopy();
         if (copy.isJsonArray()) for (int i = 0; i < copy.getAsJsonArray().size(); i++) copy.getAsJsonArray().set(i, urls(copy.getAsJsonArray().get(i)));
         if (copy.isJsonObject()) for (Map.Entry<String, JsonElement> m : copy.getAsJsonObject().entrySet()) m.setValue(urls(m.getValue()));
@@ -181,7 +191,7 @@ public class StubServer {
             synchronized (this) {
                 img = uploads.get(path);
             }
-            java.nio.file.Path file = dir.resolve(path).normalize();
+            Path file = dir.resolve(path).normalize();
             if (img == null && file.startsWith(dir.resolve("img")) && Files.isRegularFile(file)) img = Files.readAllBytes(file);
             ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
             ex.sendResponseHeaders(img == null ? 404 : 200, img == null ? -1 : img.length);

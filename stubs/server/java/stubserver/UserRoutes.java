@@ -9,7 +9,7 @@ import java.util.UUID;
 import stubserver.StubServer.ApiException;
 
 /**
- * n3/user: the login path. A user is an object in data.users with the keys of the app's UserInfoDTO plus
+ * n3/user: login, WeChat binding and profile. A user is an object in data.users with the keys of the app's UserInfoDTO plus
  * "agreed" (latest user agreement accepted) and, after a WeChat bind, "wxOpenId"/"wxUnionId".
  */
 final class UserRoutes {
@@ -46,11 +46,39 @@ final class UserRoutes {
                 if (r.str("nickName") != null) user.addProperty("nickname", r.str("nickName"));
                 if (r.str("headImg") != null) user.addProperty("avatar", r.str("headImg"));
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            s.tokens.put(token, user);
-            JsonObject result = new JsonObject();
-            result.addProperty("token", token);
-            return result;
+            return token(s, user);
+        });
+        // A WeChat account logs in when a user is bound to it; 402 sends the app to bind a phone.
+        s.route("n3/user/isAuth", r -> {
+            JsonObject user = s.find("users", "wxOpenId", String.valueOf(r.str("openId")));
+            if (user == null) throw new ApiException(402, "请绑定手机号");
+            return token(s, user);
+        });
+        // Before the SMS of a bind: the phone must not belong to another WeChat account.
+        s.route("n3/user/checkBeforeCode", r -> {
+            String phone = r.str("mobile");
+            if (phone == null || !phone.matches("1\\d{10}")) throw new ApiException(StubServer.FAIL, "手机号格式错误");
+            JsonObject user = s.find("users", "mobile", phone);
+            if (user != null && user.has("wxOpenId") && !user.get("wxOpenId").getAsString().equals(r.str("openId")))
+                throw new ApiException(StubServer.FAIL, "该手机号已绑定其他微信");
+            return "";
+        });
+        // Changes the fields sent: gender (kept as sex), birthday, avatar, nickname.
+        s.route("n3/user/updateUserExtend", r -> {
+            JsonObject user = r.login();
+            if (r.num("uid", 0) != user.get("userId").getAsInt()) throw new ApiException(StubServer.FAIL, "用户不匹配");
+            String nickname = r.str("nickname");
+            if (nickname != null && (nickname.trim().isEmpty() || nickname.length() > 20)) throw new ApiException(StubServer.FAIL, "昵称须为1-20个字");
+            if (r.str("gender") != null) user.addProperty("sex", r.num("gender", 0));
+            for (String key : new String[]{"birthday", "avatar", "nickname"}) if (r.str(key) != null) user.addProperty(key, r.str(key).trim());
+            return "";
+        });
+        // The "me" tab's icons and recommended goods (data appConfig.profileTab).
+        s.route("n3/user/getUserInfoTab", r -> {
+            JsonObject tab = s.data.getAsJsonObject("appConfig").getAsJsonObject("profileTab"), out = new JsonObject();
+            out.add("icons", tab.get("icons"));
+            out.add("goodsList", Shop.tiles(s, tab.getAsJsonArray("goodsIds")));
+            return out;
         });
         // coupon and collect are counted from the user's "userCoupons" (status 0 = unused) and "favorites".
         s.route("n3/user/getUserInfo", r -> {
@@ -72,5 +100,13 @@ final class UserRoutes {
             r.login().addProperty("agreed", true);
             return "";
         });
+    }
+
+    static JsonObject token(StubServer s, JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        s.tokens.put(token, user);
+        JsonObject result = new JsonObject();
+        result.addProperty("token", token);
+        return result;
     }
 }
