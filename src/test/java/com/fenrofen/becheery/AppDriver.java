@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -22,6 +24,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -40,6 +43,11 @@ public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    public AppDriver() {
+        // Frames are drawn only as app time passes, so an endless animation cannot keep the looper busy forever.
+        ShadowChoreographer.setPaused(true);
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -54,12 +62,13 @@ public class AppDriver {
     public Activity open(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (reuse(cls, intent)) return current;
             if (!stack.isEmpty()) stack.get(stack.size() - 1).pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             stack.add(controller);
             current = front = controller.get();
             return current;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -83,6 +92,26 @@ public class AppDriver {
             }
         }
         return current;
+    }
+
+    /**
+     * As Android's task does: with FLAG_ACTIVITY_CLEAR_TOP or a singleTask activity, the activities above an open one of
+     * the class close; that one gets the intent (onNewIntent) unless it is a standard one, which opens anew. True when
+     * an open activity took the intent.
+     */
+    private boolean reuse(Class<? extends Activity> cls, Intent intent) throws PackageManager.NameNotFoundException {
+        int mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean keep = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        int i = stack.size() - 1;
+        while (i >= 0 && stack.get(i).get().getClass() != cls) i--;
+        if (i < 0 || !clearTop && !(keep && i == stack.size() - 1)) return false;
+        for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
+        if (!keep) stack.get(i).get().finish();
+        closeFinished();
+        if (!keep) return false;
+        stack.get(i).newIntent(intent);
+        return true;
     }
 
     /** Destroys the activities that finished; the one below a finished front activity comes back. */
