@@ -43,6 +43,8 @@ public abstract class JobTest {
 
     @After
     public void stopServer() {
+        // Pending main-thread work (such as ButterKnife re-enabling clicks) must not leak into the next test.
+        driver.run(100);
         server.stop();
     }
 
@@ -82,6 +84,70 @@ public abstract class JobTest {
 
     protected String text(int id) {
         return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Taps the shown text (the top window first) where the user would: its nearest clickable view. */
+    protected void tap(String text) {
+        java.util.List<View> windows = AppDriver.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = find(windows.get(i), text);
+            while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            if (v == null) continue;
+            v.performClick();
+            driver.run(1200);
+            return;
+        }
+        throw new AssertionError("no clickable \"" + text + "\" in " + AppDriver.texts());
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Lets the app run until done holds, at most 10 s of app time. */
+    protected void until(java.util.function.BooleanSupplier done) {
+        for (int t = 0; t < 10000 && !done.getAsBoolean(); t += 200) driver.run(200);
+        if (!done.getAsBoolean()) throw new AssertionError("timed out; toast " + toast() + ", screen " + AppDriver.texts());
+    }
+
+    /** Lets the app run until all the texts show. */
+    protected void shows(String... texts) {
+        until(() -> AppDriver.texts().containsAll(java.util.Arrays.asList(texts)));
+    }
+
+    /** The top dialog window that holds a view of id, once it shows. */
+    protected View dialog(int id) {
+        View[] found = {null};
+        until(() -> {
+            java.util.List<View> windows = AppDriver.windows();
+            for (int i = windows.size() - 1; i > 0 && found[0] == null; i--) if (windows.get(i).findViewById(id) != null) found[0] = windows.get(i);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Taps the view of id inside root and lets the app answer. */
+    protected void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        driver.run(1200);
+    }
+
+    /** The item of a list (RecyclerView or other ViewGroup) that shows text, once it does. */
+    protected View row(View list, String text) {
+        android.view.ViewGroup rows = (android.view.ViewGroup) list;
+        View[] found = {null};
+        until(() -> {
+            for (int i = 0; i < rows.getChildCount() && found[0] == null; i++) if (find(rows.getChildAt(i), text) != null) found[0] = rows.getChildAt(i);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected static String toast() {
