@@ -272,6 +272,10 @@ final class GoodsRoutes {
             o.addProperty("goodsNum", counts[a]);
             areas.add(o);
         }
+        // Goods2CouponDTO reads the validity as full date-times.
+        long start = uc == null ? System.currentTimeMillis() : uc.get("getTime").getAsLong();
+        out.addProperty("useStartTime", time(start));
+        out.addProperty("useEndTime", time(uc == null ? start + i(tpl, "validDays") * 86400000L : uc.get("useEnd").getAsLong()));
         out.add("name", tpl.get("name"));
         out.addProperty("isReceived", uc == null ? 0 : 1);
         out.add("priceAreaDtoList", areas);

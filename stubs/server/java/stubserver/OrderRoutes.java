@@ -219,7 +219,7 @@ final class OrderRoutes {
         if (r.num("isUseCoupon", 0) == 1) {
             for (JsonObject c : objects(coupons[0])) if (i(c, "userCouponId") == r.num("userCouponId", 0)) chosen = c;
             if (chosen == null) throw new ApiException(StubServer.FAIL, "该优惠券不可用");
-        } else if (r.num("type", 0) == 0 && coupons[0].size() > 0) chosen = coupons[0].get(0).getAsJsonObject();
+        } else if (r.num("type", 1) == 0 && coupons[0].size() > 0) chosen = coupons[0].get(0).getAsJsonObject();
         boolean first = true;
         for (JsonObject o : objects(list(user, "orders"))) first &= i(o, "orderStatus") == SYSTEM_CANCEL || i(o, "orderStatus") == USER_CANCEL;
         double gross = gross(lines), promo = promo(s, lines), net = r2(gross - promo);

@@ -41,6 +41,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * user's object in data.users; everything else in data.
  * Images: the data names them "img/<file>" and answers carry them as URLs of this server, which serves "img/..."
  * (plain GET, no sign) from uploads kept in memory (see store) or from the img folder beside the seed file.
+ * H5 pages: "mall/..." paths (plain GET, query ignored) are small HTML pages made from data.pages (path: [title, text]).
  */
 public class StubServer {
     public static final int OK = 200, FAIL = 500;
@@ -193,11 +194,14 @@ public class StubServer {
             }
             Path file = dir.resolve(path).normalize();
             if (img == null && file.startsWith(dir.resolve("img")) && Files.isRegularFile(file)) img = Files.readAllBytes(file);
-            ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "application/octet-stream");
-            ex.sendResponseHeaders(img == null ? 404 : 200, img == null ? -1 : img.length);
-            try (OutputStream o = ex.getResponseBody()) {
-                if (img != null) o.write(img);
-            }
+            raw(ex, path.endsWith(".png") ? "image/png" : "application/octet-stream", img);
+            return;
+        }
+        if (path.startsWith("mall/")) {
+            JsonArray page = data.getAsJsonObject("pages").getAsJsonArray(path);
+            raw(ex, "text/html; charset=utf-8", page == null ? null : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + page.get(0).getAsString() + "</title></head><body><h3>" + page.get(0).getAsString() + "</h3><p>"
+                    + page.get(1).getAsString() + "</p></body></html>").getBytes(UTF_8));
             return;
         }
         JsonObject reply = new JsonObject();
@@ -225,6 +229,15 @@ public class StubServer {
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);
+        }
+    }
+
+    /** Answers body as it is (null: 404). */
+    private static void raw(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            if (body != null) o.write(body);
         }
     }
 

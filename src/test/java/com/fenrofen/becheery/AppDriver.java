@@ -104,7 +104,7 @@ public class AppDriver {
         boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
         boolean keep = mode != ActivityInfo.LAUNCH_MULTIPLE || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
         int i = stack.size() - 1;
-        while (i >= 0 && stack.get(i).get().getClass() != cls) i--;
+        while (i >= 0 && (stack.get(i).get().getClass() != cls || stack.get(i).get().isFinishing())) i--;
         if (i < 0 || !clearTop && !(keep && i == stack.size() - 1)) return false;
         for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
         if (!keep) stack.get(i).get().finish();
@@ -129,6 +129,26 @@ public class AppDriver {
                 current = front = below.get();
             }
         }
+    }
+
+    /**
+     * Closes every open activity, the front one first, as when the app's task is removed: none of them stays subscribed
+     * to the app's events (EventBus is one per JVM) into the next test.
+     */
+    public void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            c.get().finish();
+            if (i == stack.size() - 1) c.pause();
+            c.stop().destroy();
+        }
+        stack.clear();
+    }
+
+    /** Runs until the text is on screen (dialogs included), or fails after {@code ms}. */
+    public void runUntilShown(String text, long ms) {
+        for (long t = 0; t < ms && !texts().contains(text); t += 200) run(200);
+        if (!texts().contains(text)) throw new AssertionError("\"" + text + "\" not shown on " + current + ": " + texts());
     }
 
     /** Runs until the front activity is of the given class, or fails after {@code ms}. */
@@ -198,6 +218,13 @@ public class AppDriver {
     public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View w : windows()) collect(w, out);
+        return out;
+    }
+
+    /** Every text shown inside one view (a list, a page, a dialog). */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
         return out;
     }
 

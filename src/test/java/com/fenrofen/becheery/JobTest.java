@@ -45,6 +45,7 @@ public abstract class JobTest {
     public void stopServer() {
         // Pending main-thread work (such as ButterKnife re-enabling clicks) must not leak into the next test.
         driver.run(100);
+        driver.closeAll();
         server.stop();
     }
 
@@ -148,6 +149,13 @@ public abstract class JobTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Starts the app from its launcher as a returning user does and waits on the main screen until it has loaded. */
+    protected void launchMain() {
+        driver.launch();
+        driver.runUntil(com.fenrofen.becheery.ui.MainActivity.class, 15000);
+        driver.run(1500);
     }
 
     protected static String toast() {

@@ -12,12 +12,21 @@ import android.content.res.Resources;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.fenrofen.becheery.dto.FreeTastDetailDTO;
+import com.fenrofen.becheery.dto.FreeTastMineDTO;
+
 import org.junit.Test;
 
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Every screen, fragment and dialog inflates its layout and binds its views (ButterKnife or
@@ -31,8 +40,14 @@ public class LayoutsTest extends JobTest {
         Application app = AppDriver.app();
         StringBuilder failed = new StringBuilder();
         for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (!a.name.startsWith(app.getPackageName())) continue; // libraries' own screens are theirs to test
             try {
-                driver.open(new Intent().setClassName(app, a.name));
+                Intent intent = new Intent().setClassName(app, a.name);
+                // The screens that show a passed entry get one, as their callers pass it.
+                Class<?> entry = a.name.endsWith("FreeTastPrizeActivity") ? FreeTastMineDTO.class
+                        : a.name.matches(".*FreeTast(Success|Account)Activity") ? FreeTastDetailDTO.class : null;
+                if (entry != null) intent.putExtra("entry", (Serializable) value(entry, null, 0));
+                driver.open(intent);
                 driver.run(300);
             } catch (Throwable e) {
                 failed.append(a.name).append(": ").append(e).append('\n');
@@ -48,9 +63,9 @@ public class LayoutsTest extends JobTest {
                     Constructor<?> make = null;
                     for (Constructor<?> c : Class.forName(name).getConstructors())
                         if (make == null || c.getParameterCount() < make.getParameterCount()) make = c;
-                    Class<?>[] types = make.getParameterTypes();
+                    Type[] types = make.getGenericParameterTypes();
                     Object[] args = new Object[types.length];
-                    for (int i = 0; i < types.length; i++) args[i] = arg(types[i], host);
+                    for (int i = 0; i < types.length; i++) args[i] = value(types[i], host, 0);
                     make.getDeclaringClass().getMethod("show").invoke(make.newInstance(args));
                 } else continue;
                 driver.run(100);
@@ -72,15 +87,29 @@ public class LayoutsTest extends JobTest {
         }
     }
 
-    /** A plain value of each constructor parameter a dialog takes. */
-    private static Object arg(Class<?> type, AppCompatActivity host) throws Exception {
-        if (type.isInstance(host)) return host;
-        if (type == int.class || type == long.class || type == double.class) return type == int.class ? (Object) 1 : type == long.class ? (Object) 1000L : (Object) 1.0;
-        if (type == boolean.class) return false;
-        if (type == String.class) return "1";
-        if (type == String[].class) return new String[]{"1"};
-        if (type.isAssignableFrom(ArrayList.class)) return new ArrayList<>();
-        return type.newInstance();
+    /**
+     * A value of the given type as a caller would pass it: the host screen, zero, "1", or a data
+     * object whose texts are "1" and whose lists hold one such element.
+     */
+    private static Object value(Type type, AppCompatActivity host, int depth) throws Exception {
+        Class<?> c = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+        if (c.isInstance(host)) return host;
+        if (c.isPrimitive()) return c == boolean.class ? (Object) false : c == int.class ? (Object) 0 : c == long.class ? (Object) 0L : (Object) 0.0;
+        if (c == String.class) return "1";
+        if (c == String[].class) return new String[]{"1"};
+        if (c == List.class) {
+            List<Object> list = new ArrayList<>();
+            if (depth < 3) list.add(value(((ParameterizedType) type).getActualTypeArguments()[0], host, depth + 1));
+            return list;
+        }
+        if (depth >= 3 || !c.getName().startsWith("com.fenrofen")) return null;
+        Object o = c.newInstance();
+        for (Field f : c.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) continue;
+            f.setAccessible(true);
+            f.set(o, value(f.getGenericType(), host, depth + 1));
+        }
+        return o;
     }
 
     /** Names of the compiled classes under com.fenrofen.becheery.{pkg}. */

@@ -234,6 +234,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                             .imageEngine(GlideEngine.createGlideEngine())
                             .maxSelectNum(5 - currentSize)// 最大图片选择数量
                             .minSelectNum(1)
+                            .isAndroidQTransform(true)
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
@@ -281,6 +282,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                             .imageEngine(GlideEngine.createGlideEngine())
                             .selectionMode(PictureConfig.SINGLE)/* 是否单选*/
                             .videoMaxSecond(15)
+                            .isAndroidQTransform(true)
                             .forResult(new OnResultCallbackListener<LocalMedia>() {
                                 @Override
                                 public void onResult(List<LocalMedia> result) {
