@@ -158,6 +158,21 @@ public class AppDriver {
         return cls.cast(current);
     }
 
+    /**
+     * Taps a view. ButterKnife drops a tap until the frame after the previous one has run; a user's taps are that far
+     * apart, so the tap is let through as after that frame.
+     */
+    public static void tap(View v) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
     /** Logs in on the login screen with the code the server sent, as a user does. */
     public void login(StubServer server, String phone) {
         if (current != null) ARouter.getInstance().build("/becheery/appLogin").navigation(current);
@@ -166,16 +181,16 @@ public class AppDriver {
         // A user who has not agreed yet accepts both agreements of the pop first.
         for (View w : windows()) {
             if (w.findViewById(R.id.iv_personal) == null) continue;
-            w.findViewById(R.id.iv_personal).performClick();
-            w.findViewById(R.id.iv_bcw).performClick();
-            w.findViewById(R.id.tv_confirm).performClick();
+            tap(w.findViewById(R.id.iv_personal));
+            tap(w.findViewById(R.id.iv_bcw));
+            tap(w.findViewById(R.id.tv_confirm));
             run(500);
         }
         ((TextView) current.findViewById(R.id.et_mobile)).setText(phone);
-        current.findViewById(R.id.tv_get_code).performClick();
+        tap(current.findViewById(R.id.tv_get_code));
         run(1200);
         ((TextView) current.findViewById(R.id.et_code)).setText(server.smsCode(phone));
-        current.findViewById(R.id.tv_login).performClick();
+        tap(current.findViewById(R.id.tv_login));
         run(1500);
         if (!UserInfoUtil.isLogin()) throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

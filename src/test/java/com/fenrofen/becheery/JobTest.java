@@ -75,7 +75,7 @@ public abstract class JobTest {
     }
 
     protected void click(int id) {
-        view(id).performClick();
+        AppDriver.tap(view(id));
         driver.run(1200);
     }
 
@@ -94,7 +94,7 @@ public abstract class JobTest {
             View v = find(windows.get(i), text);
             while (v != null && !v.isClickable()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
             if (v == null) continue;
-            v.performClick();
+            AppDriver.tap(v);
             driver.run(1200);
             return;
         }
@@ -136,7 +136,7 @@ public abstract class JobTest {
 
     /** Taps the view of id inside root and lets the app answer. */
     protected void tap(View root, int id) {
-        root.findViewById(id).performClick();
+        AppDriver.tap(root.findViewById(id));
         driver.run(1200);
     }
 
