@@ -34,6 +34,10 @@ public abstract class JobTest {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, AppDriver.app());
+        // The app's clock starts anew in each test: a tap remembered from an earlier test must not count as a repeat.
+        Field lastTap = com.fenrofen.becheery.utils.XClickUtil.class.getDeclaredField("lastClickViewId");
+        lastTap.setAccessible(true);
+        lastTap.setInt(null, View.NO_ID);
         server = new StubServer("stubs/server/data/seed.json");
         PreUtils.put("mHost", server.start(0));
         Const.baseUrl = (String) PreUtils.get("mHost", Const.baseUrl);
