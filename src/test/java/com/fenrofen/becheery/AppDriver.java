@@ -86,7 +86,7 @@ public class AppDriver {
             }
             closeFinished();
             try {
-                Thread.sleep(10);
+                Thread.sleep(25);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -191,7 +191,9 @@ public class AppDriver {
         run(1200);
         ((TextView) current.findViewById(R.id.et_code)).setText(server.smsCode(phone));
         tap(current.findViewById(R.id.tv_login));
-        run(1500);
+        // The login requests run in real time: wait for them rather than for a fixed app time.
+        for (int i = 0; i < 100 && !UserInfoUtil.isLogin(); i++) run(100);
+        run(500);
         if (!UserInfoUtil.isLogin()) throw new AssertionError("login failed: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
