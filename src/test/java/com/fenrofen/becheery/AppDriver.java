@@ -109,7 +109,7 @@ public class AppDriver {
         for (int j = i + 1; j < stack.size(); j++) stack.get(j).get().finish();
         if (!keep) stack.get(i).get().finish();
         closeFinished();
-        if (!keep) return false;
+        if (!keep || i >= stack.size() || stack.get(i).get().getClass() != cls) return false;
         stack.get(i).newIntent(intent);
         return true;
     }
@@ -117,6 +117,7 @@ public class AppDriver {
     /** Destroys the activities that finished; the one below a finished front activity comes back. */
     private void closeFinished() {
         for (int i = stack.size() - 1; i >= 0; i--) {
+            if (i >= stack.size()) continue; // a destroyed activity's code may have closed others meanwhile
             ActivityController<? extends Activity> c = stack.get(i);
             if (!c.get().isFinishing()) continue;
             boolean top = i == stack.size() - 1;
