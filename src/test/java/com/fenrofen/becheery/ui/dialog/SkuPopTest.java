@@ -1,0 +1,49 @@
+package com.fenrofen.becheery.ui.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fenrofen.becheery.JobTest;
+import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.ui.login.LoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** J15: the cart icon of a goods tile opens the SKU pop; a whole SKU chosen there goes to the server's cart. */
+public class SkuPopTest extends JobTest {
+    private static final String PHONE = "13800000001";
+
+    @Test
+    public void categoryTileCartIconAddsTheChosenSku() {
+        login(PHONE);
+        open("/becheery/main");
+        click(R.id.ll_category);
+        tap(row(view(R.id.rc_goods), "黄油曲奇饼干"), R.id.img_cart);
+        View pop = dialog(R.id.tv_confirm);
+        // Tapping the preselected flavour again leaves no whole SKU chosen.
+        tap("原味");
+        tap(pop, R.id.tv_confirm);
+        assertEquals("请选择规格", toast());
+        tap("原味");
+        tap("400g");
+        tap(pop, R.id.tv_confirm);
+        assertEquals("加购成功", toast());
+        JsonArray cart = server.find("users", "mobile", PHONE).getAsJsonArray("cart");
+        JsonObject line = cart.get(0).getAsJsonObject();
+        assertEquals(1, cart.size());
+        assertEquals(1012, line.get("skuId").getAsInt());
+        assertEquals("1", text(R.id.badge_cart));
+    }
+
+    @Test
+    public void guestsAreSentToLoginFirst() {
+        open("/becheery/main");
+        click(R.id.ll_category);
+        tap(row(view(R.id.rc_goods), "黄油曲奇饼干"), R.id.img_cart);
+        assertTrue(driver.current instanceof LoginActivity);
+    }
+}
