@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.google.gson.Gson;
+
+import java.io.Serializable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,8 @@ import stubserver.StubServer;
  * with its texts and saves it as a PNG; then, if asked, opens a route with extras.
  * Properties: start.prefs (k=v,... stored before the start, e.g. mIsAgree=true,mIsFirst=false),
  * start.login (a phone number: logs in on the login screen first, with the code the server sent),
- * route (e.g. /becheery/appLogin), extras (k=v,... as strings, or k:int=v), start.out (PNG prefix).
+ * route (e.g. /becheery/appLogin), extras (k=v,... as strings, k:int=v, or k:Type={json} for a DTO of
+ * com.fenrofen.becheery.dto passed as Serializable), start.out (PNG prefix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,11 +52,14 @@ public class StartRun {
         String route = System.getProperty("route", "");
         if (!route.isEmpty()) {
             Postcard card = ARouter.getInstance().build(route);
-            for (String kv : System.getProperty("extras", "").split(",")) {
+            // A comma starts the next extra only where a name and "=" follow, so JSON values keep theirs.
+            for (String kv : System.getProperty("extras", "").split(",(?=[\\w]+(:[\\w.]+)?=)")) {
                 if (kv.isEmpty()) continue;
-                String[] p = kv.split("=", 2);
-                if (p[0].endsWith(":int")) card.withInt(p[0].substring(0, p[0].length() - 4), Integer.parseInt(p[1]));
-                else card.withString(p[0], p[1]);
+                String[] p = kv.split("=", 2), key = p[0].split(":", 2);
+                if (key.length == 1) card.withString(p[0], p[1]);
+                else if (key[1].equals("int")) card.withInt(key[0], Integer.parseInt(p[1]));
+                else card.withSerializable(key[0], (Serializable) new Gson().fromJson(p[1],
+                        Class.forName(key[1].contains(".") ? key[1] : "com.fenrofen.becheery.dto." + key[1])));
             }
             card.navigation(driver.current);
             show(driver.run(3000), out + "-route.png");
