@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * A stateless singleton that drops every error, as EventUtil does for trace events.
+ * A stateless singleton that passes every error unchanged to EventUtil.onTraceError.
  */
 public final class EventErrorHandler implements OnError {
     public static final EventErrorHandler INSTANCE = new EventErrorHandler();
@@ -13,6 +13,6 @@ public final class EventErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        // Trace results and failures are ignored.
+        EventUtil.onTraceError(error);
     }
 }

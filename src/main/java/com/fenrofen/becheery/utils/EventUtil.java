@@ -65,4 +65,10 @@ public class EventUtil {
         // pfrom, and the next event will carry this one. The first event ever sends bp0001.
         PreUtils.put("pkey", pKey);
     }
+
+    /**
+     * Trace results and failures are ignored.
+     */
+    static void onTraceError(ErrorInfo info) {
+    }
 }

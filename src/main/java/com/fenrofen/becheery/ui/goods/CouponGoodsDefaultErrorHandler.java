@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless, so one shared INSTANCE serves all callers. Errors of the best-effort click count
- * are dropped, as CouponGoodsListActivity.addSearchNum does.
+ * Stateless, so one shared INSTANCE serves all callers. Errors go to
+ * CouponGoodsListActivity.onSearchNumError, whose exceptions propagate.
  */
 public final class CouponGoodsDefaultErrorHandler implements OnError {
     public static final CouponGoodsDefaultErrorHandler INSTANCE = new CouponGoodsDefaultErrorHandler();
@@ -14,6 +14,6 @@ public final class CouponGoodsDefaultErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        // The click count is best effort, so its failures are dropped.
+        CouponGoodsListActivity.onSearchNumError(errorInfo);
     }
 }

@@ -652,4 +652,10 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
     private void goToCart(String r) throws Throwable {
         ActionUtil.go(this,"cart/index");
     }
+
+    /**
+     * The click count is best effort: its failures are dropped, as addSearchNum does.
+     */
+    static void onSearchNumError(ErrorInfo errorInfo) {
+    }
 }

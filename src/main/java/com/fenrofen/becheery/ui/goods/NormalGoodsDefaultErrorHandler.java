@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless, so one shared INSTANCE serves all callers. Add-to-cart errors are dropped, as in
- * NormalGoodsListActivity.add2Cart.
+ * Stateless, so one shared INSTANCE serves all callers. Errors go to
+ * NormalGoodsListActivity.onAddCartError, whose exceptions propagate.
  */
 public final class NormalGoodsDefaultErrorHandler implements OnError {
     public static final NormalGoodsDefaultErrorHandler INSTANCE = new NormalGoodsDefaultErrorHandler();
@@ -14,6 +14,6 @@ public final class NormalGoodsDefaultErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        // Add-to-cart failures from the list are dropped, as the list itself does.
+        NormalGoodsListActivity.onAddCartError(errorInfo);
     }
 }

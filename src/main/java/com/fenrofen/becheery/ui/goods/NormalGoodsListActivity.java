@@ -435,4 +435,15 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
         });
     }
 
+    /**
+     * Add-to-cart failures from the list are dropped, as the SKU pop's confirm does.
+     */
+    static void onAddCartError(ErrorInfo info) {
+    }
+
+    /**
+     * The click count of an item tap is best effort: its failures are dropped.
+     */
+    static void onSearchNumError(ErrorInfo info) {
+    }
 }

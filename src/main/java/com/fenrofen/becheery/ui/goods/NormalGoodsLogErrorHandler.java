@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless, so one shared INSTANCE serves all callers. Errors of the best-effort click count
- * are dropped, as in the list item click of NormalGoodsListActivity.
+ * Stateless, so one shared INSTANCE serves all callers. Errors go to
+ * NormalGoodsListActivity.onSearchNumError, whose exceptions propagate.
  */
 public final class NormalGoodsLogErrorHandler implements OnError {
     public static final NormalGoodsLogErrorHandler INSTANCE = new NormalGoodsLogErrorHandler();
@@ -14,6 +14,6 @@ public final class NormalGoodsLogErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        // The click count is best effort, so its failures are dropped.
+        NormalGoodsListActivity.onSearchNumError(errorInfo);
     }
 }

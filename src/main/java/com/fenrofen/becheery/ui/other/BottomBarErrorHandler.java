@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless OnError shared through INSTANCE; it drops every error, as BottomBarFragment does for the
- * cart count.
+ * Stateless OnError shared through INSTANCE; it forwards every error to BottomBarFragment's static
+ * handler.
  */
 public final class BottomBarErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class BottomBarErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        // A missing cart count leaves the badge as it is.
+        BottomBarFragment.onRequestBarDataError(error);
     }
 }

@@ -371,4 +371,10 @@ public class BottomBarFragment extends Fragment {
         // The bar is hidden while the cart keyboard is shown.
         llBottom.setVisibility(event.isShow ? View.GONE : View.VISIBLE);
     }
+
+    /**
+     * A cart count that fails to load leaves the badge as it is, as getCartCount does.
+     */
+    static void onRequestBarDataError(ErrorInfo error) {
+    }
 }

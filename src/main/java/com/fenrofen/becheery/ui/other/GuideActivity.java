@@ -19,6 +19,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.fenrofen.becheery.net.ErrorInfo;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -138,5 +139,11 @@ public class GuideActivity extends BaseActivity {
         bannerView.setBackgroundResource(R.color.white);
 
         super.onResume();
+    }
+
+    /**
+     * The launch report is fire-and-forget: its failure changes nothing on the guide.
+     */
+    static void onStartDownloadError(ErrorInfo error) {
     }
 }

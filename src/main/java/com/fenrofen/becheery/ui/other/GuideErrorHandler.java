@@ -4,8 +4,8 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Shared stateless OnError that drops each error: the launch report of GuideActivity is
- * fire-and-forget.
+ * Shared stateless OnError that forwards each error to GuideActivity's static
+ * onStartDownloadError.
  */
 public final class GuideErrorHandler implements OnError {
 
@@ -15,6 +15,6 @@ public final class GuideErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        // The outcome of the launch report never changes what the guide shows.
+        GuideActivity.onStartDownloadError(error);
     }
 }

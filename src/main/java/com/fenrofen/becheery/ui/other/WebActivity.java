@@ -541,4 +541,9 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
 
     //endregion
 
+    /**
+     * A failed task report is dropped, as the browse countdown does for finishTask.
+     */
+    static void onMarketHostError(ErrorInfo info) {
+    }
 }

@@ -14,6 +14,6 @@ public final class WebErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        // A failed task report is dropped, as WebActivity does for finishTask.
+        WebActivity.onMarketHostError(error);
     }
 }

@@ -30,6 +30,7 @@ import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.ImageUtil;
 import com.fenrofen.becheery.utils.TitlebarUtil;
 import com.fenrofen.becheery.widget.BcwSlidingTabLayout;
+import com.fenrofen.becheery.net.ErrorInfo;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -163,5 +164,11 @@ public class PointListActivity extends BaseIBarActivity {
     void onAvailPointLabelClicked(View view) {
         // Tapping the available-points label opens the points rule popup.
         new PointRulePop(this).show();
+    }
+
+    /**
+     * Each merged request already resumes empty on error, so nothing is left to show.
+     */
+    static void onPointError(ErrorInfo error) {
     }
 }

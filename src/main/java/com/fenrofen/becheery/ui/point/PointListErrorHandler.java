@@ -6,8 +6,7 @@ import com.fenrofen.becheery.net.OnError;
 public final class PointListErrorHandler implements OnError {
 
     /**
-     * Stateless singleton; every error is dropped, as PointListActivity does for its merged
-     * requests.
+     * Stateless singleton; every error is passed to the static PointListActivity handler.
      */
     public static final PointListErrorHandler INSTANCE = new PointListErrorHandler();
 
@@ -15,6 +14,6 @@ public final class PointListErrorHandler implements OnError {
 
     @Override
     public void onError(ErrorInfo error) throws Exception {
-        // Each merged request already resumes empty on error.
+        PointListActivity.onPointError(error);
     }
 }

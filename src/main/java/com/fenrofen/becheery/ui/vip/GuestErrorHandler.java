@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that drops every error, as VipGuestFragment does for its merged requests.
+ * Stateless singleton that forwards every error to VipGuestFragment.onMergedRequestError.
  */
 public final class GuestErrorHandler implements OnError {
   public static final GuestErrorHandler INSTANCE = new GuestErrorHandler();
@@ -14,6 +14,6 @@ public final class GuestErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    // Each merged request already resumes empty on error.
+    VipGuestFragment.onMergedRequestError(info);
   }
 }

@@ -4,7 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that drops every error, as VipOpenedFragment does for its merged requests.
+ * Stateless singleton that forwards every error to VipOpenedFragment.onMergedRequestError.
  */
 public final class OpenedErrorHandler implements OnError {
   public static final OpenedErrorHandler INSTANCE = new OpenedErrorHandler();
@@ -14,6 +14,6 @@ public final class OpenedErrorHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    // Each merged request already resumes empty on error.
+    VipOpenedFragment.onMergedRequestError(info);
   }
 }

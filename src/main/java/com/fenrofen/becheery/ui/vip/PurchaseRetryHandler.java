@@ -4,8 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that drops every error, as VipPurchaseActivity does when it reloads the
- * user after paying.
+ * Stateless singleton that forwards every error to VipPurchaseActivity.onUserReloadError.
  */
 public final class PurchaseRetryHandler implements OnError {
   public static final PurchaseRetryHandler INSTANCE = new PurchaseRetryHandler();
@@ -15,6 +14,6 @@ public final class PurchaseRetryHandler implements OnError {
 
   @Override
   public final void onError(ErrorInfo info) throws Exception {
-    // Navigation runs in doFinally either way.
+    VipPurchaseActivity.onUserReloadError(info);
   }
 }

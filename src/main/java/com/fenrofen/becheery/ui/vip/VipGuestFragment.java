@@ -42,6 +42,7 @@ import com.fenrofen.becheery.ui.adapter.VipGridAdapter;
 import com.fenrofen.becheery.ui.dialog.VipGuestSavePop;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
+import com.fenrofen.becheery.net.ErrorInfo;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -349,5 +350,11 @@ public class VipGuestFragment extends SimpleImmersionFragment {
                 new VipGuestSavePop(((AppCompatActivity) getContext()), equityDTO).show();
                 break;
         }
+    }
+
+    /**
+     * Each merged request already resumes empty on error, so errors are ignored.
+     */
+    static void onMergedRequestError(ErrorInfo errorInfo) {
     }
 }

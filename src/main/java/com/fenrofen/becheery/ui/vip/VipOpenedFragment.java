@@ -427,4 +427,10 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
                     }
                 });
     }
+
+    /**
+     * Each merged request already resumes empty on error, so errors are ignored.
+     */
+    static void onMergedRequestError(ErrorInfo error) {
+    }
 }

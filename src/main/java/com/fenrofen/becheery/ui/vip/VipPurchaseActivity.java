@@ -555,4 +555,11 @@ public class VipPurchaseActivity extends BaseActivity
         // 显示内容(content)状态
         stateFrameLayout.switchToContentState();
     }
+
+    /**
+     * Reloading the user after paying is best effort: navigation runs in doFinally either way.
+     */
+    static void onUserReloadError(ErrorInfo errorInfo)
+    {
+    }
 }
