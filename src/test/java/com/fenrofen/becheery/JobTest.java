@@ -1,6 +1,9 @@
 package com.fenrofen.becheery;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +11,15 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,5 +174,28 @@ public abstract class JobTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** In the gallery the user ticks a file of the device and taps "完成"; the library copies it into the app and hands it over. */
+    protected void pick(String uri, String mime, byte[] bytes) throws Exception {
+        PictureSelectorActivity gallery = driver.runUntil(PictureSelectorActivity.class, 2000);
+        File file = new File(AppDriver.app().getCacheDir(), uri.substring(uri.lastIndexOf('/') + 1));
+        Files.write(file.toPath(), bytes);
+        shadowOf(AppDriver.app().getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(bytes));
+        LocalMedia media = new LocalMedia();
+        media.setId(Long.parseLong(file.getName()));
+        media.setPath(uri);
+        media.setRealPath(file.getAbsolutePath());
+        media.setMimeType(mime);
+        media.setDuration(5000);
+        ((PictureImageGridAdapter) gallery(gallery, "mAdapter")).bindSelectData(Collections.singletonList(media));
+        ((View) gallery(gallery, "mTvPictureOk")).performClick();
+        driver.run(1500);
+    }
+
+    private static Object gallery(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = PictureSelectorActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }

@@ -439,6 +439,7 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideEngine.createGlideEngine())
+                .isAndroidQTransform(true)
                 .maxSelectNum(5 - selectList.size())// 最大图片选择数量
                 .minSelectNum(1) // 最小选择数量
                 .forResult(new OnResultCallbackListener<LocalMedia>() {

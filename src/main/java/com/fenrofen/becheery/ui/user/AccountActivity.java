@@ -111,6 +111,7 @@ public class AccountActivity
 				PictureSelector.create(AccountActivity.this)
 						.openGallery(PictureMimeType.ofImage())
 						.imageEngine(GlideEngine.createGlideEngine())
+						.isAndroidQTransform(true)
 						.selectionMode(1)
 						.circleDimmedLayer(true)
 						.rotateEnabled(true)

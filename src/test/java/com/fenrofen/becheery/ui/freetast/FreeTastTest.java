@@ -2,10 +2,11 @@ package com.fenrofen.becheery.ui.freetast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,15 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.adapter.PictureImageGridAdapter;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -78,7 +73,7 @@ public class FreeTastTest extends JobTest {
     @Test
     public void appliesForATrial() {
         login(PHONE);
-        open("/becheery/freeTastManager", "position", 0);
+        Activity home = open("/becheery/freeTastManager", "position", 0);
         tap("每日坚果 试吃装");
         driver.runUntil(FreeTastDetailActivity.class, 2000);
         shows("7种坚果果干 每日一袋", "已有0人申请", "限量3份", "申请试吃");
@@ -106,6 +101,10 @@ public class FreeTastTest extends JobTest {
         assertEquals(1, user().get("sex").getAsInt());
         click(R.id.tv_share_friend);
         assertEquals("抱歉，您尚未安装微信。", toast());
+        // Back to the trial home that the user came from, with the pages above it closed.
+        click(R.id.tv_return_home);
+        driver.run(500);
+        assertSame(home, driver.current);
     }
 
     /** J37 rules: one application a user; members-only trials; a page out of date meets the server's check. */
@@ -174,6 +173,8 @@ public class FreeTastTest extends JobTest {
         tap("写评价");
         assertEquals("订单尚未发货，请耐心等待", toast());
         order.addProperty("orderStatus", 2);
+        // The user leaves "my trials" and comes back, so the list is loaded anew.
+        driver.current.finish();
         open("/becheery/freeTastManager", "position", 1);
         tap("已中奖");
         tap("写评价");
@@ -239,29 +240,6 @@ public class FreeTastTest extends JobTest {
 
     private void rate(View card, String dimension, int stars) {
         ((ViewGroup) row(card.findViewById(R.id.rc_ratingbar), dimension).findViewById(R.id.ratingBar)).getChildAt(stars - 1).performClick();
-    }
-
-    /** In the gallery the user ticks a file of the device and taps "完成"; the library copies it into the app and hands it over. */
-    private void pick(String uri, String mime, byte[] bytes) throws Exception {
-        PictureSelectorActivity gallery = driver.runUntil(PictureSelectorActivity.class, 2000);
-        File file = new File(AppDriver.app().getCacheDir(), uri.substring(uri.lastIndexOf('/') + 1));
-        Files.write(file.toPath(), bytes);
-        shadowOf(AppDriver.app().getContentResolver()).registerInputStream(Uri.parse(uri), new ByteArrayInputStream(bytes));
-        LocalMedia media = new LocalMedia();
-        media.setId(Long.parseLong(file.getName()));
-        media.setPath(uri);
-        media.setRealPath(file.getAbsolutePath());
-        media.setMimeType(mime);
-        media.setDuration(5000);
-        ((PictureImageGridAdapter) field(gallery, "mAdapter")).bindSelectData(Collections.singletonList(media));
-        ((View) field(gallery, "mTvPictureOk")).performClick();
-        driver.run(1500);
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = PictureSelectorActivity.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
     }
 
     /** Claims trial 4's prize through the app's own requests; returns the order. */

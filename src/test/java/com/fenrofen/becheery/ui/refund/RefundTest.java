@@ -7,20 +7,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrofen.becheery.AppDriver;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.order.OrderDetailActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.Collections;
 import java.util.Map;
 
 import org.junit.Test;
@@ -46,8 +39,7 @@ public class RefundTest extends JobTest {
         click(R.id.ll_apply_reason);
         tap(dialog(R.id.tv_ok), R.id.tv_ok);
         ((RecyclerView) view(R.id.rc_image)).getChildAt(0).findViewById(R.id.ll_add).performClick();
-        driver.runUntil(PictureSelectorActivity.class, 3000);
-        pick(photo());
+        pick("content://media/external/images/media/1", "image/png", Files.readAllBytes(Paths.get("stubs/server/data/img/red.png")));
         assertEquals(2, ((RecyclerView) view(R.id.rc_image)).getAdapter().getItemCount());
         click(R.id.tv_submit);
         until(() -> user().getAsJsonArray("refunds").size() == 1);
@@ -131,27 +123,6 @@ public class RefundTest extends JobTest {
         assertEquals(12, refund(0).get("refundStatus").getAsInt());
         assertEquals(View.GONE, view(R.id.ll_action_layout).getVisibility());
         assertEquals(1, user().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
-    }
-
-    /**
-     * The user picks the file in the picker: the library hands the app's callback the media as it does from Android 10 on
-     * (a content URI, the real path and its copy in the app's storage) and closes.
-     */
-    private void pick(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/file/1");
-        media.setRealPath(file.getAbsolutePath());
-        media.setAndroidQToPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        driver.current.finish();
-        driver.run(500);
-    }
-
-    private static File photo() throws Exception {
-        File file = new File(AppDriver.app().getCacheDir(), "photo.png");
-        Files.copy(Paths.get("stubs/server/data/img/red.png"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return file;
     }
 
     private JsonObject user() {

@@ -7,20 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import com.fenrofen.becheery.AppDriver;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.other.SettingsActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.Test;
 
@@ -67,10 +61,7 @@ public class AccountActivityTest extends JobTest {
         assertEquals(birthday, user().get("birthday").getAsString());
         // The gallery opens; the user picks a photo the test put on the device.
         click(R.id.ll_avatar);
-        driver.runUntil(PictureSelectorActivity.class, 2000);
-        File photo = new File(AppDriver.app().getCacheDir(), "photo.png");
-        Files.copy(Paths.get("stubs/server/data/img/red.png"), photo.toPath());
-        pick(photo);
+        pick("content://media/external/images/media/1", "image/png", Files.readAllBytes(Paths.get("stubs/server/data/img/red.png")));
         driver.runUntil(AccountActivity.class, 2000);
         until(() -> user().has("avatar") && user().get("avatar").getAsString().endsWith("img/up1.png"));
         assertEquals("修改成功", toast());
@@ -78,17 +69,5 @@ public class AccountActivityTest extends JobTest {
 
     private JsonObject user() {
         return server.find("users", "mobile", "13800000001");
-    }
-
-    /** The library hands the app's callback the picked file as it does from Android 10 on, then closes. */
-    private void pick(File file) {
-        LocalMedia media = new LocalMedia();
-        media.setPath("content://media/external/images/media/1");
-        media.setRealPath(file.getAbsolutePath());
-        media.setAndroidQToPath(file.getAbsolutePath());
-        media.setMimeType("image/png");
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        driver.current.finish();
-        driver.run(500);
     }
 }
