@@ -23,8 +23,8 @@ import stubserver.StubServer;
  * with its texts and saves it as a PNG; then, if asked, opens a route with extras.
  * Properties: start.prefs (k=v,... stored before the start, e.g. mIsAgree=true,mIsFirst=false),
  * start.login (a phone number: logs in on the login screen first, with the code the server sent),
- * route (e.g. /becheery/appLogin), extras (k=v,... as strings, k:int=v, or k:Type={json} for a DTO of
- * com.fenrofen.becheery.dto passed as Serializable), start.out (PNG prefix).
+ * route (e.g. /becheery/appLogin), extras (k=v,... as strings, k:int=v, or k:Type=json for a Serializable: a DTO
+ * of com.fenrofen.becheery.dto or a class by its full name), start.out (PNG prefix).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +53,7 @@ public class StartRun {
         if (!route.isEmpty()) {
             Postcard card = ARouter.getInstance().build(route);
             // A comma starts the next extra only where a name and "=" follow, so JSON values keep theirs.
-            for (String kv : System.getProperty("extras", "").split(",(?=[\\w]+(:[\\w.]+)?=)")) {
+            for (String kv : System.getProperty("extras", "").split(",(?=\\w+(:[\\w.$]+)?=)")) {
                 if (kv.isEmpty()) continue;
                 String[] p = kv.split("=", 2), key = p[0].split(":", 2);
                 if (key.length == 1) card.withString(p[0], p[1]);
