@@ -1,3 +1,4 @@
+// Part of the stand-in backend (stubs/server, see StubServer): not the real server, only what the app calls.
 package stubserver;
 
 import com.google.gson.JsonArray;
