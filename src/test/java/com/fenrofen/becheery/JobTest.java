@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.common.Const;
 import com.fenrofen.becheery.utils.PreUtils;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -35,6 +36,8 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
+    /** The seeded shopper (balance ¥300, 500 points) that the jobs log in as. */
+    protected static final String PHONE = "13800000001";
     protected StubServer server;
     protected final AppDriver driver = new AppDriver();
 
@@ -80,6 +83,11 @@ public abstract class JobTest {
     /** Logs in on the login screen with the code the server sent, as a user does. */
     protected void login(String phone) {
         driver.login(server, phone);
+    }
+
+    /** The shopper as the server holds it. */
+    protected JsonObject user() {
+        return server.find("users", "mobile", PHONE);
     }
 
     protected View view(int id) {

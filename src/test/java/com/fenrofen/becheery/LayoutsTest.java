@@ -36,7 +36,7 @@ public class LayoutsTest extends JobTest {
 
     @Test
     public void everyScreenFragmentAndDialogInflatesAndBinds() throws Exception {
-        login("13800000001");
+        login(PHONE);
         Application app = AppDriver.app();
         StringBuilder failed = new StringBuilder();
         for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {

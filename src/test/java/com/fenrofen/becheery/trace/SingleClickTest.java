@@ -13,7 +13,7 @@ public class SingleClickTest extends JobTest {
 
     @Test
     public void secondTapWithinTheIntervalIsDropped() {
-        login("13800000001");
+        login(PHONE);
         open("/becheery/refundExpress");
         int shown = ShadowToast.shownToastCount();
         view(R.id.tv_submit).performClick();

@@ -64,8 +64,8 @@ public class MainActivityTest extends JobTest {
     /** J04: bar artwork and cart badge from the server, its floor window, and the four tabs. */
     @Test
     public void shellShowsServerBarBadgeWindowAndTabs() {
-        login("13800000001");
-        JsonObject user = server.find("users", "mobile", "13800000001");
+        login(PHONE);
+        JsonObject user = user();
         user.add("cart", JsonParser.parseString("[{cartId:900,goodsId:201,skuId:2011,number:2,isChecked:1}]"));
         JsonArray windows = server.data.getAsJsonObject("appConfig").getAsJsonObject("floorWindow").getAsJsonArray("windowList");
         windows.add(JsonParser.parseString("{windowImg:'img/green.png',windowUrl:'appHelp'}"));

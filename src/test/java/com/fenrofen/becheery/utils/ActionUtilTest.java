@@ -31,7 +31,7 @@ public class ActionUtilTest extends JobTest {
 
     @Test
     public void linksOpenTheirScreens() {
-        login("13800000001");
+        login(PHONE);
         open("/becheery/main");
         Object[][] table = {
                 {"goodsDetail?id=201", GoodsDetailActivity.class},

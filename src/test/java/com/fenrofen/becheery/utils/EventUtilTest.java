@@ -20,7 +20,7 @@ public class EventUtilTest extends JobTest {
     public void tabsAndScreensReportTheirPoints() {
         launchMain();
         click(R.id.ll_profile);
-        login("13800000001");
+        login(PHONE);
         List<JsonObject> points = new ArrayList<>();
         for (JsonElement e : server.data.getAsJsonArray("trackPoints")) points.add(e.getAsJsonObject());
         JsonObject home = points.get(0), me = find(points, "bp0004"), login = find(points, "bp0005");

@@ -15,12 +15,12 @@ public class MinShareUtilTest extends JobTest {
     @Test
     public void shareWithoutWeChatSaysSo() {
         launchMain();
-        login("13800000001");
+        login(PHONE);
         click(R.id.ll_profile);
         tap("邀请有礼");
         driver.runUntil(InvitePeopleActivity.class, 2000);
         click(R.id.img_float_window);
         assertEquals("抱歉，您尚未安装微信。", toast());
-        assertEquals(0, server.find("users", "mobile", "13800000001").getAsJsonArray("shares").get(0).getAsJsonObject().get("spuId").getAsInt());
+        assertEquals(0, user().getAsJsonArray("shares").get(0).getAsJsonObject().get("spuId").getAsInt());
     }
 }

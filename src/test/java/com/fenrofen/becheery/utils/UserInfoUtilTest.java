@@ -15,7 +15,7 @@ public class UserInfoUtilTest extends JobTest {
 
     @Test
     public void loginKeepsTheUserReadableOnlyWithItsKey() {
-        login("13800000001");
+        login(PHONE);
         assertEquals("13800000001", UserInfoUtil.getUserInfo().getMobile());
         assertFalse(((String) PreUtils.get("mUserInfo", "")).contains("13800000001"));
         PreUtils.put("mAES", Base64.encodeToString(AesUtil.createKey().getEncoded(), Base64.DEFAULT));

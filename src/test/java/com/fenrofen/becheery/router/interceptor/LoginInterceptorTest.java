@@ -17,7 +17,7 @@ public class LoginInterceptorTest extends JobTest {
         assertEquals(LoginActivity.class, open("/becheery/orderList").getClass());
         driver.current.finish();
         assertEquals(HelpActivity.class, open("/becheery/appHelp").getClass());
-        login("13800000001");
+        login(PHONE);
         assertEquals(OrderListActivity.class, open("/becheery/orderList").getClass());
     }
 }

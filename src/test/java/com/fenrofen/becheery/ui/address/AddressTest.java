@@ -23,7 +23,7 @@ public class AddressTest extends JobTest {
     /** J27: a new address with its region from the wheel (no position is found here); an empty phone number is refused. */
     @Test
     public void addsAddressWithRegionWheel() {
-        login("13800000001");
+        login(PHONE);
         open("/becheery/addresseList");
         click(R.id.tv_add_address);
         driver.runUntil(AddressEditActivity.class, 3000);
@@ -47,7 +47,7 @@ public class AddressTest extends JobTest {
     /** J27: edit, set another default, delete after confirming. */
     @Test
     public void editsSetsDefaultAndDeletes() {
-        login("13800000001");
+        login(PHONE);
         add("张三", "1号");
         add("李四", "2号");
         open("/becheery/addresseList");
@@ -73,7 +73,7 @@ public class AddressTest extends JobTest {
     /** J27: the order confirmation picks another address from the list. */
     @Test
     public void picksAddressForOrder() {
-        login("13800000001");
+        login(PHONE);
         add("张三", "1号");
         add("李四", "2号");
         OrderConfirmActivity confirm = (OrderConfirmActivity) open("/becheery/orderConfirm", "skuId", 2012, "goodsNum", 1);
@@ -88,7 +88,7 @@ public class AddressTest extends JobTest {
     }
 
     private JsonArray addresses() {
-        return server.find("users", "mobile", "13800000001").getAsJsonArray("addresses");
+        return user().getAsJsonArray("addresses");
     }
 
     /** An address as the edit screen sends it. */

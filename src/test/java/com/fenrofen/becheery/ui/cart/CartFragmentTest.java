@@ -18,7 +18,6 @@ import org.junit.Test;
 
 /** J16: the cart tab against the server's cart of the seed user. */
 public class CartFragmentTest extends JobTest {
-    static final String PHONE = "13800000001";
 
     @Test
     public void editsLinesAndGoesToCheckout() {
@@ -107,10 +106,6 @@ public class CartFragmentTest extends JobTest {
         open("/becheery/main");
         if (login) login(PHONE);
         click(R.id.ll_cart);
-    }
-
-    private JsonObject user() {
-        return server.find("users", "mobile", PHONE);
     }
 
     private void addLine(int goodsId, int skuId, int number) {

@@ -23,7 +23,7 @@ public class CouponTest extends JobTest {
     /** J28: a code is redeemed (an empty or wrong one is refused); the new coupon is used from the list. */
     @Test
     public void redeemsCodeAndUsesCoupon() {
-        login("13800000001");
+        login(PHONE);
         open("/becheery/couponList");
         click(R.id.tv_submit);
         assertEquals("请输入兑换码", toast());
@@ -43,7 +43,7 @@ public class CouponTest extends JobTest {
     /** J28: history lists the used coupon (with its order) and the expired one. */
     @Test
     public void showsHistoryAndOrderOfUsedCoupon() {
-        login("13800000001");
+        login(PHONE);
         int used = claim(1);
         claim(3);
         claim(2);
@@ -64,7 +64,7 @@ public class CouponTest extends JobTest {
     }
 
     private JsonArray userCoupons() {
-        return server.find("users", "mobile", "13800000001").getAsJsonArray("userCoupons");
+        return user().getAsJsonArray("userCoupons");
     }
 
     /** Takes a coupon as the goods page does; returns the user coupon id. */
@@ -78,9 +78,9 @@ public class CouponTest extends JobTest {
         RxHttp.postEncryptJson("n3/userAddress/insertUserAddress").add("receiverUsername", "张三").add("telNumber", "13800000001")
                 .add("provinceId", 11).add("provinceName", "浙江省").add("cityId", 1101).add("cityName", "杭州市").add("countryId", 110101)
                 .add("countryName", "西湖区").add("detailInfo", "文一西路1号").asResponse(Object.class).blockingFirst();
-        int addressId = server.find("users", "mobile", "13800000001").getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsInt();
+        int addressId = user().getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsInt();
         RxHttp.postEncryptJson("n2/marketOrder/addDirOrder").add("skuId", 2012).add("goodsNum", 1).add("addressId", addressId)
                 .add("isUseCoupon", 1).add("userCouponId", userCouponId).asResponse(Map.class).blockingFirst();
-        return server.find("users", "mobile", "13800000001").getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
+        return user().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderSn").getAsString();
     }
 }

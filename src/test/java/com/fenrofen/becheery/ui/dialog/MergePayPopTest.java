@@ -30,7 +30,7 @@ public class MergePayPopTest extends OrderTestBase {
 
     @Test
     public void alipayAndWechatLeaveTheOrderToPay() {
-        server.find("users", "mobile", "13800000001").addProperty("balance", 20);
+        user().addProperty("balance", 20);
         shopper();
         open("/becheery/orderConfirm", "skuId", 3021, "goodsNum", 1);
         click(R.id.tv_submit);

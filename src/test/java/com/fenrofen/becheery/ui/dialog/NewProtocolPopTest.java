@@ -46,8 +46,8 @@ public class NewProtocolPopTest extends JobTest {
     /** A new agreement on the server (getAgreeRecord 400 at start) is asked again at checkout, then recorded. */
     @Test
     public void checkoutAsksAgainAfterTheServerRenewedTheAgreement() {
-        login("13800000001");
-        JsonObject user = server.find("users", "mobile", "13800000001");
+        login(PHONE);
+        JsonObject user = user();
         user.addProperty("agreed", false);
         user.add("cart", JsonParser.parseString("[{cartId:900,goodsId:201,skuId:2011,number:1,isChecked:1}]"));
         driver.launch();

@@ -15,7 +15,6 @@ import org.junit.Test;
 
 /** J15: the cart icon of a goods tile opens the SKU pop; a whole SKU chosen there goes to the server's cart. */
 public class SkuPopTest extends JobTest {
-    private static final String PHONE = "13800000001";
 
     @Test
     public void categoryTileCartIconAddsTheChosenSku() {
@@ -32,7 +31,7 @@ public class SkuPopTest extends JobTest {
         tap("400g");
         tap(pop, R.id.tv_confirm);
         assertEquals("加购成功", toast());
-        JsonArray cart = server.find("users", "mobile", PHONE).getAsJsonArray("cart");
+        JsonArray cart = user().getAsJsonArray("cart");
         JsonObject line = cart.get(0).getAsJsonObject();
         assertEquals(1, cart.size());
         assertEquals(1012, line.get("skuId").getAsInt());

@@ -39,7 +39,6 @@ import rxhttp.wrapper.param.RxHttp;
 
 /** J36-J39: free trials ("试吃"). User 13800000001 applied for trials 4 (drawn: won), 5 (drawn: lost) and 6 (closed, not drawn yet). */
 public class FreeTastTest extends JobTest {
-    static final String PHONE = "13800000001";
 
     /** J36: from the "me" tab to the trial home: open trials, then past ones page by page; "my trials" needs a login. */
     @Test
@@ -260,7 +259,4 @@ public class FreeTastTest extends JobTest {
         throw new AssertionError("no trial " + id);
     }
 
-    private JsonObject user() {
-        return server.find("users", "mobile", PHONE);
-    }
 }

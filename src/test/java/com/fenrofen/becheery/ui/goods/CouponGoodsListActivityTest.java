@@ -17,7 +17,6 @@ import org.junit.Test;
 
 /** J18: the goods of coupon 3 ("坚果专享券", ¥8 off from ¥49, goods 201-204). */
 public class CouponGoodsListActivityTest extends JobTest {
-    static final String PHONE = "13800000001";
     static final List<String> NAMES = Arrays.asList("每日坚果", "奶油碧根果", "原色开心果", "蒜香花生");
 
     @Test
@@ -71,7 +70,4 @@ public class CouponGoodsListActivityTest extends JobTest {
         return out;
     }
 
-    private JsonObject user() {
-        return server.find("users", "mobile", PHONE);
-    }
 }

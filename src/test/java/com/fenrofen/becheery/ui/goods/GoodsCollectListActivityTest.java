@@ -15,7 +15,6 @@ import org.junit.Test;
 
 /** J19: the favourites of the seed user, from the profile tab. */
 public class GoodsCollectListActivityTest extends JobTest {
-    static final String PHONE = "13800000001";
 
     @Test
     public void showsFavouritesFromProfile() {
@@ -23,7 +22,7 @@ public class GoodsCollectListActivityTest extends JobTest {
         favorites.add(favorite(202, 2022));
         favorites.add(favorite(402, 4021));
         favorites.add(favorite(302, 3021));
-        server.find("users", "mobile", PHONE).add("favorites", favorites);
+        user().add("favorites", favorites);
         server.find("goods", "goodsId", "302").addProperty("status", 2);
         server.find("goods", "goodsId", "402").getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("stock", 0);
         open("/becheery/main");

@@ -19,10 +19,9 @@ import org.junit.Test;
 
 /** J14: a goods detail, its SKU choice into the cart or straight to the order; favourite, flash-sale reminder, browse task. */
 public class GoodsDetailActivityTest extends JobTest {
-    private static final String PHONE = "13800000001";
 
     private JsonArray mine(String key) {
-        JsonObject user = server.find("users", "mobile", PHONE);
+        JsonObject user = user();
         return user.has(key) ? user.getAsJsonArray(key) : new JsonArray();
     }
 

@@ -78,7 +78,7 @@ public class LoginActivityTest extends JobTest {
         auth.invoke(login, "", "小鱼", "wx-open-9", "wx-union-9");
         driver.runUntil(BindActivity.class, 3000);
         type(R.id.et_mobile, "13800000001");
-        server.find("users", "mobile", "13800000001").addProperty("wxOpenId", "wx-open-8");
+        user().addProperty("wxOpenId", "wx-open-8");
         click(R.id.tv_get_code);
         assertEquals("该手机号已绑定其他微信", toast());
         type(R.id.et_mobile, "13800000003");

@@ -19,7 +19,7 @@ public abstract class OrderTestBase extends JobTest {
 
     /** Logs the shopper in with one default address and an unused coupon of each template given. */
     protected void shopper(int... couponTemplates) {
-        user = server.find("users", "mobile", "13800000001");
+        user = user();
         user.add("addresses", JsonParser.parseString("[{\"id\":5001,\"receiverUsername\":\"张三\",\"telnumber\":\"13800000001\","
                 + "\"provincename\":\"浙江省\",\"cityname\":\"杭州市\",\"countryname\":\"西湖区\",\"detailInfo\":\"文三路1号\",\"status\":1}]"));
         JsonArray coupons = new JsonArray();
@@ -27,7 +27,7 @@ public abstract class OrderTestBase extends JobTest {
         for (int t : couponTemplates)
             coupons.add(JsonParser.parseString("{\"userCouponId\":" + (7000 + t) + ",\"couponId\":" + t + ",\"status\":0,\"getTime\":" + now + ",\"useEnd\":" + (now + 864000000L) + "}"));
         user.add("userCoupons", coupons);
-        login("13800000001");
+        login(PHONE);
     }
 
     /** A new unpaid order of one piece of the SKU, without points; its id. */

@@ -15,8 +15,8 @@ public class BlindBoxPayTest extends JobTest {
 
     @Test
     public void pageBuysABoxThatStaysUnpaid() {
-        JsonObject user = server.find("users", "mobile", "13800000001");
-        login("13800000001");
+        JsonObject user = user();
+        login(PHONE);
         open("/becheery/appSign");
         click(R.id.img_manghe);
         WebActivity web = driver.runUntil(WebActivity.class, 3000);
@@ -47,8 +47,8 @@ public class BlindBoxPayTest extends JobTest {
     public void firstDrawOnlyOnce() {
         JsonArray orders = new JsonArray();
         orders.add(JsonParser.parseString("{\"boxId\":1,\"first\":true,\"status\":1}"));
-        server.find("users", "mobile", "13800000001").add("boxOrders", orders);
-        login("13800000001");
+        user().add("boxOrders", orders);
+        login(PHONE);
         WebActivity web = (WebActivity) open("/becheery/appWeb", "url", server.url() + "mall/blindBox");
         ((MyJavascriptInterface) WebActivityTest.page(web).getJavascriptInterface("injectedObject")).blindBoxPay("{\"id\":1,\"type\":1}");
         tap(dialog(R.id.ll_alipay), R.id.ll_alipay);

@@ -30,7 +30,7 @@ public class SettingsActivityTest extends JobTest {
     public void clearsCacheShowsAboutAndSignsOut() throws Exception {
         Glide.tearDown(); // an earlier test's Glide would keep that test's cache folder
         launchMain();
-        login("13800000001");
+        login(PHONE);
         click(R.id.ll_profile);
         File cache = Glide.getPhotoCacheDir(driver.current);
         Files.write(new File(cache, "probe.0").toPath(), new byte[5 << 20]);
@@ -72,7 +72,7 @@ public class SettingsActivityTest extends JobTest {
         open("/becheery/appSignout");
         driver.runUntil(LoginActivity.class, 2000);
         click(R.id.img_close);
-        login("13800000001");
+        login(PHONE);
         open("/becheery/appSignout");
         driver.runUntil(SignoutActivity.class, 2000);
         assertFalse(view(R.id.tv_apply).isEnabled());

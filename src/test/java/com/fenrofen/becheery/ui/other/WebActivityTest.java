@@ -51,7 +51,7 @@ public class WebActivityTest extends JobTest {
     public void ownHostPageGetsTheTokenAfterLogin() {
         WebActivity web = (WebActivity) open("/becheery/appWeb", "url", "https://h5.fenrofen.com/mall/blindBox");
         assertEquals("https://h5.fenrofen.com/mall/blindBox?business=bcwApp&appVersion=1.3.2", page(web).getLastLoadedUrl());
-        login("13800000001");
+        login(PHONE);
         assertEquals("https://h5.fenrofen.com/mall/blindBox?business=bcwApp&appVersion=1.3.2&token=" + PreUtils.get("mToken", ""),
                 page(web).getLastLoadedUrl());
     }

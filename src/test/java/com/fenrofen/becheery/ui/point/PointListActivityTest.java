@@ -20,9 +20,9 @@ public class PointListActivityTest extends JobTest {
     /** Points earned by signing in and spent on a coupon show in the ledger; those an unpaid order holds are frozen. */
     @Test
     public void ledgerShowsIncomeAndSpending() {
-        server.find("users", "mobile", "13800000001").add("orders",
+        user().add("orders",
                 JsonParser.parseString("[{\"orderId\":9,\"orderStatus\":0,\"usedPoint\":100,\"endTime\":" + (System.currentTimeMillis() + 3600000) + "}]"));
-        login("13800000001");
+        login(PHONE);
         open("/becheery/appSign");
         click(R.id.img_qipao);
         tap(dialog(R.id.tv_content1), R.id.tv_confirm);

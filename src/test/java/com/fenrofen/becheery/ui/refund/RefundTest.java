@@ -26,7 +26,7 @@ public class RefundTest extends JobTest {
     /** J25: "申请售后" of an order waiting to ship: service, reason and a photo from the picker; the server keeps the request. */
     @Test
     public void appliesForWholeOrderWithPhoto() throws Exception {
-        login("13800000001");
+        login(PHONE);
         int orderId = paidOrder(2012, false);
         open("/becheery/orderDetail", "id", orderId);
         click(R.id.tv_apply_refund);
@@ -52,7 +52,7 @@ public class RefundTest extends JobTest {
     /** J25 rules: one goods line of a shipped order; an amount above what was paid is refused; the request is edited later. */
     @Test
     public void refusesTooMuchMoneyAndEditsTheRequest() {
-        login("13800000001");
+        login(PHONE);
         int orderId = paidOrder(2012, true);
         open("/becheery/orderDetail", "id", orderId);
         tap(row(view(R.id.rc_goods), "申请售后"), R.id.tv_refund_status);
@@ -87,7 +87,7 @@ public class RefundTest extends JobTest {
     /** J26: the list opens a return's detail with the shop's address; the parcel's company and number go back to the shop. */
     @Test
     public void followsReturnAndSendsParcel() {
-        login("13800000001");
+        login(PHONE);
         int orderId = paidOrder(2012, true);
         apply(orderId, 2012, 3);
         open("/becheery/refundList");
@@ -111,7 +111,7 @@ public class RefundTest extends JobTest {
     /** J26: a waiting request is cancelled from its detail after confirming; the order can be refunded again. */
     @Test
     public void cancelsRequest() {
-        login("13800000001");
+        login(PHONE);
         int orderId = paidOrder(2012, false);
         apply(orderId, 0, 1);
         open("/becheery/refundDetail", "refundId", refund(0).get("refundId").getAsInt());
@@ -123,10 +123,6 @@ public class RefundTest extends JobTest {
         assertEquals(12, refund(0).get("refundStatus").getAsInt());
         assertEquals(View.GONE, view(R.id.ll_action_layout).getVisibility());
         assertEquals(1, user().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
-    }
-
-    private JsonObject user() {
-        return server.find("users", "mobile", "13800000001");
     }
 
     private JsonObject refund(int n) {

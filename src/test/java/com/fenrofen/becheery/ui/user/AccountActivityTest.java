@@ -24,7 +24,7 @@ public class AccountActivityTest extends JobTest {
     @Test
     public void editsNicknameGenderBirthdayAndAvatar() throws Exception {
         launchMain();
-        login("13800000001");
+        login(PHONE);
         click(R.id.ll_profile);
         click(R.id.tv_nick);
         driver.runUntil(SettingsActivity.class, 2000);
@@ -67,7 +67,4 @@ public class AccountActivityTest extends JobTest {
         assertEquals("修改成功", toast());
     }
 
-    private JsonObject user() {
-        return server.find("users", "mobile", "13800000001");
-    }
 }

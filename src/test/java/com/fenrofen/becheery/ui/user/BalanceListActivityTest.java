@@ -14,7 +14,7 @@ public class BalanceListActivityTest extends JobTest {
     public void balancePageIsEmptyAndLeadsHome() {
         open("/becheery/balanceList");
         driver.runUntil(LoginActivity.class, 3000).onBackPressed();
-        login("13800000001");
+        login(PHONE);
         open("/becheery/main");
         click(R.id.ll_profile);
         click(R.id.ll_balance);

@@ -19,7 +19,7 @@ public class HelpActivityTest extends JobTest {
     @Test
     public void questionsOpenServerPagesAndServiceKnowsTheUser() {
         launchMain();
-        login("13800000001");
+        login(PHONE);
         click(R.id.ll_profile);
         tap("帮助中心");
         driver.runUntil(HelpActivity.class, 2000);

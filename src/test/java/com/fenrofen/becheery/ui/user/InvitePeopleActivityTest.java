@@ -20,7 +20,7 @@ public class InvitePeopleActivityTest extends JobTest {
         JsonArray users = server.data.getAsJsonArray("users");
         users.add(JsonParser.parseString("{\"userId\":2,\"mobile\":\"13800000002\",\"nickname\":\"小明\",\"inviterId\":1}"));
         users.add(JsonParser.parseString("{\"userId\":3,\"mobile\":\"13800000003\",\"nickname\":\"小红\",\"inviterId\":1,\"orders\":[{\"orderStatus\":3,\"payTime\":1}]}"));
-        login("13800000001");
+        login(PHONE);
         open("/becheery/invitePeople");
         shows("2人已注册", "1人已下单", "满39元可用", "满99元可用", "小明", "小红");
         click(R.id.rl_order_number);
@@ -30,7 +30,7 @@ public class InvitePeopleActivityTest extends JobTest {
         click(R.id.img_float_window);
         until(() -> "抱歉，您尚未安装微信。".equals(toast()));
         tap(row(view(R.id.rc_baokuan), "每日坚果"), R.id.tv_share_goods);
-        JsonArray shares = server.find("users", "mobile", "13800000001").getAsJsonArray("shares");
+        JsonArray shares = user().getAsJsonArray("shares");
         assertEquals(0, shares.get(0).getAsJsonObject().get("spuId").getAsInt());
         until(() -> shares.size() == 2);
         assertEquals(201, shares.get(1).getAsJsonObject().get("spuId").getAsInt());

@@ -13,7 +13,6 @@ import org.junit.Test;
 
 /** J35: the new-user page: the coupon pack, claimed once, and goods to add to the cart. */
 public class NewPeopleActivityTest extends JobTest {
-    static final String PHONE = "13800000001";
 
     /** A guest sees the goods and a wrapped pack; after logging in the pack opens and is claimed once. */
     @Test
@@ -49,7 +48,4 @@ public class NewPeopleActivityTest extends JobTest {
         assertEquals(102, user().getAsJsonArray("cart").get(0).getAsJsonObject().get("goodsId").getAsInt());
     }
 
-    private JsonObject user() {
-        return server.find("users", "mobile", PHONE);
-    }
 }

@@ -23,7 +23,6 @@ import org.junit.Test;
 
 /** J17: the N-yuan activity 2 ("10元任选3件": goods 102, 104 and 204). */
 public class NyuanActivityTest extends JobTest {
-    static final String PHONE = "13800000001";
 
     @Test
     public void picksGoodsAndBuysTheBundle() {
@@ -78,7 +77,7 @@ public class NyuanActivityTest extends JobTest {
     }
 
     private JsonObject line(int skuId) {
-        for (JsonElement e : server.find("users", "mobile", PHONE).getAsJsonArray("cart"))
+        for (JsonElement e : user().getAsJsonArray("cart"))
             if (e.getAsJsonObject().get("skuId").getAsInt() == skuId) return e.getAsJsonObject();
         return null;
     }

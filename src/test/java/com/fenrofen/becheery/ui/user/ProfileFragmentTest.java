@@ -23,7 +23,7 @@ public class ProfileFragmentTest extends JobTest {
     /** A guest (the server answers 401) sees the guest view and is sent to log in; a user sees their account. */
     @Test
     public void meTabShowsGuestViewThenTheAccount() {
-        JsonObject user = server.find("users", "mobile", "13800000001");
+        JsonObject user = user();
         user.add("favorites", JsonParser.parseString("[{\"goodsId\":101},{\"goodsId\":201}]"));
         user.add("userCoupons", JsonParser.parseString("[{\"status\":0},{\"status\":1}]"));
         launchMain();
@@ -35,7 +35,7 @@ public class ProfileFragmentTest extends JobTest {
         driver.runUntil(LoginActivity.class, 2000);
         click(R.id.img_close);
         driver.runUntil(MainActivity.class, 2000);
-        login("13800000001");
+        login(PHONE);
         driver.run(1500);
         assertEquals("138****0001", text(R.id.tv_nick));
         assertEquals("300", text(R.id.tv_balance));

@@ -26,7 +26,6 @@ import org.junit.Test;
 
 /** J31: the sign-in page ("摸鱼"): signing once a day, the tasks, exchanging points ("小鱼干") and the pops on leaving. */
 public class SignActivityTest extends JobTest {
-    static final String PHONE = "13800000001"; // 500 points
 
     /** Signing earns the day's points, once: the bubble then shows tomorrow's. */
     @Test
@@ -125,7 +124,4 @@ public class SignActivityTest extends JobTest {
         driver.runUntil(MainActivity.class, 3000);
     }
 
-    private JsonObject user() {
-        return server.find("users", "mobile", PHONE);
-    }
 }

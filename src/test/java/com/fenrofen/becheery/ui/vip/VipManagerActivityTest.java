@@ -39,12 +39,12 @@ public class VipManagerActivityTest extends JobTest {
     /** A member sees the member view: the pack and this month's coupon vest when the member looks. */
     @Test
     public void memberSeesTheirCoupons() {
-        JsonObject user = server.find("users", "mobile", "13800000001");
+        JsonObject user = user();
         String end = LocalDate.now().plusMonths(6).toString();
         user.addProperty("vipId", 1);
         user.addProperty("endTime", end);
         user.addProperty("vipStart", System.currentTimeMillis() - 86400000L);
-        login("13800000001");
+        login(PHONE);
         open("/becheery/appMember");
         shows("138****0001", end + "到期");
         until(() -> "3".equals(text(R.id.tv_avail_coupon)));

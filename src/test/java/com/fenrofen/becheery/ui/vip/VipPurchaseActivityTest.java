@@ -13,8 +13,8 @@ public class VipPurchaseActivityTest extends JobTest {
 
     @Test
     public void buyingAPackageEndsUnpaid() {
-        JsonObject user = server.find("users", "mobile", "13800000001");
-        login("13800000001");
+        JsonObject user = user();
+        login(PHONE);
         open("/becheery/appMember");
         click(R.id.tv_year_card);
         driver.runUntil(VipPurchaseActivity.class, 3000);

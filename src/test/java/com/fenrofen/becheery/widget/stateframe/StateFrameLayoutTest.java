@@ -19,7 +19,7 @@ public class StateFrameLayoutTest extends JobTest {
 
     @Test
     public void favouritesGoFromLoadingToEmptyToContent() {
-        login("13800000001");
+        login(PHONE);
         Activity list;
         synchronized (server) { // the server answers no request while the test holds it
             list = open("/becheery/collectList");
