@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.fenrofen.becheery.AppDriver;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.ui.MainActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,10 +52,15 @@ public class GoodsSearchActivityTest extends JobTest {
         click(R.id.ll_price);
         assertEquals(Arrays.asList("每日坚果", "奶油碧根果", "原色开心果", "蒜香花生"), results());
         assertEquals(13, server.find("keywords", "word", "坚果").get("count").getAsInt());
-        // Back from the results is the search page, which keeps the word in its history.
+        // Back from the results is the search page that was open, the word still typed; cleared, it shows the word in its
+        // history. 取消 there leaves search.
         driver.current.onBackPressed();
         driver.runUntil(GoodsSearchActivity.class, 2000);
+        assertEquals("坚果", text(R.id.et_search));
+        click(R.id.img_delete);
         assertEquals(Arrays.asList("坚果"), AppDriver.texts(view(R.id.flow_history)));
+        click(R.id.tv_cancel);
+        driver.runUntil(MainActivity.class, 2000);
     }
 
     @Test
@@ -63,6 +69,7 @@ public class GoodsSearchActivityTest extends JobTest {
         search();
         assertEquals("请输入搜索关键词", toast());
         assertTrue(driver.current instanceof GoodsSearchActivity);
+        click(R.id.tv_cancel);
         // The home page brings the server's default word, shown as the hint and searched for an empty word.
         open("/becheery/main");
         click(R.id.ll_search);
