@@ -308,7 +308,7 @@ public class ActionUtil {
         /**
          * 签到
          */
-        Pattern appSign = Pattern.compile("appSign");
+        Pattern appSign = Pattern.compile("appSign$");
         Matcher appSignMatcher = appSign.matcher(toWebUrl);
         if (appSignMatcher.find()) {
 

@@ -16,6 +16,7 @@ import com.fenrofen.becheery.ui.login.LoginActivity;
 import com.fenrofen.becheery.ui.order.OrderConfirmActivity;
 import com.fenrofen.becheery.ui.order.OrderListActivity;
 import com.fenrofen.becheery.ui.other.BottomBarFragment;
+import com.fenrofen.becheery.ui.other.SignoutActivity;
 import com.fenrofen.becheery.ui.other.WebActivity;
 import com.fenrofen.becheery.ui.user.HelpActivity;
 import com.fenrofen.becheery.ui.user.HomeFragment;
@@ -43,6 +44,8 @@ public class ActionUtilTest extends JobTest {
                 {"orderList", OrderListActivity.class},
                 {"freeTastHome", FreeTastManagerActivity.class, "position", 0},
                 {"appSign", SignActivity.class},
+                {"/becheery/appSign", SignActivity.class},
+                {"/becheery/appSignout", SignoutActivity.class},
                 {"appHelp", HelpActivity.class},
                 {"mall/rule/about", WebActivity.class},
                 {"cart/index", CartFragment.class},

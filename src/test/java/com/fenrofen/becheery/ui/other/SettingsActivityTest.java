@@ -66,14 +66,16 @@ public class SettingsActivityTest extends JobTest {
         assertEquals("请先登录", text(R.id.tv_nick));
     }
 
-    /** J10: a guest is sent to log in; the user must tick the agreement before applying, which shows the cancellation pop. */
+    /** J10 from the server's icon on the "me" tab: a guest is sent to log in; the user must tick the agreement before applying, which shows the cancellation pop. */
     @Test
     public void cancellationNeedsLoginAndTheTick() {
-        open("/becheery/appSignout");
+        launchMain();
+        click(R.id.ll_profile);
+        tap("注销账号");
         driver.runUntil(LoginActivity.class, 2000);
         click(R.id.img_close);
         login(PHONE);
-        open("/becheery/appSignout");
+        tap("注销账号");
         driver.runUntil(SignoutActivity.class, 2000);
         assertFalse(view(R.id.tv_apply).isEnabled());
         click(R.id.img_check);
