@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.order.OrderConfirmActivity;
@@ -32,15 +34,20 @@ public class AddressTest extends JobTest {
         assertEquals("手机号码不能为空", toast());
         type(R.id.et_mobile, "13912345678");
         click(R.id.pcd_layout);
-        tap(dialog(R.id.tv_ok), R.id.tv_ok);
-        assertEquals("北京市 北京市 东城区", text(R.id.tv_pcd));
-        type(R.id.et_address, "长安街1号");
+        View pop = dialog(R.id.tv_ok);
+        WheelPicker province = pop.findViewById(R.id.province_wheel_picker);
+        int hunan = province.getData().indexOf("湖南省");
+        province.setValue(hunan);
+        shadowOf(province).getOnValueChangeListener().onValueChange(province, 0, hunan);
+        tap(pop, R.id.tv_ok);
+        assertEquals("湖南省 长沙市 芙蓉区", text(R.id.tv_pcd));
+        type(R.id.et_address, "五一大道1号");
         click(R.id.tv_save);
         driver.runUntil(AddressListActivity.class, 3000);
         assertEquals("添加成功", toast());
-        shows("北京市北京市东城区长安街1号");
+        shows("湖南省长沙市芙蓉区五一大道1号");
         JsonObject a = addresses().get(0).getAsJsonObject();
-        assertEquals(110101, a.get("countryId").getAsInt());
+        assertEquals(430102, a.get("countryId").getAsInt());
         assertEquals(1, a.get("status").getAsInt());
     }
 
