@@ -41,7 +41,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * user's object in data.users; everything else in data.
  * Images: the data names them "img/<file>" and answers carry them as URLs of this server, which serves "img/..."
  * (plain GET, no sign) from uploads kept in memory (see store) or from the img folder beside the seed file.
- * H5 pages: "mall/..." paths (plain GET, query ignored) are small HTML pages made from data.pages (path: [title, text]).
+ * H5 pages: "mall/..." paths (plain GET, query ignored) are small HTML pages made from data.pages (path: [title, text]; the text may hold markup, such as buttons).
  */
 public class StubServer {
     public static final int OK = 200, FAIL = 500;
