@@ -1,6 +1,9 @@
 // Stand-in for RxLife's ObservableLife (com.github.liujingxing.rxlife:rxlife-rxjava3): an Observable bound to a lifecycle.
 package com.rxjava.rxlife;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -28,17 +31,18 @@ public class ObservableLife<T> {
         return subscribe(onNext, onError, Functions.EMPTY_ACTION);
     }
 
-    /** Call on the main thread. Nothing is requested once the owner is destroyed. */
+    /** Nothing is requested once the owner is destroyed. The observer is added on the main thread, as RxLife does. */
     public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) return Disposable.disposed();
         LifecycleEventObserver[] observer = new LifecycleEventObserver[1];
-        // Results come on the main thread, so the observer is added before any can end the subscription.
+        // Results come on the main thread: an observer added there after the subscription ended would never be removed.
         Disposable d = upstream.doFinally(() -> lifecycle.removeObserver(observer[0])).subscribe(onNext, onError, onComplete);
         observer[0] = (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) d.dispose();
         };
-        lifecycle.addObserver(observer[0]);
+        Runnable add = () -> { if (!d.isDisposed()) lifecycle.addObserver(observer[0]); };
+        if (Looper.myLooper() == Looper.getMainLooper()) add.run(); else new Handler(Looper.getMainLooper()).post(add);
         return d;
     }
 }

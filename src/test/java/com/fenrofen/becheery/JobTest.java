@@ -22,6 +22,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,9 +42,12 @@ public abstract class JobTest {
     protected static final String PHONE = "13800000001";
     protected StubServer server;
     protected final AppDriver driver = new AppDriver();
+    /** An error no subscriber took, which RxJava hands on to end the app on a phone. */
+    private volatile Throwable undelivered;
 
     @Before
     public void startServer() throws Exception {
+        RxJavaPlugins.setErrorHandler(e -> undelivered = e);
         // ARouter starts once per JVM: navigations without a context must go through this test's application.
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
@@ -64,6 +69,8 @@ public abstract class JobTest {
         driver.run(100);
         driver.closeAll();
         server.stop();
+        RxJavaPlugins.setErrorHandler(null);
+        if (undelivered != null) throw new AssertionError("undelivered error, which ends the app on a phone", undelivered);
     }
 
     /** Opens a route as the app does, from the screen in front (or the application), and lets it load. */

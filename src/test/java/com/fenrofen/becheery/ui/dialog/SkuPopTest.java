@@ -39,6 +39,17 @@ public class SkuPopTest extends JobTest {
     }
 
     @Test
+    public void searchResultCartIconAddsTheSkuAndCountsTheClick() {
+        login(PHONE);
+        open("/becheery/goodsList", "title", "坚果");
+        tap(row(view(R.id.rc_list), "蒜香花生"), R.id.img_cart);
+        tap(dialog(R.id.tv_confirm), R.id.tv_confirm);
+        assertEquals("加购成功", toast());
+        assertEquals(2041, user().getAsJsonArray("cart").get(0).getAsJsonObject().get("skuId").getAsInt());
+        assertEquals(1, server.find("goods", "goodsId", "204").get("clicks").getAsInt());
+    }
+
+    @Test
     public void guestsAreSentToLoginFirst() {
         open("/becheery/main");
         click(R.id.ll_category);
