@@ -104,10 +104,17 @@ public class AndroidBuild {
         if (!Files.exists(procJar)) {
             try (ZipOutputStream zo = new ZipOutputStream(Files.newOutputStream(procJar))) {
                 Set<String> seen = new HashSet<>();
+                Map<String, ByteArrayOutputStream> services = new LinkedHashMap<>();
                 try (DirectoryStream<Path> ds = Files.newDirectoryStream(work.resolve("apt-in"), "*.jar")) {
                     for (Path j : ds) try (ZipFile zf = new ZipFile(j.toFile())) {
                         for (Enumeration<? extends ZipEntry> e = zf.entries(); e.hasMoreElements(); ) {
                             ZipEntry z = e.nextElement();
+                            if (!z.isDirectory() && z.getName().startsWith("META-INF/services/")) {
+                                ByteArrayOutputStream sv = services.computeIfAbsent(z.getName(), k -> new ByteArrayOutputStream());
+                                sv.write(zf.getInputStream(z).readAllBytes());
+                                sv.write('\n');
+                                continue;
+                            }
                             if (z.isDirectory() || !seen.add(z.getName())) continue;
                             byte[] d = zf.getInputStream(z).readAllBytes();
                             if (z.getName().endsWith(".class")) d = jetifyClass(d, false);
@@ -116,6 +123,11 @@ public class AndroidBuild {
                             zo.closeEntry();
                         }
                     }
+                }
+                for (Map.Entry<String, ByteArrayOutputStream> s : services.entrySet()) {
+                    zo.putNextEntry(new ZipEntry(s.getKey()));
+                    s.getValue().writeTo(zo);
+                    zo.closeEntry();
                 }
             }
         }
