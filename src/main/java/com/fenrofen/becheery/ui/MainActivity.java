@@ -58,6 +58,7 @@ public class MainActivity extends BaseActivity {
      * Starts at 0, matching fragments[0], which initFragments sets up first.
      */
     private int currentPosition;
+    private static final String TAB_TAG = "main_tab_";
     @Autowired(name = "url")
     String skipUrl;
     private VersionPop versionPop;
@@ -140,11 +141,20 @@ public class MainActivity extends BaseActivity {
                 new CartFragment(),
                 new ProfileFragment()
         };
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.container, fragments[0])
-                .show(fragments[0])
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != 0) {
+                    transaction.hide(restored);
+                }
+            }
+        }
+        if (!fragments[0].isAdded()) {
+            transaction.add(R.id.container, fragments[0], TAB_TAG + 0);
+        }
+        transaction.show(fragments[0]).commitAllowingStateLoss();
     }
 
     /**
@@ -248,7 +258,7 @@ public class MainActivity extends BaseActivity {
             transaction.hide(fragments[currentPosition]);
             //先判断是否被add过
             if (!fragments[position].isAdded()) {
-                transaction.add(R.id.container, fragments[position]);
+                transaction.add(R.id.container, fragments[position], TAB_TAG + position);
             }
             transaction.show(fragments[position]).commitAllowingStateLoss();
             currentPosition = position;
