@@ -33,7 +33,7 @@ public class AvailCouponListAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_avail, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_avail, parent, false));
     }
 
     @Override
