@@ -80,7 +80,7 @@ public class CollectListAdapter extends BaseRecyclerAdapter<CollectDTO> {
                 holder.tvShopPrice.setTextColor(mContext.getResources().getColor(R.color._blackc));
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color._blackc));
                 MultiTransformation multi = new MultiTransformation<>(new CenterCrop(),
-                        transformation, new ColorFilterTransformation(R.color.trans_50_color_white));
+                        transformation, new ColorFilterTransformation(mContext.getResources().getColor(R.color.trans_50_color_white)));
 
                 ImageUtil.getInstance().loadNormalImage(mContext, item.getGoodsImg(), holder.imgPic, RequestOptions.bitmapTransform(multi));
 
