@@ -33,7 +33,7 @@ public class CouponListAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_history, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_coupon_history, parent, false);
         return new ViewHolder(view);
     }
 
