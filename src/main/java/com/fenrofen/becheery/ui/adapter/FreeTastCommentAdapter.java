@@ -205,7 +205,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
             final FreeTastCommentDTO.TryCommentGoodsDtoListDto item = datalist.get(position);
             viewHolder.tvName.setText(item.getGoodsName());
             ((CommentRatingbarAdapter) viewHolder.rcRatingbar.getAdapter()).setItem(item.getRatingbarDtos());
-            ((CommentRatingbarAdapter) viewHolder.rcRatingbar.getAdapter()).setOnRatingBarClickListener((FreeTastCommentAdapter.this::setRatingbarDtoData));
+            ((CommentRatingbarAdapter) viewHolder.rcRatingbar.getAdapter()).setOnRatingBarClickListener(ratingbarDto -> setItemRatingbarDto(item, ratingbarDto));
             viewHolder.rcRatingbar.getAdapter().notifyDataSetChanged();
 
             viewHolder.tvExcellentComment.setOnClickListener((v) -> {
@@ -219,7 +219,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                 onEtContentFocusChanged(position, v, hasFocus);
             });
             // This field is reassigned on every bind, so it holds the grid of the most recently
-            // bound holder. The image upload path and showTip read this field.
+            // bound holder. Upload paths and showTip use the holder's own grid.
             gridCommentAdapter = ((GridCommentAdapter) viewHolder.rcImageVideo.getAdapter());
             gridCommentAdapter.setItems(item.getVirusMediaDTOS());
             viewHolder.rcImageVideo.getAdapter().notifyDataSetChanged();
@@ -266,6 +266,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
 
                                 private void onImageUploadError(ErrorInfo error) throws Exception {
                                     stateFrameLayout.switchToContentState();
+                                    ToastUtils.show(error.getErrorMsg());
                                 }
 
                                 @Override
@@ -303,7 +304,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                                         String resultPath = sourcePath.substring(0, sourcePath.lastIndexOf("/")) + "/result.mp4";
                                         RxFFmpegInvoke.getInstance()
                                                 .runCommandRxJava(getVideoCompressCommands(sourcePath, resultPath))
-                                                .subscribe(new MyRxFFmpegSubscriber(position, resultPath, gridCommentAdapter, viewHolder));
+                                                .subscribe(new MyRxFFmpegSubscriber(position, resultPath, (GridCommentAdapter) viewHolder.rcImageVideo.getAdapter(), viewHolder));
                                     }
                                 }
 
@@ -413,9 +414,10 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
      */
     private void inserImageMedia(int position, MediaDTO mediaDTO, ViewHolder viewHolder) {
         synchronized (this) {
+            GridCommentAdapter gridAdapter = (GridCommentAdapter) viewHolder.rcImageVideo.getAdapter();
             FreeTastCommentDTO.TryCommentGoodsDtoListDto freeTastCommentDTO = datalist.get(position);
-            freeTastCommentDTO.setMediaDTOS(gridCommentAdapter.getDatas());
-            gridCommentAdapter.addImageItem(mediaDTO);
+            gridAdapter.addImageItem(mediaDTO);
+            freeTastCommentDTO.setMediaDTOS(gridAdapter.getDatas());
             showTip(viewHolder);
         }
     }
@@ -424,7 +426,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
      * The tip is visible while the grid reports neither an image nor a video.
      */
     private void showTip(ViewHolder viewHolder) {
-        if (gridCommentAdapter.hasEmptyVideoAndImage()) {
+        if (((GridCommentAdapter) viewHolder.rcImageVideo.getAdapter()).hasEmptyVideoAndImage()) {
             viewHolder.llTip.setVisibility(View.VISIBLE);
         } else {
             viewHolder.llTip.setVisibility(View.GONE);
@@ -463,6 +465,15 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
         }
 
 
+    }
+
+    private void setItemRatingbarDto(FreeTastCommentDTO.TryCommentGoodsDtoListDto item, FreeTastCommentDTO.TryCommentGoodsDtoListDto.RatingbarDto ratingbarDto) {
+        for (int size = 0; size < item.getRatingbarDtos().size(); size++) {
+            if (item.getRatingbarDtos().get(size).getName().equals(ratingbarDto.getName())) {
+                item.getRatingbarDtos().set(size, ratingbarDto);
+                break;
+            }
+        }
     }
 
     private GridCommentAdapter gridCommentAdapter;
