@@ -239,15 +239,14 @@ public class GoodsAttrsAdapter extends BaseRecyclerAdapter<SkuDTO.AttributeDtoLi
      * 获取已选中的值等
      */
     private void getSelected() {
-        // A button gets the selected style when its value equals the selection in any group, not
-        // only in its own group.
+        // A button gets the selected style when its value equals the selection in its own group.
         for (int i = 0; i < childrenViews.length; i++) {
             for (int j = 0; j < childrenViews[i].length; j++) {
                 TextView item = childrenViews[i][j];
                 String value = item.getTag().toString();
 
                 for (int k = 0; k < selectedValue.length; k++) {
-                    if (selectedValue[k].equals(value)) {
+                    if (k == i && selectedValue[k].equals(value)) {
                         // 设置选中样式
                         item.setTextColor(ContextCompat.getColor(mContext, R.color._red));
                         item.setBackground(new DrawableCreator.Builder()
@@ -330,10 +329,9 @@ public class GoodsAttrsAdapter extends BaseRecyclerAdapter<SkuDTO.AttributeDtoLi
                     break;
                 case CANCEL:
                     saveClick.put(positionG, "");
-                    // Clears the first group whose selection equals this value, which is not
-                    // necessarily positionG.
+                    // Clears the selection of this button's own group, positionG.
                     for (int i = 0; i < selectedValue.length; i++) {
-                        if (selectedValue[i].equals(oldValue)) {
+                        if (i == positionG && selectedValue[i].equals(oldValue)) {
                             selectedValue[i] = "";
                             selectedCnValue[i] = "";
                             break;
