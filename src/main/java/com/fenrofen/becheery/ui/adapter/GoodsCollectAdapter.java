@@ -63,7 +63,7 @@ public class GoodsCollectAdapter extends BaseRecyclerAdapter<CollectDTO> {
             imgShouqin.setVisibility(View.VISIBLE);
             tvPrice.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._blackc));
             tvTitle.setTextColor(getRecyclerView().getContext().getResources().getColor(R.color._blackc));
-            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), rcTransformation, new ColorFilterTransformation(R.color.trans_50_color_white));
+            MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), rcTransformation, new ColorFilterTransformation(getRecyclerView().getContext().getResources().getColor(R.color.trans_50_color_white)));
             ImageUtil.getInstance().loadNormalImage(getRecyclerView().getContext(), item.getGoodsImg(), imgPic, RequestOptions.bitmapTransform(multiTransformation));
 
         }else {
