@@ -67,23 +67,26 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
     }
 
     /**
-     * Appends the picture add tile again once no picture (type 1) is left, so pictures can be
-     * added again.
+     * Appends the picture add tile again when it is missing and fewer than five pictures (type 1)
+     * are left, so pictures can be added again.
      */
     private void afterDeleteImage() {
         int count = 0;
+        boolean hasAddTile = false;
         for (MediaDTO dto : list) {
             if (dto.getType() == 1) {
                 count += 1;
+            } else if (dto.getType() == TYPE_PICTURE_PLACEHOLD) {
+                hasAddTile = true;
             }
         }
-        if (count == 0) {
+        if (!hasAddTile && count < 5) {
             MediaDTO media = new MediaDTO();
             media.setPath("");
             media.setType(TYPE_PICTURE_PLACEHOLD);
             int id = getItemCount();
             list.add(media);
-            notifyItemInserted(id - 1);
+            notifyItemInserted(id);
         }
     }
 
@@ -150,11 +153,11 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         }
         if (list.get(list.size() - 2).getType() == 4) {
             list.add(list.size() - 2, media);
-            notifyItemInserted(list.size() - 2);
+            notifyItemInserted(list.size() - 3);
         } else {
             // Inserts before the last entry, so the picture add tile stays at the end.
             list.add(getItemCount() - 1, media);
-            notifyItemInserted(getItemCount() - 1);
+            notifyItemInserted(getItemCount() - 2);
         }
         int count = 0;
         for (MediaDTO model : list) {
@@ -166,7 +169,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         // can be added.
         if (count == 5) {
             list.remove(list.size() - 1);
-            notifyItemRemoved(list.size() - 1);
+            notifyItemRemoved(list.size());
         }
     }
 
