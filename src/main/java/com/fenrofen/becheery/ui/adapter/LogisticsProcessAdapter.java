@@ -44,7 +44,7 @@ public class LogisticsProcessAdapter extends BaseRecyclerAdapter<LogisticsDTO.Tr
             if (position == 0) {  //第一个
                 holder.tvDescription.setTextColor(mContext.getResources().getColor(R.color._red));//文字颜色
                 holder.circleView.setBackground(new DrawableCreator.Builder().setShape(DrawableCreator.Shape.Oval).setSolidColor(Color.parseColor("#EB0028")).build());//背景
-                holder.lineView.setVisibility(View.VISIBLE);//线条显示
+                holder.lineView.setVisibility(position == (getItemCount() - 1) ? View.INVISIBLE : View.VISIBLE);//线条显示
             } else if (position == (getItemCount() - 1)) {//最后一个
                 holder.tvDescription.setTextColor(mContext.getResources().getColor(R.color._blackc));
                 holder.circleView.setBackground(new DrawableCreator.Builder().setShape(DrawableCreator.Shape.Oval).setSolidColor(Color.parseColor("#cccccc")).build());//背景
