@@ -503,7 +503,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             }
 
             //RecyclerView水平方向宽度
-            int actualRecyclerWidth = ScreenUtils.getScreenWidth(mContext) - DensityUtils.dp2px(mContext, CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) + CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin) + 20 + 7 * 2);
+            int actualRecyclerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin) - DensityUtils.dp2px(mContext, 20 + 7 * 2);
 
             //Item占父布局宽度
             int actualItemWidth = actualRecyclerWidth / 3;
