@@ -96,7 +96,7 @@ public class RefundsAdapter extends BaseRecyclerAdapter<RefundDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
-        return new RefundHolder(LayoutInflater.from(mContext).inflate(R.layout.item_refund, null));
+        return new RefundHolder(LayoutInflater.from(mContext).inflate(R.layout.item_refund, parent, false));
     }
 
     @Override
