@@ -405,6 +405,8 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
             if (!verifyPermissions(paramArrayOfInt)) {
                 showMissingPermissionDialog();
                 isNeedCheck = false;
+            } else if (mode == EditMode.NEW) {
+                startLocation();
             }
         }
     }
@@ -481,6 +483,8 @@ public class AddressEditActivity extends BaseIBarActivity implements AddressWhee
         // A null location only shows a message. The province, city and area from an earlier fix
         // are kept.
         if (null != location) {
+            if (location.getErrorCode() != 0)
+                return;
             locationProvince = location.getProvince();
             locationCity = location.getCity();
             locationArea = location.getDistrict();
