@@ -654,8 +654,9 @@ public class CartFragment extends BaseSimpleFragment {
      * 全选失败
      */
     private void onCheckAllError(ErrorInfo info) {
-        // On failure the cart is not reloaded. Only the loading state is cleared and the message
-        // shown.
+        // On failure the cart is not reloaded. The check icon is restored from checkAll, the
+        // loading state is cleared and the message shown.
+        imgCheck.setImageResource(checkAll ? R.drawable.ic_checked_v2 : R.drawable.ic_check_empty);
         stateFrameLayout.switchToContentState();
         ToastUtils.show(info.getErrorMsg());
     }
