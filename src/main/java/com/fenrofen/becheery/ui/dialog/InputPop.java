@@ -94,10 +94,11 @@ public class InputPop {
                         etInput.setSelection(String.valueOf(99).length());
                         goodsNum = 99;
                         ToastUtils.show("宝贝数量超出范围");
-                    } else if (inputNum > cartDtoListBean.getSkuStockNumber()) {
-                        etInput.setText(String.valueOf(cartDtoListBean.getSkuStockNumber()), TextView.BufferType.NORMAL);
-                        etInput.setSelection(String.valueOf(cartDtoListBean.getSkuStockNumber()).length());
-                        goodsNum = cartDtoListBean.getSkuStockNumber();
+                    } else if (inputNum > Math.max(cartDtoListBean.getSkuStockNumber(), 1)) {
+                        int maxNum = Math.max(cartDtoListBean.getSkuStockNumber(), 1);
+                        etInput.setText(String.valueOf(maxNum), TextView.BufferType.NORMAL);
+                        etInput.setSelection(String.valueOf(maxNum).length());
+                        goodsNum = maxNum;
                         ToastUtils.show("宝贝库存不足");
                     } else if (inputNum <= 0) {
                         etInput.setText(String.valueOf(1), TextView.BufferType.NORMAL);
@@ -114,9 +115,22 @@ public class InputPop {
         });
         // On every global layout of the activity's decor view, keyboard visibility is posted as a
         // CartKeyboardEvent.
-        context.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(context.getWindow().getDecorView(), (isVisible, left, top, right) -> {
+        GlobalLayoutListener keyboardListener = new GlobalLayoutListener(context.getWindow().getDecorView(), (isVisible, left, top, right) -> {
             EventBus.getDefault().post(new CartKeyboardEvent(isVisible));
-        }));
+        });
+        context.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                EventBus.getDefault().post(new CartKeyboardEvent(false));
+                context.getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+            }
+        });
         tvCancel.setOnClickListener(view -> cancelDialog(dialog, view));
         tvConfirm.setOnClickListener(view -> confirmDialog(dialog, view));
     }
