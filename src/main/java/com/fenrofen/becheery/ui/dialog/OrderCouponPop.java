@@ -157,7 +157,7 @@ public class OrderCouponPop {
                 .add("skuId", skuId)
                 .asResponse(ConfirmOrderCouponDTO.class)
                 .doOnSubscribe(this::showLoadingState)
-                .doFinally(this::onRequestFinished)
+                .doOnComplete(this::onRequestFinished)
                 .to(RxLife.toMain(context))
                 .subscribe(this::bindCouponList,
                         new OrderCouponPopErrorHandler(OrderCouponPop.this));
@@ -168,7 +168,7 @@ public class OrderCouponPop {
     }
 
     /**
-     * doFinally runs after both success and error. The state switch is posted to the UI thread
+     * doOnComplete runs only after success; errors show the empty state. The state switch is posted to the UI thread
      * because the terminating thread is not guaranteed to be the main one.
      */
     private void onRequestFinished() {
