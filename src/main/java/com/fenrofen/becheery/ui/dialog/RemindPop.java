@@ -39,6 +39,7 @@ public class RemindPop {
      * Holds the unmasked number while the field shows the masked form. Confirm swaps it back in.
      */
     private String userMobile = "";
+    private GlobalLayoutListener layoutListener;
 
     public interface OnButtonClickListner {
         void confirm(String input);
@@ -84,11 +85,15 @@ public class RemindPop {
 
             // Shows the cursor at the end of the text while the keyboard is up and hides it
             // otherwise.
+            layoutListener = new GlobalLayoutListener(context.getWindow().getDecorView(),
+                    (visible, w, h, remindInfoDTO) -> onKeyboardVisibilityChanged(visible, w, h, remindInfoDTO));
             context.getWindow().getDecorView().getViewTreeObserver()
-                    .addOnGlobalLayoutListener(new GlobalLayoutListener(context.getWindow().getDecorView(),
-                            (visible, w, h, remindInfoDTO) -> onKeyboardVisibilityChanged(visible, w, h, remindInfoDTO)));
+                    .addOnGlobalLayoutListener(layoutListener);
 
-            tvCancel.setOnClickListener(v -> dialog.doDismiss());
+            tvCancel.setOnClickListener(v -> {
+                removeLayoutListener();
+                dialog.doDismiss();
+            });
             tvConfirm.setOnClickListener(v -> onConfirmClick(dialog, v));
         }).setAlign(CustomDialog.ALIGN.DEFAULT)
                 .setCancelable(false)
@@ -107,6 +112,14 @@ public class RemindPop {
             etInput.setText("", TextView.BufferType.NORMAL);
         }
         return false;
+    }
+
+    private void removeLayoutListener() {
+        if (layoutListener != null) {
+            context.getWindow().getDecorView().getViewTreeObserver()
+                    .removeOnGlobalLayoutListener(layoutListener);
+            layoutListener = null;
+        }
     }
 
     private void onKeyboardVisibilityChanged(boolean visible, int w, int h, int remindInfoDTO) {
@@ -136,6 +149,7 @@ public class RemindPop {
             return;
         }
 
+        removeLayoutListener();
         dialog.doDismiss();
         if (onButtonClickListner != null) {
             onButtonClickListner.confirm(inputMobile);
