@@ -117,6 +117,16 @@ public class ByWebView {
         webView.reload();
     }
 
+    /** Takes the web view out of its parent, stops it and frees it (from the activity's onDestroy). */
+    public void onDestroy() {
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        if (parent != null) parent.removeView(webView);
+        webView.stopLoading();
+        webView.setWebChromeClient(null);
+        webView.setWebViewClient(null);
+        webView.destroy();
+    }
+
     /** Back goes back in the page history while there is one; true if it did. */
     public boolean handleKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode != KeyEvent.KEYCODE_BACK || !webView.canGoBack()) return false;

@@ -112,6 +112,7 @@ public class FreeTastDetailActivity extends BaseActivity {
 
     private FreeTastDetailDTO freeTastDetailDTO;
     private DrawAdapter drawAdapter;
+    private ByWebView byWebView;
     private int topHeight;
     private int drawIndexPosition = 0;
     @Autowired(name = "tryId")
@@ -136,6 +137,9 @@ public class FreeTastDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (byWebView != null) {
+            byWebView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -329,6 +333,8 @@ public class FreeTastDetailActivity extends BaseActivity {
      */
     private void initIfDrawed() {
         drawIndexPosition = 0;
+        drawAdapter = new DrawAdapter(this);
+        rcGeted.setAdapter(drawAdapter);
         if (freeTastDetailDTO.getUserNameList() == null || freeTastDetailDTO.getUserNameList().isEmpty()) {
             llGeted.setVisibility(View.GONE);
         } else {
@@ -350,7 +356,11 @@ public class FreeTastDetailActivity extends BaseActivity {
         String web_data = "<html><head><style>body{border:0;padding:0;margin:0}img{width:100%;vertical-align: top;}</style></head><body>" + freeTastDetailDTO.getGoodsInformation() + "</body></html>";
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the web view grows to its content inside
         // the outer scroll view.
-        ByWebView byWebView = ByWebView.with(this).setWebParent(flWeb, new FrameLayout.LayoutParams(-1, -2)).useWebProgress(false).loadUrl("");
+        if (byWebView != null) {
+            byWebView.onDestroy();
+        }
+        flWeb.removeAllViews();
+        byWebView = ByWebView.with(this).setWebParent(flWeb, new FrameLayout.LayoutParams(-1, -2)).useWebProgress(false).loadUrl("");
         byWebView.getWebView().getSettings().setBuiltInZoomControls(false);
         byWebView.getWebView().getSettings().setSupportZoom(false);
         byWebView.getWebView().getSettings().setDisplayZoomControls(false);
