@@ -131,7 +131,13 @@ public class FreeTastMeChildFragment extends BaseAdapterFragment {
                 .add("pageSize", 20)
                 .asResponsePageList(FreeTastMineDTO.class)
                 .to(RxLife.toMain(this))
-                .subscribe(pageList -> showPageData(pageList), (OnError) info -> ToastUtils.show(info.getErrorMsg()));
+                .subscribe(pageList -> showPageData(pageList), (OnError) info -> {
+                    if (page > 1) {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
+                    ToastUtils.show(info.getErrorMsg());
+                });
     }
 
     @Override
