@@ -368,6 +368,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
     private void onReceiveSuccess(List list) throws Throwable {
         common.widget.toast.ToastUtils.show("领取成功，将在1分钟内到账");
         // Reloads silently so the button shows the received state.
+        page = 1;
         requestData(true);
     }
 
@@ -392,6 +393,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         } else if (text.startsWith("50")) {
             priceArea = 4;
         }
+        page = 1;
         requestData(true);
     }
 
@@ -403,6 +405,7 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         } else {
             title = "";
         }
+        page = 1;
         requestData(false);
     }
 
@@ -466,7 +469,8 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         }
 
         // Branches on whether the current page has reached the page count the server reported.
-        if(page >= this.goods2CouponDTO.getGoodsDtoPageResult().getPageCount()){
+        if(this.goods2CouponDTO.getGoodsDtoPageResult() == null
+                || page >= this.goods2CouponDTO.getGoodsDtoPageResult().getPageCount()){
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
             refreshLayout.finishLoadMore();
@@ -492,7 +496,13 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
     }
 
     void showErrorAndEmpty(ErrorInfo errorInfo) throws Exception {
-        stateFrameLayout.switchToEmptyState();
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+            stateFrameLayout.switchToContentState();
+        } else {
+            stateFrameLayout.switchToEmptyState();
+        }
         common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
     }
 
