@@ -109,8 +109,8 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
      * 定位到左边默认位置
      */
     private void defaultLeftItemPosition() {
-        // Requires at least one loaded category; get(0) throws on an empty list.
-        if (cateId == categoryIndexAdapter.getDatas().get(0).getId()) {
+        // Returns while no category has loaded yet, since get(0) needs a non-empty list.
+        if (categoryIndexAdapter.getDatas().isEmpty() || cateId == categoryIndexAdapter.getDatas().get(0).getId()) {
             return;
         }
         cateId = categoryIndexAdapter.getDatas().get(0).getId();
@@ -363,6 +363,7 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
         //一级分类
         categoryName = categoryIndexAdapter.getItem(0).getName();
         cateId = categoryIndexAdapter.getItem(0).getId();
+        page = 1;
         toggleSelection(0);
         // 加载右边数据
         requestRightData();
@@ -381,7 +382,13 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
                 .doFinally(() -> stopRefreshing())
                 .to(com.rxjava.rxlife.RxLife.toMain(this))
                 .subscribe(categoryItemVO -> showCategoryItems(categoryItemVO),
-                        (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
+                        (OnError) errorInfo -> {
+                            if (page > 1) {
+                                page--;
+                                refreshLayout.finishLoadMore();
+                            }
+                            ToastUtils.show(errorInfo.getErrorMsg());
+                        });
     }
 
     /**
