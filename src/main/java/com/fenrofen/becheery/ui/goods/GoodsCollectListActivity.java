@@ -93,6 +93,7 @@ public class GoodsCollectListActivity extends BaseIBarActivity {
     public void onRequestError(ErrorInfo errorInfo) throws Exception {
         common.widget.toast.ToastUtils.show(errorInfo.getErrorMsg());
         stateFrameLayout.switchToContentState();
+        rcList.setRefreshing(false);
     }
 
     private void initListener() {
