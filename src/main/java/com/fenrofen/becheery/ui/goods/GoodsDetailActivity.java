@@ -268,6 +268,9 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
         if (timerHandler != null) {
             timerHandler.stopTimer();
         }
+        if (byWebView != null) {
+            byWebView.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -606,7 +609,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
         byWebView.getWebView().getSettings().setDisplayZoomControls(false);
         byWebView.getWebView().setHorizontalScrollBarEnabled(false);
         byWebView.getWebView().setVerticalScrollBarEnabled(false);
-        byWebView.getWebView().loadData(webData, "text/html", "UTF-8");
+        byWebView.getWebView().loadDataWithBaseURL(null, webData, "text/html", "UTF-8", null);
     }
 
     /**
