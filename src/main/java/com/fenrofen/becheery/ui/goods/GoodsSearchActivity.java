@@ -191,7 +191,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                     WordDTO wordDTO = new WordDTO();
                     wordDTO.setWord(v.getText().toString().trim());
                     LocalDataUtil.addHistoryWords(wordDTO);
-                    searchWords(v.getText().toString());
+                    searchWords(v.getText().toString().trim());
                 } else {
                     // With empty input the default word is used instead. It is saved with its URL,
                     // so tapping it later in history repeats the same navigation.
@@ -283,7 +283,11 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                 .add("word", key)
                 .asResponseList(WordDTO.class)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showPreviewWords, (OnError) this::showSearchPage);
+                .subscribe(wordDTOS -> {
+                    if (key.equals(etSearch.getText().toString().trim())) {
+                        showPreviewWords(wordDTOS);
+                    }
+                }, (OnError) this::showSearchPage);
     }
 
     /**
