@@ -329,8 +329,15 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
     }
 
     void showErrorState(ErrorInfo info) {
-        // Any failure shows the empty state, even if earlier pages were on screen.
-        stateFrameLayout.switchToEmptyState();
+        // A failed later page rolls the page back and keeps the loaded goods; any other failure
+        // shows the empty state.
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+            stateFrameLayout.switchToContentState();
+        } else {
+            stateFrameLayout.switchToEmptyState();
+        }
         ToastUtils.show(info.getErrorMsg());
     }
 
@@ -374,6 +381,7 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
         ARouter.getInstance().build("/becheery/appSearch")
                 .withTransition(0, 0)
                 .navigation(this);
+        finish();
     }
 
     final void add2Cart(int goodsId) {
