@@ -252,6 +252,8 @@ public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdate
         stateFrameLayout.switchToContentState();
         if (weiXinTokenDTO.getErrcode() == 0) {
             getWeiXinUserInfo(weiXinTokenDTO);
+        } else {
+            ToastUtils.show("获取微信授权token失败");
         }
     }
 
