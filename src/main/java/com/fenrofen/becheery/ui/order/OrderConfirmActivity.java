@@ -266,6 +266,10 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 					ToastUtils.show("请添加收件人信息");
 					return;
 				}
+				if (confirmOrderDTO == null) {
+					requestData(false);
+					return;
+				}
 				// One entry per confirmed cart line. TreeMap keeps the two keys in sorted order.
 				List<Map<String,Object>> goodsTypeList = new ArrayList<>();
 				for (CartDTO.CartDtoListBean item : confirmOrderDTO.getCartDtoList()) {
@@ -442,6 +446,9 @@ public class OrderConfirmActivity extends BaseIBarActivity {
 				.to(RxLife.toMain(this))
 				.subscribe(result -> {
 					onPayFailed(result);
+				}, (OnError) error -> {
+					ToastUtils.show("支付失败");
+					payFailed2OrderDetail();
 				});
 	}
 
