@@ -722,7 +722,7 @@ public class OrderDetailActivity extends BaseActivity {
                 .to(RxLife.toMain(this))
                 .subscribe(throwable -> {
                     ToastUtils.show("支付失败");
-                });
+                }, (OnError) info -> ToastUtils.show("支付失败"));
     }
 
     final void paySuccess() {
@@ -730,6 +730,7 @@ public class OrderDetailActivity extends BaseActivity {
         // refresh succeeds. Saving happens only when new user info arrives.
         RxHttp.postEncryptJson("n3/user/getUserInfo").asResponse(UserInfoDTO.class).doFinally(() -> navigateToPaySuccess()).to(RxLife.toMain(this)).subscribe(userInfoDTO -> {
             UserInfoUtil.saveUserInfo(userInfoDTO);
+        }, (OnError) info -> {
         });
     }
 
