@@ -68,6 +68,8 @@ public class OrderFragment extends BaseAdapterFragment {
 
     MergePayPop mergePayPop;
 
+    private boolean wxPayPending;
+
     @Override
     public void initData() {
         requestOrders(false, true);
@@ -240,11 +242,10 @@ public class OrderFragment extends BaseAdapterFragment {
                                 .subscribe(o -> {
                                     stateFrameLayout.switchToContentState();
                                     ToastUtils.show("延长三天收货成功~");
-                                    // position is the one captured at click time. The row is
-                                    // edited locally, then the event carries the change to the
-                                    // other tabs.
-                                    adapter.getItem(position).setOrderStatus(OrderType.EXTEND_RECEIVE.value());
-                                    adapter.getItem(position).setOrderStatusDesc("待收货");
+                                    // The clicked entry is edited locally, then the event carries
+                                    // the change to the other tabs.
+                                    entry.setOrderStatus(OrderType.EXTEND_RECEIVE.value());
+                                    entry.setOrderStatusDesc("待收货");
                                     adapter.notifyDataSetChanged();
                                     EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.EXTEND_RECEIVE, entry.getOrderId()));
                                 }, (OnError) error -> {
@@ -365,9 +366,7 @@ public class OrderFragment extends BaseAdapterFragment {
                 removeOrder(event.orderId);
             }
         } else if (event.orderAction == OrderAction.DELETE_ORDER) {
-            if (status == OrderType.ALL.value()) {
-                removeOrder(event.orderId);
-            }
+            removeOrder(event.orderId);
         } else if (event.orderAction == OrderAction.CONFIRM_ORDER) {
             if (status == OrderType.ALL.value()) {
                 for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -459,7 +458,13 @@ public class OrderFragment extends BaseAdapterFragment {
                 .to(RxLife.toMain(OrderFragment.this))
                 .subscribe(list -> {
                     showPageList(list);
-                }, (OnError) error -> handleLoadError(error));
+                }, (OnError) error -> {
+                    if (isNextPage && page > 1) {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
+                    handleLoadError(error);
+                });
     }
 
     // Requests started by the refresh layout show no extra loading state
@@ -537,6 +542,11 @@ public class OrderFragment extends BaseAdapterFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxPayEvent(WxPayEvent event) {
+        // Only the tab that started the WeChat payment handles its result.
+        if (!wxPayPending) {
+            return;
+        }
+        wxPayPending = false;
         // A payStatus of 0 counts as success, and any other value is handled as failure.
         if (event.getPayStatus() == 0) {
             paySuccess(event.getOrderId(), event.getTotalAmount());
@@ -563,8 +573,8 @@ public class OrderFragment extends BaseAdapterFragment {
     }
 
     /**
-     * The failed payment is reported to the server with a GET request. The message follows only if
-     * that request succeeds.
+     * The failed payment is reported to the server with a GET request. The message follows whether
+     * or not that request succeeds.
      */
     final void payFailed(int orderId) {
         RxHttp.getEncrypt("n2/marketOrder/updateOrderStatus")
@@ -572,6 +582,8 @@ public class OrderFragment extends BaseAdapterFragment {
                 .asResponse(Object.class)
                 .to(RxLife.toMain(OrderFragment.this))
                 .subscribe(o -> {
+                    ToastUtils.show("支付失败");
+                }, (OnError) error -> {
                     ToastUtils.show("支付失败");
                 });
     }
@@ -606,6 +618,7 @@ public class OrderFragment extends BaseAdapterFragment {
         // order id and amount are stored in preferences first, with the amount as a string.
         PreUtils.put("mOrderId", orderId);
         PreUtils.put("mOrderAmount", String.valueOf(totalAmount));
+        wxPayPending = true;
         WechatPayManager wechatPayManager = new WechatPayManager(getActivity());
         wechatPayManager.pay(wechatBean.getAppid(),
                 wechatBean.getPartnerid(),
