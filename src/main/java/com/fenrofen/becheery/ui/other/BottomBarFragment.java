@@ -260,7 +260,7 @@ public class BottomBarFragment extends Fragment {
                 // fewer than eight, the current icons stay. Once the maps are full, every later
                 // arrival applies them again.
                 int total = homeMap.size() + categoryMap.size() + cartMap.size() + profileMap.size();
-                if (total == 8) {
+                if (total == 8 && getView() != null) {
                     // 重置布局
                     setSelected(currIndex);
                 }
@@ -277,6 +277,9 @@ public class BottomBarFragment extends Fragment {
      * arrives.
      */
     private void resetButton() {
+        if (getView() == null) {
+            return;
+        }
         homeMap.clear();
         imgHome.setImageResource(R.drawable.ic_home_default);
         imgHomeSelected.setImageResource(R.drawable.ic_home_selected);
