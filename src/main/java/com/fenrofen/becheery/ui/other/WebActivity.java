@@ -129,6 +129,7 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
     @Override
     protected void onDestroy() {
         byWebView.getWebView().clearCache(true);
+        byWebView.onDestroy();
         EventBus.getDefault().unregister(this);
         if (timerHandler != null)
             timerHandler.stopTimer();
@@ -279,7 +280,6 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
                 .setOnByWebClientCallback(onByWebClientCallback)
                 .addJavascriptInterface("injectedObject", new MyJavascriptInterface(this))
                 .loadUrl(url());
-        byWebView.getWebView().setWebViewClient(webViewClient);
         byWebView.getWebView().setBackgroundColor(ContextCompat.getColor(this, R.color._bg));
 
 
@@ -298,6 +298,7 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
         if(!htmlUrl.contains("appVersion="))
             htmlUrl = htmlUrl + "&appVersion=1.3.2";
 
+        htmlUrl = htmlUrl.replaceAll("&token=[^&#]*", "");
         if(!htmlUrl.contains("token=")) {
             if(UserInfoUtil.isLogin()) {
                 htmlUrl = htmlUrl + "&token=" + PreUtils.get("mToken", "");
@@ -327,6 +328,10 @@ public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpda
     private OnByWebClientCallback onByWebClientCallback = new OnByWebClientCallback() {
         @Override
         public boolean isOpenThirdApp(String url) {
+            //跳转
+            if(isFenrofenUrl(url) && ActionUtil.go(WebActivity.this, url, true)) {
+                return true;
+            }
             return ByWebTools.handleThirdApp(WebActivity.this, url);
         }
 
