@@ -113,7 +113,13 @@ public class PointFragment extends BaseAdapterFragment {
                 .add("type", type, type>-1)
                 .asResponsePageList(PointDTO.class)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showPageList, (OnError) error -> ToastUtils.show(error.getErrorMsg()));
+                .subscribe(this::showPageList, (OnError) error -> {
+                    if (page > 1) {
+                        page --;
+                    }
+                    refreshLayout.finishLoadMore();
+                    ToastUtils.show(error.getErrorMsg());
+                });
     }
 
     @Override
