@@ -227,6 +227,9 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
             case R.id.rl_apply_service:
                 // Wheels are built once from the loaded options and then reused. The listener is
                 // set again on every open.
+                if (refundApplyDTO == null) {
+                    return;
+                }
                 if (servicePop == null) {
                     servicePop = new SingleWheelPop(this, refundApplyDTO.getRefundApplyDtoListString());
                 }
@@ -239,6 +242,9 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
                 servicePop.setOnWheelSelectListener((index, name) -> onServiceSelected(index, name));
                 break;
             case R.id.ll_apply_reason:
+                if (refundApplyDTO == null) {
+                    return;
+                }
                 if (reasonPop == null) {
                     reasonPop = new SingleWheelPop(this, refundApplyDTO.getRefundReasonDtoListString());
                 }
