@@ -65,6 +65,11 @@ public class RefundListActivity extends BaseIBarActivity {
      * only the message appears. If nothing is loaded, the empty state replaces the loading view.
      */
     public void onRequestError(ErrorInfo error) {
+        if (page > 1) {
+            page -= 1;
+        }
+        rcList.setRefreshing(false);
+        rcList.loadMoreComplete();
         if (!adapter.isEmpty()) {
             stateFrameLayout.switchToContentState();
             ToastUtils.show( error.getErrorMsg());
