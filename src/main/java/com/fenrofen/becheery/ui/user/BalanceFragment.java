@@ -67,7 +67,15 @@ public class BalanceFragment
 				.add("type", type, type > -1)
 				.asResponsePageList(BalanceDTO.class)
 				.to(com.rxjava.rxlife.RxLife.toMain(this))
-				.subscribe(pageList -> onPageLoaded(pageList), (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
+				.subscribe(pageList -> onPageLoaded(pageList), (OnError) errorInfo ->
+				{
+					ToastUtils.show(errorInfo.getErrorMsg());
+					refreshLayout.finishLoadMore();
+					if (page > 1)
+					{
+						page--;
+					}
+				});
 	}
 
 	@Override
