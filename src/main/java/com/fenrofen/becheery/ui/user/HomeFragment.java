@@ -233,7 +233,7 @@ public class HomeFragment extends BaseSimpleFragment {
                 tabFloatAdapter.notifyDataSetChanged();
                 rcFloat.smoothScrollToPosition(position);
                 pageModuleDtoListBean.setSelectedTabIndex(position);
-                mainModelAdapter.addItem(tabModelInListPosition, pageModuleDtoListBean);
+                mainModelAdapter.getDatas().set(tabModelInListPosition, pageModuleDtoListBean);
                 mainModelAdapter.notifyItemChanged(tabModelInListPosition, "refreshTabModel");
             }
 
@@ -268,7 +268,8 @@ public class HomeFragment extends BaseSimpleFragment {
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
                     this.handleResponseData(data);
-                }, (OnError) errorInfo -> {
+                }, throwable -> {
+                    this.onRequestComplete();
                 }, () -> {
                     this.onRequestComplete();
                 });
@@ -397,6 +398,8 @@ public class HomeFragment extends BaseSimpleFragment {
      * into the float strip.
      */
     private void initFloatTabData() {
+        tabModelInListPosition = -1;
+        rlFloatTab.setVisibility(View.GONE);
         if (mainModelAdapter == null || mainModelAdapter.isEmpty()) {
             return;
         }
@@ -415,15 +418,18 @@ public class HomeFragment extends BaseSimpleFragment {
 
     /**
      * The float window slides 60dp to the right when scrolling starts and back when it ends. A
-     * call made while an animation is still running is dropped, so start and end calls cannot
-     * stack.
+     * start call made while an animation is still running is dropped, and an end call first
+     * finishes the running animation, so start and end calls cannot stack.
      */
     private void floatAnimation(boolean isShowAnim) {
         if (imgFloatWindow.getVisibility() == View.GONE) {
             return;
         }
         if (objectAnimator != null && objectAnimator.isRunning()) {
-            return;
+            if (isShowAnim) {
+                return;
+            }
+            objectAnimator.end();
         }
         if (isShowAnim) {
             objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, com.miverio.tools.utils.DensityUtils.dp2px(getContext(), 60));
@@ -459,6 +465,9 @@ public class HomeFragment extends BaseSimpleFragment {
     @SingleClick
     @OnClick({R.id.img_float_window})
     public void onFloatViewClicked(View view) {
+        if (homeFloatDTO == null) {
+            return;
+        }
         ActionUtil.go(getContext(), homeFloatDTO.getAppUrl());
     }
 
