@@ -343,6 +343,7 @@ public class InvitePeopleActivity extends BaseActivity {
         Observable.merge(
                 RxHttp.postEncryptJson("n3/marketInvitation/index")
                         .asResponse(InvitePeopleDTO.class)
+                        .doOnError(throwable -> runOnUiThread(() -> stateFrameLayout.switchToEmptyState()))
                         .onErrorResumeWith(Observable.empty()),
                 RxHttp.getEncrypt("n3/marketBase/getBanner")
                         .add("type", 5)
@@ -436,17 +437,17 @@ public class InvitePeopleActivity extends BaseActivity {
     }
 
     private void floatAnimation(boolean isShow) {
-        // While an animation is running, any new request is dropped rather than queued.
-        // onAnimationEnd clears the field, which lets the next scroll start or end animate again.
+        // While an animation is running, a new request cancels it and animates on from the
+        // current position. onAnimationEnd clears the field once an animation finishes.
         if (objectAnimator != null && objectAnimator.isRunning()) {
-            return;
+            objectAnimator.cancel();
         }
         if (isShow) {
             // Scrolling slides the floating button 60dp along X, and stopping brings it back to 0.
             // Each move takes 200ms.
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", 0, DensityUtils.dp2px(InvitePeopleActivity.this, 60));
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", imgFloatWindow.getTranslationX(), DensityUtils.dp2px(InvitePeopleActivity.this, 60));
         } else {
-            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", DensityUtils.dp2px(InvitePeopleActivity.this, 60), 0);
+            objectAnimator = ObjectAnimator.ofFloat(imgFloatWindow, "translationX", imgFloatWindow.getTranslationX(), 0);
         }
         objectAnimator.setDuration(200);
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
