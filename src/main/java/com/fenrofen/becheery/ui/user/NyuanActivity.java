@@ -173,9 +173,10 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
             R.id.cl_gray, R.id.tv_buy, R.id.img_left})
     @SingleClick
     public void onViewClicked(View view) {
-        // Both back controls go through onBackPressed, so the sign-task result is posted on either
+        // All back controls go through onBackPressed, so the sign-task result is posted on any
         // path.
         switch (view.getId()) {
+            case R.id.img_back:
             case R.id.img_left:
             case R.id.tv_do_back:
                 onBackPressed();
