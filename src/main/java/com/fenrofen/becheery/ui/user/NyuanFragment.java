@@ -72,7 +72,7 @@ public class NyuanFragment extends BaseAdapterFragment {
             fid = getArguments().getString("fid");
             id = getArguments().getInt("id", -1);
         }
-        // Paired with unregister in onDestroy, not with the view's lifetime.
+        // Paired with unregister in onDestroyView, so it follows the view's lifetime.
         EventBus.getDefault().register(this);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         rcList.setLayoutManager(manager);
@@ -215,10 +215,10 @@ public class NyuanFragment extends BaseAdapterFragment {
     }
 
     @Override
-    public void onDestroy() {
-        // Unregistering before super stops events from arriving while the fragment is being torn
+    public void onDestroyView() {
+        // Unregistering before super stops events from arriving while the view is being torn
         // down.
         EventBus.getDefault().unregister(this);
-        super.onDestroy();
+        super.onDestroyView();
     }
 }
