@@ -177,6 +177,7 @@ public class ProfileFragment extends BaseSimpleFragment {
     @Override
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
         super.onDestroyView();
     }
 
