@@ -155,7 +155,9 @@ public class VipGuestFragment extends SimpleImmersionFragment {
     }
 
     private void showContent() {
-        stateFrameLayout.switchToContentState();
+        if (stateFrameLayout != null) {
+            stateFrameLayout.switchToContentState();
+        }
     }
 
 
