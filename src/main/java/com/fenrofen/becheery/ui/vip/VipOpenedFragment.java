@@ -147,6 +147,9 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
                 new VipOpenedSavePop((AppCompatActivity) getContext(), vipDTO).show();
                 break;
             case R.id.tv_right:
+                if (null == user) {
+                    return;
+                }
                 ActionUtil.goWeb("mall/vipRights?vipId=" + user.getVipId());
                 break;
             case R.id.tv_see_more:
