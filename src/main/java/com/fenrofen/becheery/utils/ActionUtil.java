@@ -93,9 +93,9 @@ public class ActionUtil {
          * 选款
          * 车如: orderConfirm?orderType=2&bagIdList=101
          */
-        Pattern selectGoods = Pattern.compile("orderConfirm\\?orderType=2&bagIdList=(.*)");
+        Pattern selectGoods = Pattern.compile("orderConfirm\\?orderType=2&bagIdList=(\\d+)");
         // Must stay ahead of the plain "orderConfirm?orderType=2" check, which also matches these
-        // links. Group 1 takes everything after "bagIdList=", e.g.
+        // links. Group 1 takes the leading digits after "bagIdList=", e.g.
         // "orderConfirm?orderType=2&bagIdList=101" gives 101.
         Matcher selectGoodsMatcher = selectGoods.matcher(toWebUrl);
         if (selectGoodsMatcher.find()) {
