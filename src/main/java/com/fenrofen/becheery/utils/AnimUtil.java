@@ -93,7 +93,7 @@ public class AnimUtil {
         final Drawable drawable = ivStart.getDrawable();
         // With no intrinsic size nothing is copied, no animation runs and no CartChangeEvent is
         // posted.
-        if (drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
         /** bitmap Bound Drawable */
@@ -183,7 +183,7 @@ public class AnimUtil {
 
         /** image data */
         final Drawable drawable = ivStart.getDrawable();
-        if (drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+        if (drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
             return;
         }
         /** bitmap Bound Drawable */
