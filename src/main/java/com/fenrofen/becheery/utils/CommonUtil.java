@@ -81,11 +81,14 @@ public class CommonUtil {
             Uri uri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
 
             try {
-                OutputStream outputStream = activity.getContentResolver().openOutputStream(uri);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                outputStream.close();
+                try (OutputStream outputStream = activity.getContentResolver().openOutputStream(uri)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                }
                 ToastUtils.show("保存成功，请在相册中查看");
             } catch (Exception exception) {
+                if (uri != null) {
+                    activity.getContentResolver().delete(uri, null, null);
+                }
                 ToastUtils.show("保存失败");
                 exception.printStackTrace();
             }
@@ -100,11 +103,11 @@ public class CommonUtil {
 
             File file = new File(appDir, name + ".jpg");
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                    fileOutputStream.flush();
+                }
 
                 // The scan broadcast lets the gallery index the new file. The broadcast and the
                 // success toast are posted to the UI thread.
