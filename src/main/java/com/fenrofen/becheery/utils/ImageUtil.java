@@ -105,7 +105,7 @@ public class ImageUtil {
         // URLs already carrying x-oss-process keep their own parameters, so the suffix is never
         // added twice. Example: a.jpg becomes a.jpg?x-oss-process=image/quality,q_70/format,webp.
         if (url.startsWith("https://shop.oss.example") && !url.contains("x-oss-process")) {
-            return url + "?x-oss-process=image/quality,q_70/format,webp";
+            return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_70/format,webp";
         }
         return url;
 
