@@ -40,7 +40,9 @@ public class TitlebarUtil {
         // The text and image right buttons are exclusive: showing btn_right hides tv_right. Both
         // send clicks to onOkButtonClick.
         if (btnRight != null) {
-            tvRight.setVisibility(View.GONE);
+            if (tvRight != null) {
+                tvRight.setVisibility(View.GONE);
+            }
             // A resId of 0 keeps whatever drawable the layout already set.
             if (resId != 0) {
                 btnRight.setImageDrawable(activity.getResources().getDrawable(resId));
