@@ -30,7 +30,7 @@ public class CustomWheelDatePicker extends LinearLayout implements WheelPicker.O
         firstYear = today.get(Calendar.YEAR) - YEAR_COUNT + 1;
         yearPicker = addWheel(context, labels(firstYear, YEAR_COUNT, "年"));
         monthPicker = addWheel(context, labels(1, 12, "月"));
-        dayPicker = addWheel(context, null);
+        dayPicker = addWheel(context, new ArrayList<String>());
         setSelectedYear(today.get(Calendar.YEAR));
         setSelectedMonth(today.get(Calendar.MONTH) + 1);
         setSelectedDay(today.get(Calendar.DAY_OF_MONTH));
