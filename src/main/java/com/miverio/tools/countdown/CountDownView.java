@@ -28,13 +28,13 @@ public class CountDownView extends LinearLayout {
 
     private Ticker timer;
 
-    private int background;
-    private int daysColor;
-    private int textColor;
-    private int dividerColor;
+    private int background = R.drawable.sp_round2_black2;
+    private int daysColor = Color.BLACK;
+    private int textColor = Color.WHITE;
+    private int dividerColor = Color.BLACK;
     private float textSize;
-    private int tvWidth;
-    private int tvHeight;
+    private int tvWidth = 20;
+    private int tvHeight = 20;
 
     private boolean convertDaysToHours;
     private boolean convertMillSec;
@@ -44,6 +44,7 @@ public class CountDownView extends LinearLayout {
 
     public CountDownView(Context context) {
         super(context);
+        textSize = spToPx(context, 14);
         initViews(context);
     }
 
@@ -93,12 +94,14 @@ public class CountDownView extends LinearLayout {
 
     public CountDownView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textSize = spToPx(context, 14);
         initViews(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CountDownView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        textSize = spToPx(context, 14);
         initViews(context);
     }
 
@@ -159,7 +162,7 @@ public class CountDownView extends LinearLayout {
         minutes = minutes / (60 * 1000);
         seconds = millSeconds % (60 * 1000);
         seconds = seconds / 1000;
-        milli = millSeconds % 100;
+        milli = (millSeconds % 1000) / 10;
         // Days appear only while at least one whole day remains, so they vanish once under 24
         // hours.
         if (days > 0 && !convertDaysToHours) {
