@@ -29,7 +29,7 @@ public class CountMinusView extends LinearLayout {
 
     private Ticker timer;
 
-    private int textColor;
+    private int textColor = Color.WHITE;
     private float textSize;
     private boolean hideDays, hideZeroDays, hideMillSec;
     private String dayDividerText = "";
@@ -42,6 +42,7 @@ public class CountMinusView extends LinearLayout {
 
     public CountMinusView(Context context) {
         super(context);
+        textSize = spToPx(context, 12);
         initViews(context);
     }
 
@@ -79,12 +80,14 @@ public class CountMinusView extends LinearLayout {
 
     public CountMinusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textSize = spToPx(context, 12);
         initViews(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public CountMinusView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        textSize = spToPx(context, 12);
         initViews(context);
     }
 
@@ -151,7 +154,7 @@ public class CountMinusView extends LinearLayout {
         minutes = minutes / (60 * 1000);
         seconds = millSeconds % (60 * 1000);
         seconds = seconds / 1000;
-        milli = millSeconds % 100;
+        milli = millSeconds % 1000 / 10;
         if (!hideDays) {
             // With hideZeroDays off, the days field stays visible and shows 0 under one day;
             // hideDays overrides both.
