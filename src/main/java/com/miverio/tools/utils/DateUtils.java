@@ -75,9 +75,9 @@ public class DateUtils {
         final Calendar c = Calendar.getInstance();
         boolean isSundayFirst = c.getFirstDayOfWeek() == Calendar.SUNDAY;
         int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-        // The decrement only runs for Sunday-first weeks. There SUNDAY=1..SATURDAY=7 becomes
-        // Monday=1..Saturday=6, and Sunday's 0 maps to 7.
-        return isSundayFirst && (--dayOfWeek == 0) ? 7 : dayOfWeek;
+        // DAY_OF_WEEK is SUNDAY=1..SATURDAY=7 whatever the first day of week, so the decrement
+        // gives Monday=1..Saturday=6, and Sunday's 0 maps to 7.
+        return (--dayOfWeek == 0) ? 7 : dayOfWeek;
     }
 
     /**
