@@ -240,10 +240,11 @@ public class DeviceUtils {
     public static String getSystemProperty(String propName){
         String line = null;
         BufferedReader input = null;
+        java.lang.Process p = null;
         try {
             // Starts a getprop process on every call and reads only its first output line. Returns
             // null on IOException or when nothing is read.
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
+            p = Runtime.getRuntime().exec("getprop " + propName);
             input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
             line = input.readLine();
             input.close();
@@ -256,6 +257,9 @@ public class DeviceUtils {
                 } catch (IOException e){
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
         return line;
