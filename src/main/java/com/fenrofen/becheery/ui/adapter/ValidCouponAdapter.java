@@ -37,7 +37,7 @@ public class ValidCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_valid, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_valid, viewGroup, false));
     }
 
     /**
