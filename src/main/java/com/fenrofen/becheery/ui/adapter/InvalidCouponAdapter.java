@@ -34,7 +34,7 @@ public class InvalidCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_invalid, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_invalid, parent, false));
     }
 
     @Override
