@@ -39,9 +39,7 @@ public class GoodsCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
     @Override
     protected BaseViewHolder createViewHolder2(ViewGroup parent, int viewType) {
-        // Inflating with a null parent drops the root's layout parameters from XML, which is why
-        // llCard's height is set in code on bind.
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_goods, null));
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_coupon_goods, parent, false));
     }
 
     public void setOnCouponClickListener(OnCouponClickListener onCouponClickListener) {
