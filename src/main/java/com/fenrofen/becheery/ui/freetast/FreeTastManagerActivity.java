@@ -44,6 +44,7 @@ public class FreeTastManagerActivity extends BaseActivity {
     private int currentPosition = 0;
 
     private Fragment[] fragments;
+    private static final String TAB_TAG = "free_tast_tab_";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,10 +63,20 @@ public class FreeTastManagerActivity extends BaseActivity {
         };
         // Only the starting tab's fragment is passed here. showCurrentFragment adds the other one
         // on first switch.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_container, fragments[position])
-                .show(fragments[position])
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(TAB_TAG + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                if (i != position) {
+                    transaction.hide(restored);
+                }
+            }
+        }
+        if (!fragments[position].isAdded()) {
+            transaction.add(R.id.fl_container, fragments[position], TAB_TAG + position);
+        }
+        transaction.show(fragments[position]).commitAllowingStateLoss();
         // select only recolours the tab bar. It never changes currentPosition.
         select(position);
     }
@@ -135,7 +146,7 @@ public class FreeTastManagerActivity extends BaseActivity {
             // This guard keeps the same fragment from being added to the container twice, which
             // FragmentManager rejects.
             if (!fragments[position].isAdded()) {
-                transaction = transaction.add(R.id.fl_container, fragments[position]);
+                transaction = transaction.add(R.id.fl_container, fragments[position], TAB_TAG + position);
             }
             transaction.show(fragments[position]).commitAllowingStateLoss();
             currentPosition = position;
