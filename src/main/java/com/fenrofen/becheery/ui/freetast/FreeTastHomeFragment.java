@@ -513,7 +513,13 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     void handleHistoryError(ErrorInfo info) throws Exception {
-        // A history failure shows the empty state even when the new-trial list has items.
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+            stateFrameLayout.switchToContentState();
+            return;
+        }
+        // A first-page failure shows the empty state even when the new-trial list has items.
         refreshLayout.finishRefreshWithNoMoreData();
         stateFrameLayout.switchToEmptyState();
     }
@@ -540,6 +546,7 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     private void showContentState() throws Throwable {
+        refreshLayout.finishRefresh();
         stateFrameLayout.switchToContentState();
     }
 }
