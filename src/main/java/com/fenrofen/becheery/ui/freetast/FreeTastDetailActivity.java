@@ -366,12 +366,15 @@ public class FreeTastDetailActivity extends BaseActivity {
         byWebView.getWebView().getSettings().setDisplayZoomControls(false);
         byWebView.getWebView().setHorizontalScrollBarEnabled(false);//水平不显示
         byWebView.getWebView().setVerticalScrollBarEnabled(false);//垂直不显示
-        byWebView.getWebView().loadData(web_data, "text/html", "UTF-8");
+        byWebView.getWebView().loadDataWithBaseURL(null, web_data, "text/html", "UTF-8", null);
     }
 
     @OnClick({R.id.img_left, R.id.ll_back_top, R.id.ll_see_more, R.id.tv_button, R.id.tv_activity_rule, R.id.img_goods_detail_indicator, R.id.tv_share})
     @SingleClick
     public void onViewClicked(View view) {
+        if (freeTastDetailDTO == null && (view.getId() == R.id.tv_share || view.getId() == R.id.tv_button || view.getId() == R.id.img_goods_detail_indicator)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_left:
                 onBackPressed();
