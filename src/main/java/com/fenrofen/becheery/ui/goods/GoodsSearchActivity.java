@@ -257,13 +257,14 @@ public class GoodsSearchActivity extends BaseIBarActivity {
      * 热词搜索关键词
      */
     private void requestHotWord() {
-        // RxLife ties the request to this screen's lifecycle. No error callback is given, so a
-        // failure leaves the grid as it was.
+        // RxLife ties the request to this screen's lifecycle. A failure leaves the grid as it
+        // was.
         RxHttp.getEncrypt("n1/marketSearch/hotKeyList")
                 .add("type", 0)
                 .asResponseList(WordDTO.class)
                 .to(RxLife.toMain(this))
-                .subscribe(this::showHotWords);
+                .subscribe(this::showHotWords, (OnError) error -> {
+                });
     }
 
     /**
@@ -408,6 +409,7 @@ public class GoodsSearchActivity extends BaseIBarActivity {
                 .asResponse(Object.class)
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
+                }, (OnError) error -> {
                 });
         ARouter.getInstance()
                 .build("/becheery/goodsList")
