@@ -569,6 +569,7 @@ public class OrderFragment extends BaseAdapterFragment {
                 .to(RxLife.toMain(OrderFragment.this))
                 .subscribe(userInfoDTO -> {
                     UserInfoUtil.saveUserInfo(userInfoDTO);
+                }, (OnError) error -> {
                 });
     }
 
