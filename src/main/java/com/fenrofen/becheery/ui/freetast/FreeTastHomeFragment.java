@@ -415,9 +415,13 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     private void floatAnimation(boolean isShow) {
-        // A start or end event that arrives while the slide is running is dropped, not queued.
+        // A start event that arrives while the slide is running is dropped; an end event first
+        // finishes the running slide, so the bar always comes back.
         if (objectAnimator != null && objectAnimator.isRunning()) {
-            return;
+            if (isShow) {
+                return;
+            }
+            objectAnimator.end();
         }
         float start = 0;
         float end = 0;
