@@ -113,7 +113,9 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
     private VipDTO vipDTO;
 
     private void showContentState() {
-        stateFrameLayout.switchToContentState();
+        if (null != stateFrameLayout) {
+            stateFrameLayout.switchToContentState();
+        }
     }
 
     @Override
