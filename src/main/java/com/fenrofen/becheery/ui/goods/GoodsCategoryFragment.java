@@ -292,7 +292,9 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
      * 停止刷新
      */
     private void stopRefreshing() throws Throwable {
-        refreshLayout.finishRefresh();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     /**
