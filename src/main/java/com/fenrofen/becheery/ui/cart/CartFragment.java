@@ -236,7 +236,9 @@ public class CartFragment extends BaseSimpleFragment {
                 })
                 .doFinally(() -> {
                     // In doFinally, so this runs after both success and error.
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 })
                 .to(RxLife.toMain(this))
                 .subscribe(data -> {
