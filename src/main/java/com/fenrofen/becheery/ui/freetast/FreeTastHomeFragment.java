@@ -482,7 +482,9 @@ public class FreeTastHomeFragment extends BaseSimpleFragment {
     }
 
     private void finishLoadMore() throws Throwable {
-        refreshLayout.finishRefresh();
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void showHistoryPage(PageList pageList) throws Throwable {
