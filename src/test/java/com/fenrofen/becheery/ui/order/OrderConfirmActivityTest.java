@@ -1,8 +1,10 @@
 package com.fenrofen.becheery.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.fenrofen.becheery.R;
@@ -95,5 +97,16 @@ public class OrderConfirmActivityTest extends OrderTestBase {
         driver.run(1500);
         shows("等待发货");
         assertEquals(1, lastOrder().get("orderStatus").getAsInt());
+    }
+
+    /** Goods the server cannot confirm leave the page without an order: submitting with an address set stays there and orders nothing. */
+    @Test
+    public void submitWithUnconfirmedGoodsStaysAndOrdersNothing() {
+        shopper();
+        Activity confirm = open("/becheery/orderConfirm", "skuId", 9999, "goodsNum", 1); // no such goods
+        shows("张三");
+        click(R.id.tv_submit);
+        assertSame(confirm, driver.current);
+        assertEquals(0, orders());
     }
 }
