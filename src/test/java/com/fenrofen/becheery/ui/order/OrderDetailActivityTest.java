@@ -10,6 +10,8 @@ import com.fenrofen.becheery.ui.MainActivity;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 /** J23: an order's detail and what can be done with it at each status. */
 public class OrderDetailActivityTest extends OrderTestBase {
 
@@ -55,5 +57,24 @@ public class OrderDetailActivityTest extends OrderTestBase {
         click(R.id.tv_buy_again);
         driver.runUntil(MainActivity.class, 3000);
         assertEquals(3011, user.getAsJsonArray("cart").get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+
+    /** An Alipay payment that ends unpaid shows its failure even when the server cannot take the report, and the order stays to pay. */
+    @Test
+    public void anUnpaidPaymentIsShownWhenReportingItFails() {
+        user().addProperty("balance", 0);
+        shopper();
+        int tea = order(3021);
+        server.route("n2/marketOrder/updateOrderStatus", r -> {
+            throw new StubServer.ApiException(StubServer.FAIL, "服务器繁忙");
+        });
+        open("/becheery/orderDetail", "id", tea);
+        click(R.id.tv_to_pay);
+        tap(dialog(R.id.ll_alipay), R.id.ll_alipay);
+        tap(dialog(R.id.ll_alipay), R.id.tv_confirm);
+        until(() -> "支付失败".equals(toast()));
+        shows("等待付款", "去支付");
+        assertTrue(driver.current instanceof OrderDetailActivity);
+        assertEquals(0, status(tea));
     }
 }
