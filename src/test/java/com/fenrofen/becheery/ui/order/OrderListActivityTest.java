@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrofen.becheery.AppDriver;
@@ -74,6 +77,42 @@ public class OrderListActivityTest extends OrderTestBase {
         tap(row(list(-2), "冻干咖啡粉"), R.id.tv_buy_again);
         driver.runUntil(MainActivity.class, 3000);
         assertEquals(3011, user.getAsJsonArray("cart").get(0).getAsJsonObject().get("skuId").getAsInt());
+    }
+
+    /** A page of orders that fails to load comes on the next pull-up, below the orders already shown. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        shopper();
+        order(3011); // the oldest order, alone on the second page
+        for (int n = 0; n < 10; n++) order(3021);
+        open("/becheery/orderList");
+        RecyclerView rows = (RecyclerView) list(-2);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        // The network drops while the user pulls up for more, then comes back.
+        int port = Integer.parseInt(server.url().replaceAll(".*:(\\d+)/", "$1"));
+        server.stop();
+        loadMore(rows);
+        assertEquals("网络连接失败，请稍后重试", toast());
+        assertEquals(10, rows.getAdapter().getItemCount());
+        server.start(port);
+        loadMore(rows);
+        until(() -> rows.getAdapter().getItemCount() == 11);
+        rows.scrollToPosition(10);
+        driver.run(500);
+        assertTrue(inTab(-2, "冻干咖啡粉"));
+    }
+
+    /** Scrolls the list to its end and draws a finger up it, as a user asks for more orders. */
+    private void loadMore(RecyclerView rows) {
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        driver.run(500);
+        View v = (View) rows.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        driver.run(1500);
     }
 
     /** Swipes to the tab (0 all, 1 to pay, 2 to ship, 3 to receive). */
