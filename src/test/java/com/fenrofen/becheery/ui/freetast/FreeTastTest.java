@@ -31,6 +31,9 @@ import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -227,6 +230,51 @@ public class FreeTastTest extends JobTest {
         shows("已评价");
     }
 
+    /** Two goods in one order: each card keeps its own scores and media; a picture removed and another added leave one picture add tile at the end. */
+    @Test
+    public void twoGoodsCardsKeepTheirOwnScoresAndMedia() throws Exception {
+        address();
+        login(PHONE);
+        JsonObject order = claim();
+        order.addProperty("orderStatus", 3);
+        JsonObject biscuit = order.getAsJsonArray("items").get(0).getAsJsonObject().deepCopy();
+        biscuit.addProperty("goodsId", 104);
+        biscuit.addProperty("skuId", 1041);
+        biscuit.addProperty("goodsName", "全麦苏打饼干");
+        order.getAsJsonArray("items").add(biscuit);
+        open("/becheery/freeTastComment", "tryId", 4, "id", order.get("orderId").getAsInt(), "entry", order.get("orderSn").getAsString());
+        View[] cards = {row(view(R.id.rc_list), "手工牛轧糖"), row(view(R.id.rc_list), "全麦苏打饼干")};
+        int[][] stars = {{5, 4, 5}, {3, 2, 1}};
+        for (int i = 0; i < 2; i++) {
+            rate(cards[i], "综合", stars[i][0]);
+            rate(cards[i], "口感", stars[i][1]);
+            rate(cards[i], "甜度", stars[i][2]);
+            cards[i].findViewById(R.id.et_content).requestFocus();
+            ((TextView) cards[i].findViewById(R.id.et_content)).setText("好吃" + i);
+        }
+        // The first card's add tiles come first on screen: a video, a picture that is removed again, another picture.
+        byte[] png = Files.readAllBytes(Paths.get("stubs/server/data/img/red.png"));
+        tap("添加视频");
+        pick("content://media/external/video/media/8", "video/mp4", "\0\0\0\030ftypmp42 video".getBytes("ISO-8859-1"));
+        until(() -> tiles(cards).contains("video"));
+        tap("添加图片");
+        pick("content://media/external/images/media/7", "image/png", png);
+        until(() -> tiles(cards).contains("picture"));
+        tap(((ViewGroup) cards[0].findViewById(R.id.rc_image_video)).getChildAt(1), R.id.img_delete);
+        tap("添加图片");
+        pick("content://media/external/images/media/9", "image/png", png);
+        until(() -> tiles(cards).contains("picture"));
+        assertEquals(Arrays.asList("video", "picture", "+picture"), tiles(cards[0]));
+        assertEquals(Arrays.asList("+video", "+picture"), tiles(cards[1]));
+        click(R.id.tv_submit);
+        until(() -> "提交成功".equals(toast()));
+        JsonArray comments = trial(4).getAsJsonArray("comments");
+        assertEquals("5,4,5", comments.get(0).getAsJsonObject().get("commentScore").getAsString());
+        assertEquals("3,2,1", comments.get(1).getAsJsonObject().get("commentScore").getAsString());
+        assertTrue(comments.get(0).getAsJsonObject().get("img").getAsString().matches("[^,]+\\.png"));
+        assertEquals("", comments.get(1).getAsJsonObject().get("img").getAsString() + comments.get(1).getAsJsonObject().get("video").getAsString());
+    }
+
     /** A finger drawn up the middle of the view. */
     private void swipeUp(View v) {
         long t = SystemClock.uptimeMillis();
@@ -239,6 +287,21 @@ public class FreeTastTest extends JobTest {
 
     private void rate(View card, String dimension, int stars) {
         ((ViewGroup) row(card.findViewById(R.id.rc_ratingbar), dimension).findViewById(R.id.ratingBar)).getChildAt(stars - 1).performClick();
+    }
+
+    /** What the tiles of the cards' media grids show, in order: "video", "picture", or the add tiles "+video" and "+picture". */
+    private static List<String> tiles(View... cards) {
+        List<String> out = new ArrayList<>();
+        for (View card : cards) {
+            ViewGroup grid = card.findViewById(R.id.rc_image_video);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                View tile = grid.getChildAt(i);
+                if (tile.findViewById(R.id.ll_video_add).isShown()) out.add("+video");
+                else if (tile.findViewById(R.id.ll_image_add).isShown()) out.add("+picture");
+                else out.add(tile.findViewById(R.id.img_play).isShown() ? "video" : "picture");
+            }
+        }
+        return out;
     }
 
     /** Claims trial 4's prize through the app's own requests; returns the order. */
