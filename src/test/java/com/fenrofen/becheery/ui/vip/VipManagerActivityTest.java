@@ -3,6 +3,8 @@ package com.fenrofen.becheery.ui.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import androidx.core.widget.NestedScrollView;
 
 import com.fenrofen.becheery.JobTest;
@@ -11,6 +13,8 @@ import com.fenrofen.becheery.ui.login.LoginActivity;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -56,5 +60,21 @@ public class VipManagerActivityTest extends JobTest {
         driver.current.onBackPressed();
         driver.run(500);
         assertTrue(driver.current.isDestroyed());
+    }
+
+    /** Leaving the VIP centre while its page is still loading closes it without an error. */
+    @Test
+    public void leavingWhileLoadingCloses() {
+        // The benefits answer only once the user has left.
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("n3/marketVip/selectVipEquity", r -> {
+            left.await(10, TimeUnit.SECONDS);
+            return "";
+        });
+        Activity vip = open("/becheery/appMember");
+        vip.finish();
+        driver.run(500);
+        left.countDown();
+        assertTrue(vip.isDestroyed());
     }
 }
