@@ -1,8 +1,10 @@
 package com.fenrofen.becheery.ui.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,6 +62,26 @@ public class HomeFragmentTest extends JobTest {
         open("/becheery/main");
         tap("我的订单");
         driver.runUntil(LoginActivity.class, 2000);
+    }
+
+    /** Tapping another tab in the floating tab strip switches the list's tab row to that tab's goods, without adding a row. */
+    @Test
+    public void floatingTabSwitchesTheTabRowInPlace() {
+        open("/becheery/main");
+        driver.runUntilShown("¥15.9", 5000);
+        RecyclerView body = (RecyclerView) view(R.id.rc_body);
+        int rows = body.getAdapter().getItemCount();
+        // The user scrolls the tab row (the 6th) up under the top, so the strip floats.
+        body.scrollToPosition(5);
+        driver.run(500);
+        body.scrollBy(0, (int) (60 * body.getResources().getDisplayMetrics().density));
+        driver.run(500);
+        assertEquals(View.VISIBLE, view(R.id.rl_float_tab).getVisibility());
+        AppDriver.tap(row(view(R.id.rc_float), "冲调"));
+        driver.run(1200);
+        assertEquals(rows, body.getAdapter().getItemCount());
+        body.scrollToPosition(5);
+        driver.runUntilShown("桂花乌龙茶", 2000);
     }
 
     private int countdown() {
