@@ -56,6 +56,18 @@ public class WebActivityTest extends JobTest {
                 page(web).getLastLoadedUrl());
     }
 
+    /** Once a page has finished loading, the app hands it the device data through the page's getMdData. */
+    @Test
+    public void finishedPageReceivesTheDeviceData() {
+        String url = server.url() + "mall/vipRights?vipId=1";
+        WebActivity web = (WebActivity) open("/becheery/appWeb", "url", url);
+        WebView view = (WebView) ((ViewGroup) web.flWeb.getChildAt(0)).getChildAt(0);
+        // As the web engine does once the page has loaded.
+        page(web).getWebViewClient().onPageFinished(view, url);
+        String sent = page(web).getLastLoadedUrl();
+        assertTrue(sent, sent.startsWith("javascript:getMdData('{") && sent.contains("\"model\""));
+    }
+
     /** The page's web view. */
     static ShadowWebView page(WebActivity web) {
         return shadowOf((WebView) ((ViewGroup) web.flWeb.getChildAt(0)).getChildAt(0));
