@@ -2,8 +2,12 @@ package com.fenrofen.becheery.ui.goods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 /** J14: a goods detail, its SKU choice into the cart or straight to the order; favourite, flash-sale reminder, browse task. */
 public class GoodsDetailActivityTest extends JobTest {
@@ -99,5 +104,16 @@ public class GoodsDetailActivityTest extends JobTest {
         driver.run(2500);
         assertTrue(view(R.id.tv_do_finish).isShown());
         assertTrue(mine("tasksDone").toString().contains("/23"));
+    }
+
+    /** The goods' detail text reaches the page as written, a percent sign included. */
+    @Test
+    public void detailTextWithAPercentSignReachesThePageWhole() {
+        open("/becheery/goodsDetail", "goodsId", 104);
+        shows("全麦苏打饼干");
+        ShadowWebView page = shadowOf((WebView) ((ViewGroup) ((ViewGroup) view(R.id.fl_web)).getChildAt(0)).getChildAt(0));
+        // As the web engine reads it: data handed to loadData without base64 counts as URL-encoded.
+        String html = page.getLastLoadDataWithBaseURL() != null ? page.getLastLoadDataWithBaseURL().data : Uri.decode(page.getLastLoadData().data);
+        assertTrue(html, html.contains("<p>全麦粉占比51%。</p>"));
     }
 }
