@@ -39,6 +39,7 @@ public class ActionUtilTest extends JobTest {
                 {"appNyuan?id=2", NyuanActivity.class},
                 {"goodsList2Coupon?couponId=3", CouponGoodsListActivity.class},
                 {"orderConfirm?orderType=2&bagIdList=101", OrderConfirmActivity.class, "bagId", 101},
+                {"orderConfirm?orderType=2&bagIdList=101,102", OrderConfirmActivity.class, "bagId", 101},
                 {"appMember", VipManagerActivity.class},
                 {"login/index", LoginActivity.class},
                 {"orderList", OrderListActivity.class},
