@@ -1,12 +1,14 @@
 package com.fenrofen.becheery.ui.refund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenrofen.becheery.AppDriver;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.order.OrderDetailActivity;
@@ -123,6 +125,19 @@ public class RefundTest extends JobTest {
         assertEquals(12, refund(0).get("refundStatus").getAsInt());
         assertEquals(View.GONE, view(R.id.ll_action_layout).getVisibility());
         assertEquals(1, user().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
+    }
+
+    /** When the apply screen's data fails to load (an unknown order), tapping the service and reason rows leaves the screen as it is. */
+    @Test
+    public void unloadedApplyScreenIgnoresServiceAndReasonTaps() {
+        login(PHONE);
+        open("/becheery/refundApply", "id", 999);
+        until(() -> "订单不存在".equals(toast()));
+        int windows = AppDriver.windows().size();
+        click(R.id.rl_apply_service);
+        click(R.id.ll_apply_reason);
+        assertEquals(windows, AppDriver.windows().size());
+        assertTrue(driver.current instanceof RefundApplyActivity);
     }
 
     private JsonObject refund(int n) {
