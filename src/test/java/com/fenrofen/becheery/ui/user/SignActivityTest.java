@@ -3,8 +3,11 @@ package com.fenrofen.becheery.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -42,6 +46,27 @@ public class SignActivityTest extends JobTest {
         click(R.id.img_qipao);
         assertEquals(1, user().getAsJsonArray("signDays").size());
         assertEquals(505, user().get("credit").getAsInt());
+    }
+
+    /** Where the week starts on Monday, today's mark stays blank before signing and is ticked after it. */
+    @Test
+    public void marksTodayInAMondayFirstWeek() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.UK);
+        try {
+            login(PHONE);
+            open("/becheery/appSign");
+            shows("可领取");
+            int[] marks = {R.id.img_zhou1, R.id.img_zhou2, R.id.img_zhou3, R.id.img_zhou4, R.id.img_zhou5, R.id.img_zhou6, R.id.img_zhou7};
+            int today = marks[java.time.LocalDate.now().getDayOfWeek().getValue() - 1];
+            assertEquals("check_bai", mark(today));
+            click(R.id.img_qipao);
+            tap(dialog(R.id.tv_content1), R.id.tv_confirm);
+            shows("明日可领");
+            assertEquals("check_gou", mark(today));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Points buy a coupon, one a day; a coupon dearer than the points held cannot be taken. */
@@ -124,4 +149,9 @@ public class SignActivityTest extends JobTest {
         driver.runUntil(MainActivity.class, 3000);
     }
 
+    /** The name of the drawable a weekday mark shows ("none": no drawable). */
+    private String mark(int id) {
+        Drawable d = ((ImageView) view(id)).getDrawable();
+        return d == null ? "none" : driver.current.getResources().getResourceEntryName(shadowOf(d).getCreatedFromResId());
+    }
 }
