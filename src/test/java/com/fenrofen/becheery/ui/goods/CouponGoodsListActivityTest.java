@@ -3,6 +3,13 @@ package com.fenrofen.becheery.ui.goods;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenrofen.becheery.AppDriver;
 import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
@@ -61,6 +68,35 @@ public class CouponGoodsListActivityTest extends JobTest {
         // A guest who adds goods logs in first.
         tap(row(view(R.id.rc_list), "蒜香花生"), R.id.img_cart);
         driver.runUntil(LoginActivity.class, 3000);
+    }
+
+    /** After the second page has loaded, picking a price range lists only that range's goods, from their first page. */
+    @Test
+    public void priceRangeAfterSecondPageStartsAnew() {
+        JsonObject coupon = server.find("coupons", "couponId", "3");
+        for (int n = 1; n <= 20; n++) { // 24 goods: two pages of 20
+            JsonObject copy = server.find("goods", "goodsId", "202").deepCopy();
+            copy.addProperty("goodsId", 2200 + n);
+            copy.addProperty("goodsName", "碧根果礼盒" + n);
+            server.data.getAsJsonArray("goods").add(copy);
+            coupon.getAsJsonArray("goodsIds").add(2200 + n);
+        }
+        open("/becheery/goodsList2Coupon", "couponId", 3);
+        RecyclerView list = (RecyclerView) view(R.id.rc_list);
+        until(() -> list.getAdapter().getItemCount() == 20);
+        // At the end of the page, a finger drawn up asks for the next page.
+        NestedScrollView page = (NestedScrollView) list.getParent().getParent();
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        View refresh = view(R.id.refresh_layout);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        until(() -> list.getAdapter().getItemCount() == 24);
+        tap("0~10元");
+        until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("蒜香花生"), goods());
     }
 
     /** The coupon's goods on screen, in order. */
