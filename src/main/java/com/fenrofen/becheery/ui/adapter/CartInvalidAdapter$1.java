@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Delete listener for one invalid row. It keeps the adapter, holder and item it was bound with.
  */
 class CartInvalidAdapter$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     final CartInvalidAdapter adapter;
     final CartInvalidAdapter.InvalidListHolder holder;
@@ -27,7 +27,7 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
     static {
         // The static join point must exist before the first click, so it is built when the class
         // loads.
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartInvalidAdapter$1(final CartInvalidAdapter adapter, final CartInvalidAdapter.InvalidListHolder invalidListHolder, final CartDTO.CartDtoListBean item) {
@@ -36,16 +36,16 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartInvalidAdapter.java", CartInvalidAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartInvalidAdapter$1", "android.view.View", "v", "", "void"), 62);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartInvalidAdapter$1", "android.view.View", "v", "", "void"), 62);
     }
 
-    private static final void onClick_aroundBody0(CartInvalidAdapter$1 cartInvalidAdapter$1, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartInvalidAdapter$1 listener, View view, JoinPoint joinPoint) {
         // The swipe menu's i() runs before the callback, whether or not a listener is set.
-        cartInvalidAdapter$1.holder.swipeMenuInvalid.quickClose();
-        if (cartInvalidAdapter$1.adapter.onStatusClickListener != null) {
-            cartInvalidAdapter$1.adapter.onStatusClickListener.onCartChanged(cartInvalidAdapter$1.item.getCartId(), cartInvalidAdapter$1.item.isChecked(), cartInvalidAdapter$1.item.getNumber(), 3);
+        listener.holder.swipeMenuInvalid.quickClose();
+        if (listener.adapter.onStatusClickListener != null) {
+            listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
         }
     }
 
@@ -53,7 +53,7 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
      * Click filter. The body runs only when an argument is a View and the fast double click check
      * passes.
      */
-    private static final void onClick_aroundBody1$advice(CartInvalidAdapter$1 cartInvalidAdapter$1, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void filterRepeatedClick(CartInvalidAdapter$1 listener, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View value = null;
         final Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
@@ -79,18 +79,18 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
             // A tap that XClickUtil reports as a fast double click, judged with the annotation's
             // value, is ignored.
             if (!XClickUtil.isFastDoubleClick(value, singleClick.value())) {
-                onClick_aroundBody0(cartInvalidAdapter$1, view, joinPoint);
+                handleClick(listener, view, joinPoint);
             }
             return;
         }
-        onClick_aroundBody0(cartInvalidAdapter$1, view, joinPoint);
+        handleClick(listener, view, joinPoint);
     }
 
     @Override
     @SingleClick
     public void onClick(final View view) {
         // The tapped view is the only argument, so it is the view the filter checks.
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 }

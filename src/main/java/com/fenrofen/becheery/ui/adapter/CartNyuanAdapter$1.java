@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Goods image listener. It forwards the tap to the adapter's item click listener.
  */
 class CartNyuanAdapter$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     final CartNyuanAdapter adapter;
     final CartNyuanAdapter.ViewHolder holder;
@@ -28,7 +28,7 @@ class CartNyuanAdapter$1 implements View.OnClickListener {
 
     static {
         // The static join point is built when the class loads, before any click can arrive.
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartNyuanAdapter$1(final CartNyuanAdapter adapter, final CartNyuanAdapter.ViewHolder viewHolder, final int position, final CartDTO.CartDtoListBean item) {
@@ -38,19 +38,19 @@ class CartNyuanAdapter$1 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartNyuanAdapter.java", CartNyuanAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$1", "android.view.View", "v", "", "void"), 75);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$1", "android.view.View", "v", "", "void"), 75);
     }
 
     /**
      * Passes imgGoods, the bind-time position and the item. Nothing happens when no item click
      * listener is set.
      */
-    private static final void onClick_aroundBody0(CartNyuanAdapter$1 cartNyuanAdapter$1, View view, JoinPoint joinPoint) {
-        final BaseRecyclerAdapter.OnItemClickListener mOnItemClickListener = cartNyuanAdapter$1.adapter.mOnItemClickListener;
+    private static final void handleClick(CartNyuanAdapter$1 listener, View view, JoinPoint joinPoint) {
+        final BaseRecyclerAdapter.OnItemClickListener mOnItemClickListener = listener.adapter.mOnItemClickListener;
         if (mOnItemClickListener != null) {
-            mOnItemClickListener.onItemClick(cartNyuanAdapter$1.holder.imgGoods, cartNyuanAdapter$1.position, cartNyuanAdapter$1.item);
+            mOnItemClickListener.onItemClick(listener.holder.imgGoods, listener.position, listener.item);
         }
     }
 
@@ -58,7 +58,7 @@ class CartNyuanAdapter$1 implements View.OnClickListener {
      * Click filter. The body runs only when an argument is a View and the fast double click check
      * passes.
      */
-    private static final void onClick_aroundBody1$advice(CartNyuanAdapter$1 cartNyuanAdapter$1, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void filterRepeatedClick(CartNyuanAdapter$1 listener, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View value = null;
         final Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
@@ -84,17 +84,17 @@ class CartNyuanAdapter$1 implements View.OnClickListener {
             // A repeat tap that XClickUtil rejects, judged with the annotation's value, does not
             // open the item.
             if (!XClickUtil.isFastDoubleClick(value, singleClick.value())) {
-                onClick_aroundBody0(cartNyuanAdapter$1, view, joinPoint);
+                handleClick(listener, view, joinPoint);
             }
             return;
         }
-        onClick_aroundBody0(cartNyuanAdapter$1, view, joinPoint);
+        handleClick(listener, view, joinPoint);
     }
 
     @Override
     @SingleClick
     public void onClick(final View view) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 }

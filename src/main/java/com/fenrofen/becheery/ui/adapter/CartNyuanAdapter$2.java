@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Delete listener for one normal row. It keeps the adapter, holder and item it was bound with.
  */
 class CartNyuanAdapter$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
 
     final CartNyuanAdapter adapter;
     final CartNyuanAdapter.ViewHolder holder;
@@ -26,7 +26,7 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
 
     static {
         // The static join point is built when the class loads, before any click can arrive.
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartNyuanAdapter$2(final CartNyuanAdapter adapter, final CartNyuanAdapter.ViewHolder viewHolder, final CartDTO.CartDtoListBean item) {
@@ -35,17 +35,17 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartNyuanAdapter.java", CartNyuanAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$2", "android.view.View", "v", "", "void"), 84);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$2", "android.view.View", "v", "", "void"), 84);
     }
 
-    private static final void onClick_aroundBody0(CartNyuanAdapter$2 cartNyuanAdapter$2, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartNyuanAdapter$2 listener, View view, JoinPoint joinPoint) {
         // The swipe menu's i() runs before the callback, even when no listener is set.
-        cartNyuanAdapter$2.holder.swipeMenuNormal.quickClose();
-        if (cartNyuanAdapter$2.adapter.onStatusClickListener != null) {
+        listener.holder.swipeMenuNormal.quickClose();
+        if (listener.adapter.onStatusClickListener != null) {
             // Type 3 is sent with the current number, not with 0.
-            cartNyuanAdapter$2.adapter.onStatusClickListener.onCartChanged(cartNyuanAdapter$2.item.getCartId(), cartNyuanAdapter$2.item.isChecked(), cartNyuanAdapter$2.item.getNumber(), 3);
+            listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
         }
     }
 
@@ -53,7 +53,7 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
      * Click filter. The body runs only when an argument is a View and the fast double click check
      * passes.
      */
-    private static final void onClick_aroundBody1$advice(CartNyuanAdapter$2 cartNyuanAdapter$2, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void filterRepeatedClick(CartNyuanAdapter$2 listener, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
         View value = null;
         final Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
@@ -78,17 +78,17 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
             // A repeat tap that XClickUtil rejects, judged with the annotation's value, sends no
             // second delete.
             if (!XClickUtil.isFastDoubleClick(value, singleClick.value())) {
-                onClick_aroundBody0(cartNyuanAdapter$2, view, joinPoint);
+                handleClick(listener, view, joinPoint);
             }
             return;
         }
-        onClick_aroundBody0(cartNyuanAdapter$2, view, joinPoint);
+        handleClick(listener, view, joinPoint);
     }
 
     @Override
     @SingleClick
     public void onClick(final View view) {
-        final JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
     }
 }

@@ -23,12 +23,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  * repeat filter.
  */
 class CartValidAdapter$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$1(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
@@ -40,23 +40,23 @@ class CartValidAdapter$1 implements View.OnClickListener {
      * Builds the static join-point description once, when the class initialises. Every click
      * reuses it.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$1", "android.view.View", "v", "", "void"), 127);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$1", "android.view.View", "v", "", "void"), 127);
     }
 
     /**
      * mContext must be an AppCompatActivity, or the cast throws ClassCastException. The callback
      * is attached only after show().
      */
-    private static final void onClick_aroundBody0(CartValidAdapter$1 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$1 listener, View view, JoinPoint joinPoint) {
         InputPop inputPop = new InputPop((AppCompatActivity) listener.adapter.mContext, listener.item);
         inputPop.show();
         inputPop.setOnButtonClickListner(new CartValidAdapter$1$1(listener));
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$1 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$1 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -84,17 +84,17 @@ class CartValidAdapter$1 implements View.OnClickListener {
             // value() goes to XClickUtil together with the clicked view, and XClickUtil decides
             // whether this click counts as a repeat.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -19,13 +19,13 @@ import org.aspectj.lang.reflect.MethodSignature;
  * Handles the swipe menu's delete button. It reports style 3 with the current quantity.
  */
 class CartValidAdapter$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartValidAdapter.ValidListHolder viewHolder;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$2(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, CartDTO.CartDtoListBean item) {
@@ -34,16 +34,16 @@ class CartValidAdapter$2 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$2", "android.view.View", "v", "", "void"), 148);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$2", "android.view.View", "v", "", "void"), 148);
     }
 
     /**
      * The swipe menu call comes before the listener is notified, so it still acts on this holder's
      * layout.
      */
-    private static final void onClick_aroundBody0(CartValidAdapter$2 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$2 listener, View view, JoinPoint joinPoint) {
         listener.viewHolder.swipeMenuNormal.quickClose();
         if(listener.adapter.onStatusClickListener != null) {
             listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
@@ -51,7 +51,7 @@ class CartValidAdapter$2 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$2 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$2 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -79,17 +79,17 @@ class CartValidAdapter$2 implements View.OnClickListener {
             // Only a click that XClickUtil does not treat as a repeat reports the delete, so a
             // fast second tap sends one style 3, not two.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -21,12 +21,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  * does nothing.
  */
 class CartValidAdapter$3 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$3(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
@@ -34,12 +34,12 @@ class CartValidAdapter$3 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$3.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$3", "android.view.View", "v", "", "void"), 168);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$3", "android.view.View", "v", "", "void"), 168);
     }
 
-    private static final void onClick_aroundBody0(CartValidAdapter$3 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$3 listener, View view, JoinPoint joinPoint) {
         // The route receives actId under the key "id". Changing either the key or the value breaks
         // the target page's lookup.
         if(listener.item.getGoodsType() == 3) {
@@ -48,7 +48,7 @@ class CartValidAdapter$3 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$3 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$3 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -75,17 +75,17 @@ class CartValidAdapter$3 implements View.OnClickListener {
         if (annotation != null) {
             // A tap that XClickUtil treats as a repeat is skipped, so the page is opened once.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

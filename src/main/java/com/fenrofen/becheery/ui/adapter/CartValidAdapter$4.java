@@ -19,12 +19,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  * Toggles the row's checkbox. This is the only action in the adapter that changes the item itself.
  */
 class CartValidAdapter$4 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$4(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
@@ -32,12 +32,12 @@ class CartValidAdapter$4 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$4.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$4", "android.view.View", "v", "", "void"), 177);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$4", "android.view.View", "v", "", "void"), 177);
     }
 
-    private static final void onClick_aroundBody0(CartValidAdapter$4 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$4 listener, View view, JoinPoint joinPoint) {
         CartDTO.CartDtoListBean item = listener.item;
         // The flag is flipped before the listener is called, so isChecked() already returns the
         // new state. A checked item is reported as unchecked. The item stays flipped even with no
@@ -49,7 +49,7 @@ class CartValidAdapter$4 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$4 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$4 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -76,17 +76,17 @@ class CartValidAdapter$4 implements View.OnClickListener {
         if (annotation != null) {
             // A repeat tap is skipped, so a fast second tap does not flip the flag straight back.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -22,12 +22,12 @@ import org.aspectj.lang.reflect.MethodSignature;
  * Opens the SKU dialog in switch-SKU mode when the SKU line is tapped.
  */
 class CartValidAdapter$5 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$5(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
@@ -35,12 +35,12 @@ class CartValidAdapter$5 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$5.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$5", "android.view.View", "v", "", "void"), 187);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$5", "android.view.View", "v", "", "void"), 187);
     }
 
-    private static final void onClick_aroundBody0(CartValidAdapter$5 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$5 listener, View view, JoinPoint joinPoint) {
         // getContext() must return an AppCompatActivity, or the cast throws. The dialog opens with
         // the item's current SKU and quantity, and the callback is attached after show().
         SkuPop skuPop = new SkuPop((AppCompatActivity)listener.adapter.getContext(), SkuPop.POP_TYPE.SHOW_CONFIRM_WITHOUT_COUNT.getValue(), listener.item.getGoodsId(), listener.item.getSkuId(), listener.item.getNumber(), SkuPop.ADD_TYPE.SWITCH_SKU.getValue());
@@ -49,7 +49,7 @@ class CartValidAdapter$5 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$5 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$5 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -76,17 +76,17 @@ class CartValidAdapter$5 implements View.OnClickListener {
         if (annotation != null) {
             // A repeat tap is skipped, so one tap opens a single dialog.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

@@ -19,7 +19,7 @@ import org.aspectj.lang.reflect.MethodSignature;
  * Handles taps on the goods image and forwards them to the base adapter's item click listener.
  */
 class CartValidAdapter$6 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartValidAdapter.ValidListHolder viewHolder;
     /**
@@ -30,7 +30,7 @@ class CartValidAdapter$6 implements View.OnClickListener {
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$6(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, int position, CartDTO.CartDtoListBean item) {
@@ -40,12 +40,12 @@ class CartValidAdapter$6 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$6.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$6", "android.view.View", "v", "", "void"), 216);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$6", "android.view.View", "v", "", "void"), 216);
     }
 
-    private static final void onClick_aroundBody0(CartValidAdapter$6 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$6 listener, View view, JoinPoint joinPoint) {
         if(listener.adapter.mOnItemClickListener != null) {
             // imgGoods is passed as the view together with the captured position and item.
             listener.adapter.mOnItemClickListener.onItemClick(listener.viewHolder.imgGoods, listener.position, listener.item);
@@ -53,7 +53,7 @@ class CartValidAdapter$6 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$6 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$6 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -80,17 +80,17 @@ class CartValidAdapter$6 implements View.OnClickListener {
         if (annotation != null) {
             // A repeat tap is skipped, so the item click fires once.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

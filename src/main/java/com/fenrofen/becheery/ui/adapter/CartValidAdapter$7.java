@@ -19,14 +19,14 @@ import org.aspectj.lang.reflect.MethodSignature;
  * Handles taps on the goods name. It reports the same item click as a tap on the image.
  */
 class CartValidAdapter$7 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart clickJoinPoint = null;
     final CartValidAdapter adapter;
     final CartValidAdapter.ValidListHolder viewHolder;
     final int position;
     final CartDTO.CartDtoListBean item;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     CartValidAdapter$7(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, int position, CartDTO.CartDtoListBean item) {
@@ -36,12 +36,12 @@ class CartValidAdapter$7 implements View.OnClickListener {
         this.item = item;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("CartValidAdapter.java", CartValidAdapter$7.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$7", "android.view.View", "v", "", "void"), 225);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$7", "android.view.View", "v", "", "void"), 225);
     }
 
-    private static final void onClick_aroundBody0(CartValidAdapter$7 listener, View view, JoinPoint joinPoint) {
+    private static final void handleClick(CartValidAdapter$7 listener, View view, JoinPoint joinPoint) {
         if(listener.adapter.mOnItemClickListener != null) {
             // imgGoods is passed here too, not tvName, so the listener receives the same view
             // whichever of the two was tapped.
@@ -50,7 +50,7 @@ class CartValidAdapter$7 implements View.OnClickListener {
     }
 
     // Inlined click advice: skips the click when it repeats too fast
-    private static final void onClick_aroundBody1$advice(CartValidAdapter$7 listener, View view, JoinPoint joinPoint,
+    private static final void filterRepeatedClick(CartValidAdapter$7 listener, View view, JoinPoint joinPoint,
             TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object[] args = proceedingJoinPoint.getArgs();
         View clickedView = null;
@@ -77,17 +77,17 @@ class CartValidAdapter$7 implements View.OnClickListener {
         if (annotation != null) {
             // A repeat tap is skipped, so the item click fires once.
             if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
-                onClick_aroundBody0(listener, view, proceedingJoinPoint);
+                handleClick(listener, view, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, view, proceedingJoinPoint);
+            handleClick(listener, view, proceedingJoinPoint);
         }
     }
 
     @Override
     @SingleClick
     public void onClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onClick_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 }

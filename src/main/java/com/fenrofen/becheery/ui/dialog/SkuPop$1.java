@@ -19,12 +19,12 @@ import org.aspectj.runtime.reflect.Factory;
  * before dismissing the dialog.
  */
 class SkuPop$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final SkuPop skuPop;
     final CustomDialog dialog;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     SkuPop$1(SkuPop pop, CustomDialog dialog) {
@@ -32,36 +32,36 @@ class SkuPop$1 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("SkuPop.java", SkuPop$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$1", "android.view.View", "v", "", "void"), 184);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$1", "android.view.View", "v", "", "void"), 184);
     }
 
     /**
      * The click body itself: it only dismisses the dialog.
      */
-    private static final void onClick_aroundBody0(SkuPop$1 listener, View v, JoinPoint join) {
+    private static final void handleClick(SkuPop$1 listener, View v, JoinPoint join) {
         listener.dialog.doDismiss();
     }
 
     @Override
     @SingleClick
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        onClick_aroundBody1$advice(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        filterRepeatedClick(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody1$advice(SkuPop$1 listener, View v, JoinPoint joinPoint,
-                                                                TraceAspect traceAspect, ProceedingJoinPoint joinPoint2) {
+    private static final void filterRepeatedClick(SkuPop$1 listener, View v, JoinPoint joinPoint,
+                                                                TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object arg;
-        int length = (joinPoint2.getArgs()).length;
+        int length = (proceedingJoinPoint.getArgs()).length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 arg = null;
                 break;
             }
-            Object currentArg = (joinPoint2.getArgs())[i];
+            Object currentArg = (proceedingJoinPoint.getArgs())[i];
 
             if (currentArg instanceof View) {
                 arg = currentArg;
@@ -75,7 +75,7 @@ class SkuPop$1 implements View.OnClickListener {
             return;
         }
 
-        Method method = ((MethodSignature) joinPoint2.getSignature()).getMethod();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -85,10 +85,10 @@ class SkuPop$1 implements View.OnClickListener {
             // annotation.value() is passed to XClickUtil along with the view. The body runs only
             // when the tap is not a fast double click.
             if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
-                onClick_aroundBody0(listener, v, joinPoint2);
+                handleClick(listener, v, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, v, joinPoint2);
+            handleClick(listener, v, proceedingJoinPoint);
         }
     }
 }

@@ -21,12 +21,12 @@ import org.aspectj.runtime.reflect.Factory;
  * are filtered by the advice below.
  */
 class SkuPop$5 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
     final SkuPop skuPop;
     final CustomDialog dialog;
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     SkuPop$5(SkuPop pop, CustomDialog dialog) {
@@ -34,12 +34,12 @@ class SkuPop$5 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("SkuPop.java", SkuPop$5.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$5", "android.view.View", "v", "", "void"), 276);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$5", "android.view.View", "v", "", "void"), 276);
     }
 
-    private static final void onClick_aroundBody0(SkuPop$5 listener, View v, JoinPoint join) {
+    private static final void handleClick(SkuPop$5 listener, View v, JoinPoint join) {
         // skuId of -1 means no spec has been selected yet, so only a toast is shown.
         if (listener.skuPop.skuId == -1) {
             ToastUtils.show("请选择规格");
@@ -54,21 +54,21 @@ class SkuPop$5 implements View.OnClickListener {
     @Override
     @SingleClick
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
-        onClick_aroundBody1$advice(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+        filterRepeatedClick(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final void onClick_aroundBody1$advice(SkuPop$5 listener, View v, JoinPoint joinPoint,
-                                                                TraceAspect traceAspect, ProceedingJoinPoint joinPoint2) {
+    private static final void filterRepeatedClick(SkuPop$5 listener, View v, JoinPoint joinPoint,
+                                                                TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
         Object arg;
-        int length = (joinPoint2.getArgs()).length;
+        int length = (proceedingJoinPoint.getArgs()).length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 arg = null;
                 break;
             }
-            Object currentArg = (joinPoint2.getArgs())[i];
+            Object currentArg = (proceedingJoinPoint.getArgs())[i];
 
             if (currentArg instanceof View) {
                 arg = currentArg;
@@ -82,7 +82,7 @@ class SkuPop$5 implements View.OnClickListener {
             return;
         }
 
-        Method method = ((MethodSignature) joinPoint2.getSignature()).getMethod();
+        Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
         if (!method.isAnnotationPresent(SingleClick.class)) {
             return;
         }
@@ -90,10 +90,10 @@ class SkuPop$5 implements View.OnClickListener {
         SingleClick annotation = method.getAnnotation(SingleClick.class);
         if (annotation != null) {
             if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
-                onClick_aroundBody0(listener, v, joinPoint2);
+                handleClick(listener, v, proceedingJoinPoint);
             }
         } else {
-            onClick_aroundBody0(listener, v, joinPoint2);
+            handleClick(listener, v, proceedingJoinPoint);
         }
     }
 }

@@ -50,7 +50,7 @@ import rxhttp.wrapper.param.RxHttp;
 
 @Route(extras = 2, path = "/becheery/freeTastAccount")
 public class FreeTastAccountActivity extends BaseIBarActivity {
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart clickJoinPoint;
     private BirthdayWheelPop birthdayPop;
     @Autowired(name = "entry")
     FreeTastDetailDTO freeTastDetailDTO;
@@ -136,8 +136,8 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
     @OnClick({R.id.tv_confirm, R.id.ll_birth})
     public void onViewClicked(View view) {
         // The body runs through the single-click guard of TraceAspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        onViewClicked_aroundBody1$advice(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+        filterRepeatedViewClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     /**
@@ -215,19 +215,19 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
     }
 
     static {
-        ajc$preClinit();
+        initJoinPoint();
     }
 
     /**
-     * Must run during static initialization, because onViewClicked needs ajc$tjp_0 before the
+     * Must run during static initialization, because onViewClicked needs clickJoinPoint before the
      * first click.
      */
-    private static void ajc$preClinit() {
+    private static void initJoinPoint() {
         Factory factory = new Factory("FreeTastAccountActivity.java", FreeTastAccountActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.fenrofen.becheery.ui.freetast.FreeTastAccountActivity", "android.view.View", "view", "", "void"), 108);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onViewClicked", "com.fenrofen.becheery.ui.freetast.FreeTastAccountActivity", "android.view.View", "view", "", "void"), 108);
     }
 
-    private static final void onViewClicked_aroundBody0(FreeTastAccountActivity freeTastAccountActivity, View view, JoinPoint joinPoint) {
+    private static final void handleViewClick(FreeTastAccountActivity freeTastAccountActivity, View view, JoinPoint joinPoint) {
         int id = view.getId();
         // The pop is created once and reused. On every open the birthday is preset after show()
         // and the select listener is set again.
@@ -252,9 +252,9 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
         }
     }
 
-    private static final void onViewClicked_aroundBody1$advice(FreeTastAccountActivity freeTastAccountActivity, View view, JoinPoint joinPoint, TraceAspect aspect, ProceedingJoinPoint pjp) {
+    private static final void filterRepeatedViewClick(FreeTastAccountActivity freeTastAccountActivity, View view, JoinPoint joinPoint, TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         View targetView = null;
-        Object[] args = pjp.getArgs();
+        Object[] args = proceedingJoinPoint.getArgs();
         int length = args.length;
         int i = 0;
         while (true) {
@@ -269,14 +269,14 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
             i++;
         }
         if (targetView != null) {
-            Method currentMethod = ((MethodSignature) pjp.getSignature()).getMethod();
+            Method currentMethod = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
             if (currentMethod.isAnnotationPresent(SingleClick.class)) {
                 SingleClick singleClick = currentMethod.getAnnotation(SingleClick.class);
                 if (singleClick == null) {
                     // This path runs the body without the double-click check.
-                    onViewClicked_aroundBody0(freeTastAccountActivity, view, pjp);
+                    handleViewClick(freeTastAccountActivity, view, proceedingJoinPoint);
                 } else if (!XClickUtil.isFastDoubleClick(targetView, singleClick.value())) {
-                    onViewClicked_aroundBody0(freeTastAccountActivity, view, pjp);
+                    handleViewClick(freeTastAccountActivity, view, proceedingJoinPoint);
                 }
             }
         }
