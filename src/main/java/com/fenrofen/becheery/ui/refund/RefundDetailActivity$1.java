@@ -19,10 +19,10 @@ import rxhttp.wrapper.param.RxHttp;
 
 // Cancels the refund request once the user confirms the dialog.
 class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
-    final RefundDetailActivity this$0;
+    final RefundDetailActivity activity;
     
     RefundDetailActivity$1(RefundDetailActivity refundDetailActivity) {
-        this.this$0 = refundDetailActivity;
+        this.activity = refundDetailActivity;
     }
     
     /**
@@ -37,18 +37,18 @@ class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
     public void confirm() {
         // Sends the activity's refundId, not refundDTO's, so it does not depend on a loaded
         // detail.
-        RxHttp.getEncrypt("n2/orderRefund/orderRefundCancel").add("refundId", Integer.valueOf(this.this$0.refundId))
+        RxHttp.getEncrypt("n2/orderRefund/orderRefundCancel").add("refundId", Integer.valueOf(this.activity.refundId))
                 .asResponse(Object.class).doOnSubscribe(d -> showLoading(d))
-                .to(RxLife.toMain(this.this$0)).subscribe(o -> onCancelSuccess(o), (OnError) this::onCancelError);
+                .to(RxLife.toMain(this.activity)).subscribe(o -> onCancelSuccess(o), (OnError) this::onCancelError);
     }
 
     private void showLoading(Disposable d) throws Throwable {
         // Content stays visible behind the loading indicator while the cancel is in flight.
-        this.this$0.stateFrameLayout.switchToLoadingStateButContent();
+        this.activity.stateFrameLayout.switchToLoadingStateButContent();
     }
 
     private void onCancelSuccess(Object o) throws Throwable {
-        this.this$0.stateFrameLayout.switchToContentState();
+        this.activity.stateFrameLayout.switchToContentState();
         ToastUtils.show("\u53d6\u6d88\u7533\u8bf7\u6210\u529f");
         EventBus.getDefault().post(new OrderListRefreshEvent(OrderAction.CANCEL_REFUND, -1));
         // This event makes the detail activity reload, which refreshes its status text and
@@ -59,7 +59,7 @@ class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
 
     void onCancelError(ErrorInfo errorInfo) throws Exception {
         // The loading overlay is removed on failure too. The refund status is left as it was.
-        this.this$0.stateFrameLayout.switchToContentState();
+        this.activity.stateFrameLayout.switchToContentState();
         ToastUtils.show(errorInfo.getErrorMsg());
     }
 }
