@@ -3,7 +3,7 @@ package com.fenrofen.becheery.ui.adapter;
 import com.fenrofen.becheery.ui.dialog.SkuPop;
 
 /**
- * Only confirm is forwarded. cart, buy and disappear are ignored, and the count from confirm is
+ * Only confirm is forwarded. cart, buy and disappear are ignored, and the number from confirm is
  * not used.
  */
 class CartValidAdapter$5$1 implements SkuPop.CallBack {
@@ -14,15 +14,15 @@ class CartValidAdapter$5$1 implements SkuPop.CallBack {
     }
 
     @Override
-    public void cart(int from, int count, int skuId, int shopId) {
+    public void cart(int number, int goodsId, int skuId, int goodsType) {
     }
 
     @Override
-    public void buy(int from, int count, int skuId, int shopId) {
+    public void buy(int number, int goodsId, int skuId, int goodsType) {
     }
 
     @Override
-    public void confirm(int from, int count, int skuId, int shopId) {
+    public void confirm(int number, int goodsId, int skuId, int goodsType) {
         if(this.outer.adapter.onStatusClickListener != null) {
             // Reports the row's own cartId and goodsId with the newly picked skuId.
             this.outer.adapter.onStatusClickListener.onSkuChanged(this.outer.item.getCartId(), this.outer.item.getGoodsId(), skuId);
@@ -31,6 +31,6 @@ class CartValidAdapter$5$1 implements SkuPop.CallBack {
     }
 
     @Override
-    public void disappear(int from, int count, int skuId, int shopId) {
+    public void disappear(int number, int goodsId, int skuId, int goodsType) {
     }
 }
