@@ -17,8 +17,8 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that requires a chosen spec, sets addType to 0 and calls checkCart with 1. Repeat taps
- * are filtered by the advice below.
+ * Listener that requires a chosen spec, sets addType to ADD_CART and calls checkCart with 1.
+ * Repeat taps are filtered by the advice below.
  */
 class SkuPop$4 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint;
@@ -45,8 +45,8 @@ class SkuPop$4 implements View.OnClickListener {
             ToastUtils.show("请选择规格");
             return;
         }
-        // Set before checkCart, so any read of addType during that call sees 0.
-        listener.skuPop.addType = 0;
+        // Set before checkCart, so any read of addType during that call sees ADD_CART.
+        listener.skuPop.addType = SkuPop.ADD_TYPE.ADD_CART.getValue();
 
         listener.skuPop.checkCart(listener.dialog, 1);
     }

@@ -17,8 +17,8 @@ import org.aspectj.lang.reflect.MethodSignature;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Listener that requires a chosen spec, sets addType to 1 and calls checkCart with 2. Repeat taps
- * are filtered by the advice below.
+ * Listener that requires a chosen spec, sets addType to BUY and calls checkCart with 2.
+ * Repeat taps are filtered by the advice below.
  */
 class SkuPop$5 implements View.OnClickListener {
     private static JoinPoint.StaticPart clickJoinPoint;
@@ -45,8 +45,8 @@ class SkuPop$5 implements View.OnClickListener {
             ToastUtils.show("请选择规格");
             return;
         }
-        // Set before checkCart, so any read of addType during that call sees 1.
-        listener.skuPop.addType = 1;
+        // Set before checkCart, so any read of addType during that call sees BUY.
+        listener.skuPop.addType = SkuPop.ADD_TYPE.BUY.getValue();
 
         listener.skuPop.checkCart(listener.dialog, 2);
     }
