@@ -42,7 +42,7 @@ class CartInvalidAdapter$1 implements View.OnClickListener {
     }
 
     private static final void handleClick(CartInvalidAdapter$1 listener, View view, JoinPoint joinPoint) {
-        // The swipe menu's i() runs before the callback, whether or not a listener is set.
+        // The swipe menu's quickClose() runs before the callback, whether or not a listener is set.
         listener.holder.swipeMenuInvalid.quickClose();
         if (listener.adapter.onStatusClickListener != null) {
             listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);

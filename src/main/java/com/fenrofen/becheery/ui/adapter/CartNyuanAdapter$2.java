@@ -41,7 +41,7 @@ class CartNyuanAdapter$2 implements View.OnClickListener {
     }
 
     private static final void handleClick(CartNyuanAdapter$2 listener, View view, JoinPoint joinPoint) {
-        // The swipe menu's i() runs before the callback, even when no listener is set.
+        // The swipe menu's quickClose() runs before the callback, even when no listener is set.
         listener.holder.swipeMenuNormal.quickClose();
         if (listener.adapter.onStatusClickListener != null) {
             // Type 3 is sent with the current number, not with 0.
