@@ -248,7 +248,7 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
             // The birthday is sent with " 00:00:00" appended, so "1990-05-20" becomes "1990-05-20
             // 00:00:00". This needs freeTastDetailDTO from the "entry" extra, and a null here
             // fails.
-            RxHttp.postEncryptJson("n6/marketTryAct/confirm").add("birthday", birthday + " 00:00:00").add("sex", Integer.valueOf(freeTastAccountActivity.isGirl ? 1 : 2)).add("tryId", Integer.valueOf(freeTastAccountActivity.freeTastDetailDTO.getId())).asResponse(Object.class).doOnSubscribe(disposable -> freeTastAccountActivity.showLoadingState(disposable)).to(RxLife.toMain(freeTastAccountActivity)).subscribe(result -> freeTastAccountActivity.onConfirmSuccess(result), new AccountActivityErrorHandler(freeTastAccountActivity));
+            RxHttp.postEncryptJson("n6/marketTryAct/confirm").add("birthday", birthday + " 00:00:00").add("sex", freeTastAccountActivity.isGirl ? 1 : 2).add("tryId", freeTastAccountActivity.freeTastDetailDTO.getId()).asResponse(Object.class).doOnSubscribe(disposable -> freeTastAccountActivity.showLoadingState(disposable)).to(RxLife.toMain(freeTastAccountActivity)).subscribe(result -> freeTastAccountActivity.onConfirmSuccess(result), new AccountActivityErrorHandler(freeTastAccountActivity));
         }
     }
 

@@ -37,7 +37,7 @@ class RefundDetailActivity$1 implements AskPop.OnButtonClickListner {
     public void confirm() {
         // Sends the activity's refundId, not refundDTO's, so it does not depend on a loaded
         // detail.
-        RxHttp.getEncrypt("n2/orderRefund/orderRefundCancel").add("refundId", Integer.valueOf(this.activity.refundId))
+        RxHttp.getEncrypt("n2/orderRefund/orderRefundCancel").add("refundId", this.activity.refundId)
                 .asResponse(Object.class).doOnSubscribe(d -> showLoading(d))
                 .to(RxLife.toMain(this.activity)).subscribe(o -> onCancelSuccess(o), (OnError) this::onCancelError);
     }
