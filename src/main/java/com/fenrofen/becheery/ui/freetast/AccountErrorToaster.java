@@ -13,6 +13,6 @@ public final class AccountErrorToaster implements OnError {
 
     @Override
     public final void onError(ErrorInfo error) throws Exception {
-        FreeTastAccountActivity.access$2900(error);
+        FreeTastAccountActivity.toastRequestError(error);
     }
 }

@@ -195,7 +195,7 @@ public class FreeTastAccountActivity extends BaseIBarActivity {
     /**
      * Unlike onConfirmError, this touches no view state, so it needs no instance.
      */
-    static void access$2900(ErrorInfo info) throws Exception {
+    static void toastRequestError(ErrorInfo info) throws Exception {
         ToastUtils.show(info.getErrorMsg());
     }
 
