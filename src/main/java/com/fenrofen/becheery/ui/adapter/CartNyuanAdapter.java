@@ -24,8 +24,18 @@ import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CartDTO;
+import com.fenrofen.becheery.trace.SingleClick;
+import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.utils.ImageUtil;
+import com.fenrofen.becheery.utils.XClickUtil;
 import com.fenrofen.becheery.widget.RoundedCornersTransformation;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Adapter for normal cart rows, with quantity buttons, a tap on the goods image and a swipe delete
@@ -78,8 +88,8 @@ public class CartNyuanAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBea
             viewHolder.imgReduce.setOnClickListener(v -> reduceNumber(item, v));
             viewHolder.imgIncrement.setOnClickListener(v -> incrementNumber(item, v));
             // The position is fixed at bind time and handed to the item click listener as is.
-            viewHolder.imgGoods.setOnClickListener(new CartNyuanAdapter$1(this, viewHolder, position, item));
-            viewHolder.tvDelete.setOnClickListener(new CartNyuanAdapter$2(this, viewHolder, item));
+            viewHolder.imgGoods.setOnClickListener(new GoodsImageClickListener(this, viewHolder, position, item));
+            viewHolder.tvDelete.setOnClickListener(new DeleteClickListener(this, viewHolder, item));
         }
     }
     /**
@@ -137,5 +147,168 @@ public class CartNyuanAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBea
         //编辑购物车的方法
         //入参：cartId skuId number
         void onSkuChanged(int cartId,int skuId,int number);
+    }
+
+    /**
+     * Goods image listener. It forwards the tap to the adapter's item click listener.
+     */
+    static class GoodsImageClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        final CartNyuanAdapter adapter;
+        final CartNyuanAdapter.ViewHolder holder;
+        final int position;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            // The static join point is built when the class loads, before any click can arrive.
+            initJoinPoint();
+        }
+
+        GoodsImageClickListener(final CartNyuanAdapter adapter, final CartNyuanAdapter.ViewHolder viewHolder, final int position, final CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.holder = viewHolder;
+            this.position = position;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartNyuanAdapter.java", GoodsImageClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$GoodsImageClickListener", "android.view.View", "v", "", "void"), 75);
+        }
+
+        /**
+         * Passes imgGoods, the bind-time position and the item. Nothing happens when no item click
+         * listener is set.
+         */
+        private static final void handleClick(GoodsImageClickListener listener, View view, JoinPoint joinPoint) {
+            final BaseRecyclerAdapter.OnItemClickListener mOnItemClickListener = listener.adapter.mOnItemClickListener;
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onItemClick(listener.holder.imgGoods, listener.position, listener.item);
+            }
+        }
+
+        /**
+         * Click filter. The body runs only when an argument is a View and the fast double click check
+         * passes.
+         */
+        private static final void filterRepeatedClick(GoodsImageClickListener listener, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            View value = null;
+            final Object[] args = proceedingJoinPoint.getArgs();
+            int length = args.length;
+            // The first View argument is the one checked. With none, the click is dropped.
+            for (int i = 0; i < length; ++i) {
+                final Object o = args[i];
+                value = null;
+                if (o instanceof View) {
+                    value = (View)o;
+                    break;
+                }
+            }
+            if (value == null) {
+                return;
+            }
+            final Method method = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod();
+            // onClick below carries @SingleClick, so this check passes for it.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            final SingleClick singleClick = method.getAnnotation(SingleClick.class);
+            if (singleClick != null) {
+                // A repeat tap that XClickUtil rejects, judged with the annotation's value, does not
+                // open the item.
+                if (!XClickUtil.isFastDoubleClick(value, singleClick.value())) {
+                    handleClick(listener, view, joinPoint);
+                }
+                return;
+            }
+            handleClick(listener, view, joinPoint);
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
+    }
+
+    /**
+     * Delete listener for one normal row. It keeps the adapter, holder and item it was bound with.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+
+        final CartNyuanAdapter adapter;
+        final CartNyuanAdapter.ViewHolder holder;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            // The static join point is built when the class loads, before any click can arrive.
+            initJoinPoint();
+        }
+
+        DeleteClickListener(final CartNyuanAdapter adapter, final CartNyuanAdapter.ViewHolder viewHolder, final CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.holder = viewHolder;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartNyuanAdapter.java", DeleteClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartNyuanAdapter$DeleteClickListener", "android.view.View", "v", "", "void"), 84);
+        }
+
+        private static final void handleClick(DeleteClickListener listener, View view, JoinPoint joinPoint) {
+            // The swipe menu's quickClose() runs before the callback, even when no listener is set.
+            listener.holder.swipeMenuNormal.quickClose();
+            if (listener.adapter.onStatusClickListener != null) {
+                // Type 3 is sent with the current number, not with 0.
+                listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
+            }
+        }
+
+        /**
+         * Click filter. The body runs only when an argument is a View and the fast double click check
+         * passes.
+         */
+        private static final void filterRepeatedClick(DeleteClickListener listener, View view, JoinPoint joinPoint, TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            View value = null;
+            final Object[] args = proceedingJoinPoint.getArgs();
+            int length = args.length;
+            for (int i = 0; i < length; ++i) {
+                final Object o = args[i];
+                value = null;
+                if (o instanceof View) {
+                    value = (View)o;
+                    break;
+                }
+            }
+            if (value == null) {
+                return;
+            }
+            final Method method = ((MethodSignature)proceedingJoinPoint.getSignature()).getMethod();
+            // onClick below carries @SingleClick, so this check passes for it.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            final SingleClick singleClick = method.getAnnotation(SingleClick.class);
+            if (singleClick != null) {
+                // A repeat tap that XClickUtil rejects, judged with the annotation's value, sends no
+                // second delete.
+                if (!XClickUtil.isFastDoubleClick(value, singleClick.value())) {
+                    handleClick(listener, view, joinPoint);
+                }
+                return;
+            }
+            handleClick(listener, view, joinPoint);
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(final View view) {
+            final JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+        }
     }
 }

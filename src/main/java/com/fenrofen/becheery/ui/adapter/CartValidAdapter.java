@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.BindView;
@@ -24,10 +25,23 @@ import com.bumptech.glide.request.RequestOptions;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLTextView;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CartDTO;
+import com.fenrofen.becheery.trace.SingleClick;
+import com.fenrofen.becheery.trace.TraceAspect;
+import com.fenrofen.becheery.ui.dialog.InputPop;
+import com.fenrofen.becheery.ui.dialog.SkuPop;
 import com.fenrofen.becheery.utils.ImageUtil;
+import com.fenrofen.becheery.utils.XClickUtil;
 import com.fenrofen.becheery.widget.RoundedCornersTransformation;
+
+import java.lang.reflect.Method;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Binds the valid rows of the cart. Every user action goes out through OnStatusClickListener, and
@@ -153,15 +167,15 @@ public class CartValidAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBea
 
             // Listeners are rebuilt on every bind so that they capture this row's item and
             // position, and not those of an item the holder showed before.
-            viewHolder.tvNum.setOnClickListener(new CartValidAdapter$1(this, item)); // 数量点击
-            viewHolder.tvDelete.setOnClickListener(new CartValidAdapter$2(this, viewHolder, item));
+            viewHolder.tvNum.setOnClickListener(new NumberClickListener(this, item)); // 数量点击
+            viewHolder.tvDelete.setOnClickListener(new DeleteClickListener(this, viewHolder, item));
             viewHolder.imgReduce.setOnClickListener(view -> reduceNumber(item, view));
             viewHolder.imgIncrement.setOnClickListener(view -> increaseNumber(item, view));
-            viewHolder.vmMarketBg.setOnClickListener(new CartValidAdapter$3(this, item));
-            viewHolder.imgCheckboxBg.setOnClickListener(new CartValidAdapter$4(this, item));
-            viewHolder.tvSku.setOnClickListener(new CartValidAdapter$5(this, item));
-            viewHolder.imgGoods.setOnClickListener(new CartValidAdapter$6(this, viewHolder, position, item));
-            viewHolder.tvName.setOnClickListener(new CartValidAdapter$7(this, viewHolder, position, item));
+            viewHolder.vmMarketBg.setOnClickListener(new PromotionBarClickListener(this, item));
+            viewHolder.imgCheckboxBg.setOnClickListener(new CheckClickListener(this, item));
+            viewHolder.tvSku.setOnClickListener(new SkuClickListener(this, item));
+            viewHolder.imgGoods.setOnClickListener(new GoodsImageClickListener(this, viewHolder, position, item));
+            viewHolder.tvName.setOnClickListener(new GoodsNameClickListener(this, viewHolder, position, item));
         }
     }
 
@@ -229,6 +243,602 @@ public class CartValidAdapter extends BaseRecyclerAdapter<CartDTO.CartDtoListBea
     private void increaseNumber(CartDTO.CartDtoListBean item, View view) {
         if (onStatusClickListener != null) {
             onStatusClickListener.onCartChanged(item.getCartId(), item.isChecked() ,item.getNumber() + 1, 1);
+        }
+    }
+
+    /**
+     * Opens the quantity input dialog when the number is tapped. The click first passes TraceAspect's
+     * repeat filter.
+     */
+    static class NumberClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        NumberClickListener(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        /**
+         * Builds the static join-point description once, when the class initialises. Every click
+         * reuses it.
+         */
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", NumberClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$NumberClickListener", "android.view.View", "v", "", "void"), 127);
+        }
+
+        /**
+         * mContext must be an AppCompatActivity, or the cast throws ClassCastException. The callback
+         * is attached only after show().
+         */
+        private static final void handleClick(NumberClickListener listener, View view, JoinPoint joinPoint) {
+            InputPop inputPop = new InputPop((AppCompatActivity) listener.adapter.mContext, listener.item);
+            inputPop.show();
+            inputPop.setOnButtonClickListner(new NumberInputListener(listener));
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(NumberClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // A call with no View argument is dropped, not passed through.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // If onClick loses @SingleClick, every click is dropped, so the annotation must stay.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // value() goes to XClickUtil together with the clicked view, and XClickUtil decides
+                // whether this click counts as a repeat.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    static class NumberInputListener implements InputPop.OnButtonClickListner {
+        final NumberClickListener outer;
+
+        NumberInputListener(NumberClickListener outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        /**
+         * The typed amount is reported as style 4, and cancel leaves the cart unchanged.
+         */
+        @Override
+        public void confirm(int amount) {
+            if(this.outer.adapter.onStatusClickListener != null) {
+                this.outer.adapter.onStatusClickListener.onCartChanged(this.outer.item.getCartId(), this.outer.item.isChecked(), amount, 4);
+            }
+
+        }
+    }
+
+    /**
+     * Handles the swipe menu's delete button. It reports style 3 with the current quantity.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartValidAdapter.ValidListHolder viewHolder;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        DeleteClickListener(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.viewHolder = viewHolder;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", DeleteClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$DeleteClickListener", "android.view.View", "v", "", "void"), 148);
+        }
+
+        /**
+         * The swipe menu call comes before the listener is notified, so it still acts on this holder's
+         * layout.
+         */
+        private static final void handleClick(DeleteClickListener listener, View view, JoinPoint joinPoint) {
+            listener.viewHolder.swipeMenuNormal.quickClose();
+            if(listener.adapter.onStatusClickListener != null) {
+                listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 3);
+            }
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(DeleteClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, deletion never reaches the listener.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // Only a click that XClickUtil does not treat as a repeat reports the delete, so a
+                // fast second tap sends one style 3, not two.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Handles taps on the promotion bar. Only goodsType 3 navigates, and for every other type the tap
+     * does nothing.
+     */
+    static class PromotionBarClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        PromotionBarClickListener(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", PromotionBarClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$PromotionBarClickListener", "android.view.View", "v", "", "void"), 168);
+        }
+
+        private static final void handleClick(PromotionBarClickListener listener, View view, JoinPoint joinPoint) {
+            // The route receives actId under the key "id". Changing either the key or the value breaks
+            // the target page's lookup.
+            if(listener.item.getGoodsType() == 3) {
+                ARouter.getInstance().build("/becheery/appNyuan").withInt("id", listener.item.getActId()).navigation();
+            }
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(PromotionBarClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, the promotion bar never navigates.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // A tap that XClickUtil treats as a repeat is skipped, so the page is opened once.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Toggles the row's checkbox. This is the only action in the adapter that changes the item itself.
+     */
+    static class CheckClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        CheckClickListener(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", CheckClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$CheckClickListener", "android.view.View", "v", "", "void"), 177);
+        }
+
+        private static final void handleClick(CheckClickListener listener, View view, JoinPoint joinPoint) {
+            CartDTO.CartDtoListBean item = listener.item;
+            // The flag is flipped before the listener is called, so isChecked() already returns the
+            // new state. A checked item is reported as unchecked. The item stays flipped even with no
+            // listener set, and the icon only changes on the next bind.
+            item.setIsChecked(!item.isChecked() ? 1 : 0);
+            if(listener.adapter.onStatusClickListener != null) {
+                listener.adapter.onStatusClickListener.onCartChanged(listener.item.getCartId(), listener.item.isChecked(), listener.item.getNumber(), 0);
+            }
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(CheckClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, the checkbox never toggles.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // A repeat tap is skipped, so a fast second tap does not flip the flag straight back.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Opens the SKU dialog in switch-SKU mode when the SKU line is tapped.
+     */
+    static class SkuClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        SkuClickListener(CartValidAdapter adapter, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", SkuClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$SkuClickListener", "android.view.View", "v", "", "void"), 187);
+        }
+
+        private static final void handleClick(SkuClickListener listener, View view, JoinPoint joinPoint) {
+            // getContext() must return an AppCompatActivity, or the cast throws. The dialog opens with
+            // the item's current SKU and quantity, and the callback is attached after show().
+            SkuPop skuPop = new SkuPop((AppCompatActivity)listener.adapter.getContext(), SkuPop.POP_TYPE.SHOW_CONFIRM_WITHOUT_COUNT.getValue(), listener.item.getGoodsId(), listener.item.getSkuId(), listener.item.getNumber(), SkuPop.ADD_TYPE.SWITCH_SKU.getValue());
+            skuPop.show();
+            skuPop.setCallBack(new SkuSwitchCallback(listener));
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(SkuClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, the SKU dialog never opens.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // A repeat tap is skipped, so one tap opens a single dialog.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Only confirm is forwarded. cart, buy and disappear are ignored, and the number from confirm is
+     * not used.
+     */
+    static class SkuSwitchCallback implements SkuPop.CallBack {
+        final SkuClickListener outer;
+
+        SkuSwitchCallback(SkuClickListener outer) {
+            this.outer = outer;
+        }
+
+        @Override
+        public void cart(int number, int goodsId, int skuId, int goodsType) {
+        }
+
+        @Override
+        public void buy(int number, int goodsId, int skuId, int goodsType) {
+        }
+
+        @Override
+        public void confirm(int number, int goodsId, int skuId, int goodsType) {
+            if(this.outer.adapter.onStatusClickListener != null) {
+                // Reports the row's own cartId and goodsId with the newly picked skuId.
+                this.outer.adapter.onStatusClickListener.onSkuChanged(this.outer.item.getCartId(), this.outer.item.getGoodsId(), skuId);
+            }
+
+        }
+
+        @Override
+        public void disappear(int number, int goodsId, int skuId, int goodsType) {
+        }
+    }
+
+    /**
+     * Handles taps on the goods image and forwards them to the base adapter's item click listener.
+     */
+    static class GoodsImageClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartValidAdapter.ValidListHolder viewHolder;
+        /**
+         * The position is the one at bind time, so it is only as current as the last bind of this
+         * holder.
+         */
+        final int position;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        GoodsImageClickListener(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, int position, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.viewHolder = viewHolder;
+            this.position = position;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", GoodsImageClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$GoodsImageClickListener", "android.view.View", "v", "", "void"), 216);
+        }
+
+        private static final void handleClick(GoodsImageClickListener listener, View view, JoinPoint joinPoint) {
+            if(listener.adapter.mOnItemClickListener != null) {
+                // imgGoods is passed as the view together with the captured position and item.
+                listener.adapter.mOnItemClickListener.onItemClick(listener.viewHolder.imgGoods, listener.position, listener.item);
+            }
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(GoodsImageClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, image taps never reach mOnItemClickListener.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // A repeat tap is skipped, so the item click fires once.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+    }
+
+    /**
+     * Handles taps on the goods name. It reports the same item click as a tap on the image.
+     */
+    static class GoodsNameClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint = null;
+        final CartValidAdapter adapter;
+        final CartValidAdapter.ValidListHolder viewHolder;
+        final int position;
+        final CartDTO.CartDtoListBean item;
+
+        static {
+            initJoinPoint();
+        }
+
+        GoodsNameClickListener(CartValidAdapter adapter, CartValidAdapter.ValidListHolder viewHolder, int position, CartDTO.CartDtoListBean item) {
+            this.adapter = adapter;
+            this.viewHolder = viewHolder;
+            this.position = position;
+            this.item = item;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("CartValidAdapter.java", GoodsNameClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.adapter.CartValidAdapter$GoodsNameClickListener", "android.view.View", "v", "", "void"), 225);
+        }
+
+        private static final void handleClick(GoodsNameClickListener listener, View view, JoinPoint joinPoint) {
+            if(listener.adapter.mOnItemClickListener != null) {
+                // imgGoods is passed here too, not tvName, so the listener receives the same view
+                // whichever of the two was tapped.
+                listener.adapter.mOnItemClickListener.onItemClick(listener.viewHolder.imgGoods, listener.position, listener.item);
+            }
+        }
+
+        // Inlined click advice: skips the click when it repeats too fast
+        private static final void filterRepeatedClick(GoodsNameClickListener listener, View view, JoinPoint joinPoint,
+                TraceAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object[] args = proceedingJoinPoint.getArgs();
+            View clickedView = null;
+
+            for(int index = 0; index < args.length; ++index) {
+                Object arg = args[index];
+                if(arg instanceof View) {
+                    clickedView = (View)arg;
+                    break;
+                }
+            }
+
+            // Dropped when no View argument is present.
+            if(clickedView == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            // Without @SingleClick on onClick, name taps never reach mOnItemClickListener.
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // A repeat tap is skipped, so the item click fires once.
+                if (!XClickUtil.isFastDoubleClick(clickedView, annotation.value())) {
+                    handleClick(listener, view, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, view, proceedingJoinPoint);
+            }
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View view) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+            filterRepeatedClick(this, view, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
         }
     }
 }

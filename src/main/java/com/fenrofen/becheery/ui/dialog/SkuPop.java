@@ -14,15 +14,24 @@ import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.SkuDTO;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.trace.SingleClick;
+import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.ui.adapter.GoodsAttrsAdapter;
 import com.fenrofen.becheery.utils.ImageUtil;
+import com.fenrofen.becheery.utils.XClickUtil;
 import com.fenrofen.becheery.widget.SKUInterface;
 
 import common.widget.toast.ToastUtils;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -32,8 +41,8 @@ import rxhttp.wrapper.param.RxHttp;
  * to the CallBack as (number, goodsId, skuId, goodsType): cart or buy from the two buttons of
  * SHOW_CART_AND_BUY, confirm from the single button of the other types, and disappear whenever
  * the sheet closes (skuId -1 when no complete spec was chosen).
- * The close, cart and buy listeners are the classes SkuPop$1, SkuPop$4 and SkuPop$5, so this class
- * declares no anonymous classes of its own.
+ * The close, cart and buy listeners are the nested classes CloseClickListener,
+ * AddCartClickListener and BuyClickListener.
  */
 public class SkuPop implements SKUInterface {
 
@@ -167,7 +176,7 @@ public class SkuPop implements SKUInterface {
         tvSelected = v.findViewById(R.id.tv_selected);
         tvNumber = v.findViewById(R.id.tv_number);
         tvNumber.setText(String.valueOf(number));
-        v.findViewById(R.id.img_close).setOnClickListener(new SkuPop$1(this, dialog));
+        v.findViewById(R.id.img_close).setOnClickListener(new CloseClickListener(this, dialog));
 
         boolean cartAndBuy = popType == POP_TYPE.SHOW_CART_AND_BUY.getValue();
         View tvAddCart = v.findViewById(R.id.tv_add_cart);
@@ -176,8 +185,8 @@ public class SkuPop implements SKUInterface {
         tvAddCart.setVisibility(cartAndBuy ? View.VISIBLE : View.GONE);
         tvBuy.setVisibility(cartAndBuy ? View.VISIBLE : View.GONE);
         tvConfirm.setVisibility(cartAndBuy ? View.GONE : View.VISIBLE);
-        tvAddCart.setOnClickListener(new SkuPop$4(this, dialog));
-        tvBuy.setOnClickListener(new SkuPop$5(this, dialog));
+        tvAddCart.setOnClickListener(new AddCartClickListener(this, dialog));
+        tvBuy.setOnClickListener(new BuyClickListener(this, dialog));
         tvConfirm.setOnClickListener(view -> {
             if (skuId == -1) {
                 ToastUtils.show("请选择规格");
@@ -280,6 +289,249 @@ public class SkuPop implements SKUInterface {
             callBack.cart(number, goodsId, skuId, sku.getGoodsType());
         } else {
             callBack.buy(number, goodsId, skuId, sku.getGoodsType());
+        }
+    }
+
+    /**
+     * Close-button listener. The click goes through TraceAspect advice, which drops rapid repeat taps
+     * before dismissing the dialog.
+     */
+    static class CloseClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+        final SkuPop skuPop;
+        final CustomDialog dialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        CloseClickListener(SkuPop pop, CustomDialog dialog) {
+            this.skuPop = pop;
+            this.dialog = dialog;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("SkuPop.java", CloseClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$CloseClickListener", "android.view.View", "v", "", "void"), 184);
+        }
+
+        /**
+         * The click body itself: it only dismisses the dialog.
+         */
+        private static final void handleClick(CloseClickListener listener, View v, JoinPoint join) {
+            listener.dialog.doDismiss();
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View v) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            filterRepeatedClick(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void filterRepeatedClick(CloseClickListener listener, View v, JoinPoint joinPoint,
+                                                                    TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object arg;
+            int length = (proceedingJoinPoint.getArgs()).length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    arg = null;
+                    break;
+                }
+                Object currentArg = (proceedingJoinPoint.getArgs())[i];
+
+                if (currentArg instanceof View) {
+                    arg = currentArg;
+                    break;
+                }
+
+                i = i + 1;
+            }
+            View view = (View) arg;
+            if (view == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                // annotation.value() is passed to XClickUtil along with the view. The body runs only
+                // when the tap is not a fast double click.
+                if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
+                    handleClick(listener, v, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, v, proceedingJoinPoint);
+            }
+        }
+    }
+
+    /**
+     * Listener that requires a chosen spec, sets addType to ADD_CART and calls checkCart with 1.
+     * Repeat taps are filtered by the advice below.
+     */
+    static class AddCartClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+        final SkuPop skuPop;
+        final CustomDialog dialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        AddCartClickListener(SkuPop pop, CustomDialog dialog) {
+            this.skuPop = pop;
+            this.dialog = dialog;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("SkuPop.java", AddCartClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$AddCartClickListener", "android.view.View", "v", "", "void"), 264);
+        }
+
+        private static final void handleClick(AddCartClickListener listener, View v, JoinPoint join) {
+            // skuId of -1 means no spec has been selected yet, so only a toast is shown.
+            if (listener.skuPop.skuId == -1) {
+                ToastUtils.show("请选择规格");
+                return;
+            }
+            // Set before checkCart, so any read of addType during that call sees ADD_CART.
+            listener.skuPop.addType = SkuPop.ADD_TYPE.ADD_CART.getValue();
+
+            listener.skuPop.checkCart(listener.dialog, 1);
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View v) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            filterRepeatedClick(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void filterRepeatedClick(AddCartClickListener listener, View v, JoinPoint joinPoint,
+                                                                    TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object arg;
+            int length = (proceedingJoinPoint.getArgs()).length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    arg = null;
+                    break;
+                }
+                Object currentArg = (proceedingJoinPoint.getArgs())[i];
+
+                if (currentArg instanceof View) {
+                    arg = currentArg;
+                    break;
+                }
+
+                i = i + 1;
+            }
+            View view = (View) arg;
+            if (view == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
+                    handleClick(listener, v, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, v, proceedingJoinPoint);
+            }
+        }
+    }
+
+    /**
+     * Listener that requires a chosen spec, sets addType to BUY and calls checkCart with 2.
+     * Repeat taps are filtered by the advice below.
+     */
+    static class BuyClickListener implements View.OnClickListener {
+        private static JoinPoint.StaticPart clickJoinPoint;
+        final SkuPop skuPop;
+        final CustomDialog dialog;
+
+        static {
+            initJoinPoint();
+        }
+
+        BuyClickListener(SkuPop pop, CustomDialog dialog) {
+            this.skuPop = pop;
+            this.dialog = dialog;
+        }
+
+        private static void initJoinPoint() {
+            Factory factory = new Factory("SkuPop.java", BuyClickListener.class);
+            clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.fenrofen.becheery.ui.dialog.SkuPop$BuyClickListener", "android.view.View", "v", "", "void"), 276);
+        }
+
+        private static final void handleClick(BuyClickListener listener, View v, JoinPoint join) {
+            // skuId of -1 means no spec has been selected yet, so only a toast is shown.
+            if (listener.skuPop.skuId == -1) {
+                ToastUtils.show("请选择规格");
+                return;
+            }
+            // Set before checkCart, so any read of addType during that call sees BUY.
+            listener.skuPop.addType = SkuPop.ADD_TYPE.BUY.getValue();
+
+            listener.skuPop.checkCart(listener.dialog, 2);
+        }
+
+        @Override
+        @SingleClick
+        public void onClick(View v) {
+            JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
+            filterRepeatedClick(this, v, joinPoint, TraceAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        }
+
+        private static final void filterRepeatedClick(BuyClickListener listener, View v, JoinPoint joinPoint,
+                                                                    TraceAspect traceAspect, ProceedingJoinPoint proceedingJoinPoint) {
+            Object arg;
+            int length = (proceedingJoinPoint.getArgs()).length;
+            int i = 0;
+            while (true) {
+                if (i >= length) {
+                    arg = null;
+                    break;
+                }
+                Object currentArg = (proceedingJoinPoint.getArgs())[i];
+
+                if (currentArg instanceof View) {
+                    arg = currentArg;
+                    break;
+                }
+
+                i = i + 1;
+            }
+            View view = (View) arg;
+            if (view == null) {
+                return;
+            }
+
+            Method method = ((MethodSignature) proceedingJoinPoint.getSignature()).getMethod();
+            if (!method.isAnnotationPresent(SingleClick.class)) {
+                return;
+            }
+
+            SingleClick annotation = method.getAnnotation(SingleClick.class);
+            if (annotation != null) {
+                if (!XClickUtil.isFastDoubleClick(view, annotation.value())) {
+                    handleClick(listener, v, proceedingJoinPoint);
+                }
+            } else {
+                handleClick(listener, v, proceedingJoinPoint);
+            }
         }
     }
 }

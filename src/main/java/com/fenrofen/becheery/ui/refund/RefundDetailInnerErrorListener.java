@@ -4,14 +4,15 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Forwards request errors to the RefundDetailActivity$1 instance it was built with.
+ * Forwards request errors to the RefundDetailActivity.CancelRefundConfirmListener instance it was
+ * built with.
  */
 public final class RefundDetailInnerErrorListener
 		implements OnError
 {
-	public final RefundDetailActivity$1 activity;
+	public final RefundDetailActivity.CancelRefundConfirmListener activity;
 
-	public RefundDetailInnerErrorListener(RefundDetailActivity$1 activity)
+	public RefundDetailInnerErrorListener(RefundDetailActivity.CancelRefundConfirmListener activity)
 	{
 		this.activity = activity;
 	}
