@@ -885,7 +885,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
     /**
      * Requests without a loading state only show the message (flash-sale reminder).
      */
-    static void access$2900(ErrorInfo info) throws Exception {
+    static void toastRequestError(ErrorInfo info) throws Exception {
         ToastUtils.show(info.getErrorMsg());
     }
 
@@ -893,14 +893,14 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
      * The browse-task report: the float already shows the task as finished, so a failure is not
      * shown.
      */
-    static void access$4600(ErrorInfo info) throws Exception {
+    static void logFinishTaskError(ErrorInfo info) throws Exception {
         Log.i("becheery", "finishTask: " + info.getErrorMsg());
     }
 
     /**
      * The cart badge: a failure keeps the old number.
      */
-    static void access$4900(ErrorInfo info) throws Exception {
+    static void logCartNumError(ErrorInfo info) throws Exception {
         Log.w("becheery", "getCartNum: " + info.getErrorMsg());
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * GoodsDetailActivity.access$2900, whose exceptions propagate.
+ * GoodsDetailActivity.toastRequestError, whose exceptions propagate.
  */
 public final class GoodsDetailAltErrorHandler implements OnError {
     public static final GoodsDetailAltErrorHandler INSTANCE = new GoodsDetailAltErrorHandler();
@@ -14,6 +14,6 @@ public final class GoodsDetailAltErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        GoodsDetailActivity.access$2900(errorInfo);
+        GoodsDetailActivity.toastRequestError(errorInfo);
     }
 }

@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * GoodsDetailActivity.access$4600, whose exceptions propagate.
+ * GoodsDetailActivity.logFinishTaskError, whose exceptions propagate.
  */
 public final class GoodsDetailDefaultErrorHandler implements OnError {
     public static final GoodsDetailDefaultErrorHandler INSTANCE = new GoodsDetailDefaultErrorHandler();
@@ -14,6 +14,6 @@ public final class GoodsDetailDefaultErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        GoodsDetailActivity.access$4600(errorInfo);
+        GoodsDetailActivity.logFinishTaskError(errorInfo);
     }
 }

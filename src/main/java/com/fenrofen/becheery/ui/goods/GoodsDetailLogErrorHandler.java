@@ -5,7 +5,7 @@ import com.fenrofen.becheery.net.OnError;
 
 /**
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
- * GoodsDetailActivity.access$4900, whose exceptions propagate.
+ * GoodsDetailActivity.logCartNumError, whose exceptions propagate.
  */
 public final class GoodsDetailLogErrorHandler implements OnError {
     public static final GoodsDetailLogErrorHandler INSTANCE = new GoodsDetailLogErrorHandler();
@@ -14,6 +14,6 @@ public final class GoodsDetailLogErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        GoodsDetailActivity.access$4900(errorInfo);
+        GoodsDetailActivity.logCartNumError(errorInfo);
     }
 }
