@@ -460,7 +460,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
                 .subscribe(num -> {
                     tvCartNumber.setVisibility(num > 0 ? View.VISIBLE : View.GONE);
                     tvCartNumber.setText(String.valueOf(num));
-                }, GoodsDetailLogErrorHandler.INSTANCE);
+                }, GoodsDetailCartNumErrorHandler.INSTANCE);
     }
 
     private void bindDetail(GoodsDetailDTO dto) {
@@ -643,7 +643,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
                     .asResponse(Object.class)
                     .to(RxLife.toMain(this))
                     .subscribe(result -> {
-                    }, GoodsDetailDefaultErrorHandler.INSTANCE);
+                    }, GoodsDetailFinishTaskErrorHandler.INSTANCE);
         } else {
             tvDoName.setText("浏览" + updateTime + "秒得" + xiaoyuganCount + "小鱼干");
         }
@@ -846,7 +846,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
                     groupRemind.setVisibility(View.GONE);
                     showBottom(goodsDetailDTO);
                     ToastUtils.show("设置成功，开抢前将提醒您");
-                }, GoodsDetailMainErrorHandler.INSTANCE);
+                }, GoodsDetailToastErrorHandler.INSTANCE);
     }
 
     /**

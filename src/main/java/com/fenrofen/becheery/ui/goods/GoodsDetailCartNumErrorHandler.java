@@ -7,10 +7,10 @@ import com.fenrofen.becheery.net.OnError;
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
  * GoodsDetailActivity.logCartNumError, whose exceptions propagate.
  */
-public final class GoodsDetailLogErrorHandler implements OnError {
-    public static final GoodsDetailLogErrorHandler INSTANCE = new GoodsDetailLogErrorHandler();
+public final class GoodsDetailCartNumErrorHandler implements OnError {
+    public static final GoodsDetailCartNumErrorHandler INSTANCE = new GoodsDetailCartNumErrorHandler();
 
-    private GoodsDetailLogErrorHandler() {}
+    private GoodsDetailCartNumErrorHandler() {}
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {

@@ -7,10 +7,10 @@ import com.fenrofen.becheery.net.OnError;
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
  * GoodsDetailActivity.toastRequestError, whose exceptions propagate.
  */
-public final class GoodsDetailMainErrorHandler implements OnError {
-    public static final GoodsDetailMainErrorHandler INSTANCE = new GoodsDetailMainErrorHandler();
+public final class GoodsDetailToastErrorHandler implements OnError {
+    public static final GoodsDetailToastErrorHandler INSTANCE = new GoodsDetailToastErrorHandler();
 
-    private GoodsDetailMainErrorHandler() {}
+    private GoodsDetailToastErrorHandler() {}
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {

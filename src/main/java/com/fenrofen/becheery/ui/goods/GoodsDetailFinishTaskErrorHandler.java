@@ -7,10 +7,10 @@ import com.fenrofen.becheery.net.OnError;
  * Stateless, so one shared INSTANCE serves all callers. Errors go to
  * GoodsDetailActivity.logFinishTaskError, whose exceptions propagate.
  */
-public final class GoodsDetailDefaultErrorHandler implements OnError {
-    public static final GoodsDetailDefaultErrorHandler INSTANCE = new GoodsDetailDefaultErrorHandler();
+public final class GoodsDetailFinishTaskErrorHandler implements OnError {
+    public static final GoodsDetailFinishTaskErrorHandler INSTANCE = new GoodsDetailFinishTaskErrorHandler();
 
-    private GoodsDetailDefaultErrorHandler() {}
+    private GoodsDetailFinishTaskErrorHandler() {}
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
