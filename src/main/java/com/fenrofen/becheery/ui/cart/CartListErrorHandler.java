@@ -2,7 +2,6 @@ package com.fenrofen.becheery.ui.cart;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps the fragment referenced for as long as this handler lives. Each ErrorInfo goes to
@@ -18,7 +17,7 @@ public final class CartListErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.acceptDefault(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

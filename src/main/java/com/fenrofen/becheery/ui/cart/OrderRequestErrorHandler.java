@@ -2,11 +2,10 @@ package com.fenrofen.becheery.ui.cart;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Holds the given fragment for its lifetime and passes each ErrorInfo to its
- * onCheckOrderError. accept goes through OnErrorDefaults.acceptDefault.
+ * onCheckOrderError. accept goes through OnError's default.
  */
 public final class OrderRequestErrorHandler implements OnError {
 
@@ -18,7 +17,7 @@ public final class OrderRequestErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.acceptDefault(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.fenrofen.becheery.ui.cart;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Stateless shared instance. Errors go to the static CartFragment.showErrorToast, so no
@@ -15,7 +14,7 @@ public final class OrderRequestErrorRelay implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.acceptDefault(this , throwable);
+        OnError.super.accept(throwable);
     }
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {

@@ -2,7 +2,6 @@ package com.fenrofen.becheery.ui.dialog;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Holds one pop, so each pop needs its own handler, unlike the shared singletons.
@@ -16,7 +15,7 @@ public final class GoodsDiscountPopErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     /**

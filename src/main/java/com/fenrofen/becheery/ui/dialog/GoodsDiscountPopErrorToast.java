@@ -2,7 +2,6 @@ package com.fenrofen.becheery.ui.dialog;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Keeps no state, so the single INSTANCE can serve every request. Errors go to
@@ -15,11 +14,11 @@ public final class GoodsDiscountPopErrorToast implements OnError {
     }
 
     /**
-     * Both accept overloads defer to OnErrorDefaults and pass this instance.
+     * accept defers to OnError's default.
      */
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.fenrofen.becheery.ui.user;
 
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
-import com.fenrofen.becheery.net.OnErrorDefaults;
 
 /**
  * Stateless single shared instance. Errors are shown through InvitePeopleActivity's static method,
@@ -16,7 +15,7 @@ public final class InvitePeopleErrorHandler implements OnError {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        OnErrorDefaults.$default$accept(this, throwable);
+        OnError.super.accept(throwable);
     }
 
     @Override
