@@ -109,9 +109,9 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
         // ClassCastException.
         SkuPop pop = new SkuPop((AppCompatActivity) getContext(), goodsId);
         pop.show();
-        // MainModelErrorReporter.confirm is what sends the add-to-cart request after the user
+        // MainModelAddCartCallback.confirm is what sends the add-to-cart request after the user
         // picks a SKU.
-        pop.setCallBack(new MainModelErrorReporter(this));
+        pop.setCallBack(new MainModelAddCartCallback(this));
     }
 
     /**
@@ -228,7 +228,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
                 holder.rlContent.addView(hotView, layoutParamsHot);
 
                 // Each zone gets its own listener, bound to its HotDTO.
-                hotView.setOnClickListener(new MainModelErrorNotifier(this, hotDTO));
+                hotView.setOnClickListener(new MainModelHotspotClickListener(this, hotDTO));
             }
 
         }

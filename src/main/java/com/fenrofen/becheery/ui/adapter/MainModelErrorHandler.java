@@ -4,8 +4,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 
 /**
- * Stateless singleton that forwards every error to MainModelRequestErrorNotifier, not to
- * MainModelErrorNotifier.
+ * Stateless singleton that forwards every error to MainModelRequestErrorNotifier.
  */
 public final class MainModelErrorHandler implements OnError {
     public static final MainModelErrorHandler INSTANCE = new MainModelErrorHandler();

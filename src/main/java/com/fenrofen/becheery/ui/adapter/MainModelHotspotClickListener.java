@@ -18,14 +18,14 @@ import common.widget.toast.ToastUtils;
 import rxhttp.wrapper.param.RxHttp;
 
 //热区点击
-class MainModelErrorNotifier implements View.OnClickListener {
+class MainModelHotspotClickListener implements View.OnClickListener {
     /**
      * Handles clicks for one hot zone. It holds the HotDTO it was created with.
      */
     final MainModelAdapter adapter;
     final PageModuleDtoListBean.HotDTO hotDTO;
 
-    MainModelErrorNotifier(MainModelAdapter adapter, PageModuleDtoListBean.HotDTO hotDTO) {
+    MainModelHotspotClickListener(MainModelAdapter adapter, PageModuleDtoListBean.HotDTO hotDTO) {
         this.adapter = adapter;
         this.hotDTO = hotDTO;
     }

@@ -14,13 +14,13 @@ import org.greenrobot.eventbus.EventBus;
 import rxhttp.wrapper.param.RxHttp;
 
 //加入购物车回调
-class MainModelErrorReporter implements SkuPop.CallBack {
+class MainModelAddCartCallback implements SkuPop.CallBack {
     /**
      * Callback for the SKU popup opened by add2Cart. Only confirm acts.
      */
     final MainModelAdapter adapter;
 
-    MainModelErrorReporter(MainModelAdapter adapter) {
+    MainModelAddCartCallback(MainModelAdapter adapter) {
         this.adapter = adapter;
     }
 
