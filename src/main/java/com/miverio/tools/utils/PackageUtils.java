@@ -23,7 +23,7 @@ public final class PackageUtils {
      * kept after uninstall.
      */
     public static List<ApplicationInfo> getInstalledApplications() {
-        PackageManager pm = getPackageManager2();
+        PackageManager pm = getPackageManager();
         if (pm == null) return null;
         return pm.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
     }
@@ -46,26 +46,26 @@ public final class PackageUtils {
     }
 
     public static PackageInfo getCurrentPackageInfo() {
-        return getPackageInfo2(getPackageName2());
+        return getPackageInfo(getPackageName());
     }
 
     /**
      * Returns null when the package is not installed.
      */
-    public static PackageInfo getPackageInfo2(String pkgName) {
+    public static PackageInfo getPackageInfo(String pkgName) {
         try {
-            return getPackageManager2().getPackageInfo(pkgName, 0);
+            return getPackageManager().getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static PackageManager getPackageManager2() {
+    public static PackageManager getPackageManager() {
         return Utils.getContext().getPackageManager();
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return Utils.getContext().getPackageName();
     }
 
@@ -97,12 +97,12 @@ public final class PackageUtils {
 
     @Nullable
     public static String getSha1Signature() {
-        return getSignatureHashOf(getPackageName2(), SHA1_ALGORITHM);
+        return getSignatureHashOf(getPackageName(), SHA1_ALGORITHM);
     }
 
     @Nullable
     public static String getSignatureHash(final String algorithm) {
-        return getSignatureHashOf(getPackageName2(), algorithm);
+        return getSignatureHashOf(getPackageName(), algorithm);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class PackageUtils {
 
     @Nullable
     public static Signature[] getAppSignatures() {
-        return getPackageSignatures(getPackageName2());
+        return getPackageSignatures(getPackageName());
     }
 
     /**
