@@ -25,17 +25,17 @@ class MainModelAddCartCallback implements SkuPop.CallBack {
     }
 
     /**
-     * Posts goodsId, buyNum as goodsNum, skuId, and activityId under the key goodsType. The
+     * Posts goodsId, buyNum as goodsNum, skuId, and goodsType. The
      * adapter context must be an AppCompatActivity for the cast.
      */
     @Override
-    public void confirm(int buyNum, int goodsId, int skuId, int activityId) {
+    public void confirm(int buyNum, int goodsId, int skuId, int goodsType) {
 
         RxHttp.postEncryptJson("n2/marketCart/addCart")
                 .add("goodsId", goodsId)
                 .add("goodsNum", buyNum)
                 .add("skuId", skuId)
-                .add("goodsType", activityId)
+                .add("goodsType", goodsType)
                 .asResponse(Object.class)
                 .to(RxLife.toMain((AppCompatActivity) adapter.getContext()))
                 .subscribe(o -> {
@@ -48,17 +48,17 @@ class MainModelAddCartCallback implements SkuPop.CallBack {
      * buy, cart and disappear intentionally do nothing.
      */
     @Override
-    public void buy(int buyNum, int goodsId, int skuId, int activityId) {
+    public void buy(int buyNum, int goodsId, int skuId, int goodsType) {
 
     }
 
     @Override
-    public void cart(int buyNum, int goodsId, int skuId, int activityId) {
+    public void cart(int buyNum, int goodsId, int skuId, int goodsType) {
 
     }
 
     @Override
-    public void disappear(int buyNum, int goodsId, int skuId, int activityId) {
+    public void disappear(int buyNum, int goodsId, int skuId, int goodsType) {
 
     }
 }

@@ -177,11 +177,11 @@ public class GoodsCategoryFragment extends BaseSimpleFragment implements Categor
                 }
 
                 @Override
-                public void buy(int i, int i1, int i2, int i3) {
+                public void buy(int goodsNum, int goodsId, int skuId, int goodsType) {
                 }
 
                 @Override
-                public void disappear(int i, int i1, int i2, int i3) {
+                public void disappear(int goodsNum, int goodsId, int skuId, int goodsType) {
                 }
 
                 @Override

@@ -399,7 +399,7 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
         skuPop.show();
         skuPop.setCallBack(new SkuPop.CallBack() {
             @Override
-            public void confirm(int num, int isLocal, int skuId, int goodsType) {
+            public void confirm(int num, int popGoodsId, int skuId, int goodsType) {
                 RxHttp.postEncryptJson("n2/marketCart/addCart")
                         .add("goodsId", goodsId)
                         .add("goodsNum", num)
@@ -427,17 +427,17 @@ public class NormalGoodsListActivity extends BaseIBarActivity {
             }
 
             @Override
-            public void buy(int num, int skuId, int goodsType, int isSelect) {
+            public void buy(int num, int goodsId, int skuId, int goodsType) {
 
             }
 
             @Override
-            public void cart(int num, int skuId, int goodsType, int isSelect) {
+            public void cart(int num, int goodsId, int skuId, int goodsType) {
 
             }
 
             @Override
-            public void disappear(int num, int skuId, int goodsType, int isSelect) {
+            public void disappear(int num, int goodsId, int skuId, int goodsType) {
 
             }
         });

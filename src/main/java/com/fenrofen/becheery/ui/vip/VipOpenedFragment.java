@@ -176,12 +176,12 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
         skuPop.show();
         skuPop.setCallBack(new SkuPop.CallBack() {
             @Override
-            public void buy(int goodsNum, int size, int skuId, int goodsType) {
+            public void buy(int goodsNum, int popGoodsId, int skuId, int goodsType) {
 
             }
 
             @Override
-            public void confirm(int goodsNum, int size, int skuId, int goodsType) {
+            public void confirm(int goodsNum, int popGoodsId, int skuId, int goodsType) {
                 // Only confirm sends a request. buy, cart and disappear do nothing.
                 RxHttp.postEncryptJson("n2/marketCart/addCart")
                         .add("goodsId", goodsId)
@@ -204,12 +204,12 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
             }
 
             @Override
-            public void cart(int goodsNum, int size, int skuId, int goodsType) {
+            public void cart(int goodsNum, int popGoodsId, int skuId, int goodsType) {
 
             }
 
             @Override
-            public void disappear(int goodsNum, int size, int skuId, int goodsType) {
+            public void disappear(int goodsNum, int popGoodsId, int skuId, int goodsType) {
 
             }
         });
