@@ -115,8 +115,8 @@ public class InputPop {
         });
         // On every global layout of the activity's decor view, keyboard visibility is posted as a
         // CartKeyboardEvent.
-        GlobalLayoutListener keyboardListener = new GlobalLayoutListener(context.getWindow().getDecorView(), (isVisible, left, top, right) -> {
-            EventBus.getDefault().post(new CartKeyboardEvent(isVisible));
+        GlobalLayoutListener keyboardListener = new GlobalLayoutListener(context.getWindow().getDecorView(), (isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight) -> {
+            EventBus.getDefault().post(new CartKeyboardEvent(isShowKeyboard));
         });
         context.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {

@@ -86,7 +86,7 @@ public class RemindPop {
             // Shows the cursor at the end of the text while the keyboard is up and hides it
             // otherwise.
             layoutListener = new GlobalLayoutListener(context.getWindow().getDecorView(),
-                    (visible, w, h, remindInfoDTO) -> onKeyboardVisibilityChanged(visible, w, h, remindInfoDTO));
+                    (isShowKeyboard, softKeyboardHeight, decorWidth, decorHeight) -> onKeyboardVisibilityChanged(isShowKeyboard, softKeyboardHeight, decorWidth, decorHeight));
             context.getWindow().getDecorView().getViewTreeObserver()
                     .addOnGlobalLayoutListener(layoutListener);
 
@@ -122,8 +122,8 @@ public class RemindPop {
         }
     }
 
-    private void onKeyboardVisibilityChanged(boolean visible, int w, int h, int remindInfoDTO) {
-        if (visible) {
+    private void onKeyboardVisibilityChanged(boolean isShowKeyboard, int softKeyboardHeight, int screenWidth, int screenHeight) {
+        if (isShowKeyboard) {
             etInput.setCursorVisible(true);
             etInput.setSelection(etInput.getText().length());
         } else {

@@ -217,11 +217,11 @@ public class CouponGoodsListActivity extends BaseIBarActivity {
         });
 
         Window window = getWindow();
-        // Search text is applied when this listener reports isShow false, which reloads through
+        // Search text is applied when this listener reports isShowKeyboard false, which reloads through
         // onLayoutChanged. The IME search action only hides the soft input.
         window.getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
-                new GlobalLayoutListener(window.getDecorView(), (isShow, left, top, right) -> {
-                    if (!isShow) {
+                new GlobalLayoutListener(window.getDecorView(), (isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight) -> {
+                    if (!isShowKeyboard) {
                         onLayoutChanged();
                     }
                 }));

@@ -188,8 +188,8 @@ public class RefundApplyActivity extends BaseActivity implements GridImageAdapte
 
         // Cursors are hidden again whenever the keyboard closes, which pairs with the touch
         // listeners that show them.
-        GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(getWindow().getDecorView(), (isPopup, popupTop, windowTop, keyboardHeight) -> {
-            if (!isPopup) {
+        GlobalLayoutListener globalLayoutListener = new GlobalLayoutListener(getWindow().getDecorView(), (isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight) -> {
+            if (!isShowKeyboard) {
                 etMoney.setCursorVisible(false);
                 etDescription.setCursorVisible(false);
             }

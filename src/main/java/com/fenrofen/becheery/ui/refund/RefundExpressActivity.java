@@ -119,13 +119,13 @@ public class RefundExpressActivity extends BaseIBarActivity {
         });
         // Pairs with the touch handler: the cursor appears on touch and is hidden again when the
         // layout listener reports the keyboard gone.
-        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(getWindow().getDecorView(), (visible, arg1, arg2, arg3) -> {
-            onKeyboardVisibilityChanged(visible, arg1, arg2, arg3);
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(getWindow().getDecorView(), (isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight) -> {
+            onKeyboardVisibilityChanged(isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight);
         }));
     }
 
-    private void onKeyboardVisibilityChanged(boolean visible, int arg1, int arg2, int arg3) {
-        if (!visible) {
+    private void onKeyboardVisibilityChanged(boolean isShowKeyboard, int softKeyboardHeight, int screenWidth, int screenHeight) {
+        if (!isShowKeyboard) {
             etExpressSn.setCursorVisible(false);
         }
     }

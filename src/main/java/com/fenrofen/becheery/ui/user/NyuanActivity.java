@@ -257,13 +257,13 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
                 .getDecorView()
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(new GlobalLayoutListener(getWindow().getDecorView(),
-                        (isShow, top, bottom, keyboardHeight) -> onKeyboardVisibilityChanged(isShow, top, bottom, keyboardHeight)));
+                        (isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight) -> onKeyboardVisibilityChanged(isShowKeyboard, softKeyboardHeight, screenWidth, screenHeight)));
         etSearchWord.setOnTouchListener((v, event) -> onSearchTouch(v, event));
         etSearchWord.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
     }
 
-    private void onKeyboardVisibilityChanged(boolean isShow, int top, int bottom, int keyboardHeight) {
-        if (!isShow) {
+    private void onKeyboardVisibilityChanged(boolean isShowKeyboard, int softKeyboardHeight, int screenWidth, int screenHeight) {
+        if (!isShowKeyboard) {
             etSearchWord.setCursorVisible(false);
         }
     }
