@@ -243,9 +243,9 @@ public class LauncherActivity extends BaseActivity {
      * 隐藏 虚拟按键
      */
     protected void hideBottomUIMenu() {
-        Window _window = getWindow();
-        WindowManager.LayoutParams params = _window.getAttributes();
+        Window window = getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        _window.setAttributes(params);
+        window.setAttributes(params);
     }
 }

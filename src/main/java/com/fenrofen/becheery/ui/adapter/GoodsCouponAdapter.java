@@ -81,14 +81,14 @@ public class GoodsCouponAdapter extends BaseRecyclerAdapter<CouponDTO> {
 
             // The lambda captures this bind's item, so a recycled row reports the coupon it
             // currently shows.
-            vHolder.tvGet.setOnClickListener(v -> said(item, v));
+            vHolder.tvGet.setOnClickListener(v -> onGetClick(item, v));
         }
     }
 
     /**
      * Does nothing when no listener is set.
      */
-    private void said(CouponDTO item, View v) {
+    private void onGetClick(CouponDTO item, View v) {
         if (onCouponClickListener != null) {
             onCouponClickListener.get(item);
         }

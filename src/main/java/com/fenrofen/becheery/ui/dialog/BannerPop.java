@@ -57,8 +57,8 @@ public class BannerPop {
         // 多于一张时开启自动轮播
         banner.setAutoPlayAble(floatDTOList.size() > 1);
 
-        banner.setAdapter((BGABanner.Adapter<ImageView, FloatDTO.WindowBean>) (bannerBa, itemView, model, position) ->
-                loadBannerImage(bannerBa, itemView, model, position));
+        banner.setAdapter((BGABanner.Adapter<ImageView, FloatDTO.WindowBean>) (bannerView, itemView, model, position) ->
+                loadBannerImage(bannerView, itemView, model, position));
 
         // The same list feeds the items and the click models, so the delegate receives WindowBean
         // instances from it.

@@ -9,25 +9,25 @@ import com.fenrofen.becheery.net.OnError;
  */
 public final class LoginParamsErrorHandler implements OnError {
     public final LoginActivity activity;
-    public final String firstParam;
-    public final String secondParam;
-    public final String thirdParam;
-    public final String fourthParam;
+    public final String headimgurl;
+    public final String nickname;
+    public final String openid;
+    public final String unionid;
 
     /**
      * The strings are fixed here, so a later failure reports the values from when the request was
      * made.
      */
-    public LoginParamsErrorHandler(LoginActivity loginActivity, String str, String str2, String str3, String str4) {
+    public LoginParamsErrorHandler(LoginActivity loginActivity, String headimgurl, String nickname, String openid, String unionid) {
         this.activity = loginActivity;
-        this.firstParam = str;
-        this.secondParam = str2;
-        this.thirdParam = str3;
-        this.fourthParam = str4;
+        this.headimgurl = headimgurl;
+        this.nickname = nickname;
+        this.openid = openid;
+        this.unionid = unionid;
     }
 
     @Override
     public final void onError(ErrorInfo errorInfo) throws Exception {
-        this.activity.navigateToBindPhone(this.firstParam, this.secondParam, this.thirdParam, this.fourthParam, errorInfo);
+        this.activity.navigateToBindPhone(this.headimgurl, this.nickname, this.openid, this.unionid, errorInfo);
     }
 }

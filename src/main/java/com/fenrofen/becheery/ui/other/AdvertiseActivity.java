@@ -141,12 +141,12 @@ public class AdvertiseActivity extends BaseActivity implements TimerHandler.OnUp
      */
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键
-        Window _window = this.getWindow();
-        WindowManager.LayoutParams params = _window.getAttributes();
+        Window window = this.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
         // Hides the navigation bar. The immersive flag keeps it hidden while the user touches the
         // screen; only an edge swipe brings it back.
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
-        _window.setAttributes(params);
+        window.setAttributes(params);
     }
 
     @Override

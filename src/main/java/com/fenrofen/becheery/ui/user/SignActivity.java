@@ -850,15 +850,15 @@ public class SignActivity extends BaseActivity {
      * initDubble can cancel it.
      */
     private void floatAnimation() {
-        ObjectAnimator ambt_trn50 = ObjectAnimator.ofFloat(clQipao, "translationY", new float[]{0F, (float) DensityUtils.dp2px(this, 10),
+        ObjectAnimator floatAnimator = ObjectAnimator.ofFloat(clQipao, "translationY", new float[]{0F, (float) DensityUtils.dp2px(this, 10),
                 -(float) DensityUtils.dp2px(this, 10), 0F});
-        ambt_trn50.setDuration(2000);
-        ambt_trn50.setRepeatCount(ValueAnimator.INFINITE);
-        ambt_trn50.setRepeatMode(ValueAnimator.RESTART);
+        floatAnimator.setDuration(2000);
+        floatAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        floatAnimator.setRepeatMode(ValueAnimator.RESTART);
 
-        ambt_trn50.start();
+        floatAnimator.start();
         animatorSet = new AnimatorSet();
-        animatorSet.playTogether(ambt_trn50);
+        animatorSet.playTogether(floatAnimator);
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.start();
     }

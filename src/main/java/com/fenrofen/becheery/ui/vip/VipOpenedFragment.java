@@ -322,8 +322,8 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
         requestData();
     }
 
-    private void loadBannerImage(BGABanner banner, ImageView itemView, VipDTO.BannerDto banneir, int position) {
-        ImageUtil.getInstance().loadNormalImage(getContext(), banneir.getImg(), itemView);
+    private void loadBannerImage(BGABanner banner, ImageView itemView, VipDTO.BannerDto bannerDTO, int position) {
+        ImageUtil.getInstance().loadNormalImage(getContext(), bannerDTO.getImg(), itemView);
     }
 
     private void requestData() {
@@ -383,8 +383,8 @@ public class VipOpenedFragment extends SimpleImmersionFragment {
                                 bgaBanner.setAutoPlayAble(vipDTO.getBanner().size() > 1);
                                 bgaBanner.setAdapter(new BGABanner.Adapter<ImageView, VipDTO.BannerDto>() {
                                     @Override
-                                    public void fillBannerItem(BGABanner banner, ImageView itemView, VipDTO.BannerDto banneir, int position) {
-                                        loadBannerImage(banner, itemView, banneir, position);
+                                    public void fillBannerItem(BGABanner banner, ImageView itemView, VipDTO.BannerDto bannerDTO, int position) {
+                                        loadBannerImage(banner, itemView, bannerDTO, position);
                                     }
                                 });
                                 bgaBanner.setData(vipDTO.getBanner(), null);
