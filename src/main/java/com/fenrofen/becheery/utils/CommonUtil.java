@@ -138,7 +138,7 @@ public class CommonUtil {
     /**
      * Example: desW 100, srcW 750 and a 1080 px screen give 50 * 1080 / 750 = 72.
      */
-    public static int getUrglyRatio750(Context context, int desW, int srcW) {
+    public static int scaleFrom750(Context context, int desW, int srcW) {
         double result = get375Value(desW, srcW) * ScreenUtils.getScreenWidth(context) / 750.0;
         return (int) result;
 

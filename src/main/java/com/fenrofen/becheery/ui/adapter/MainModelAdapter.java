@@ -149,13 +149,13 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             // against. For example, wide 710, left 20 and right 20 give 750.
             int margin = model.getWide() + model.getMarginLeft() + model.getMarginRight();
             holder.itemView.setPadding(
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginUp(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
+                    CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginUp(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginDown(), margin));
 
             //控件的实际宽度（屏幕宽度减去边距）
-            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
+            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin) - CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin);
             // Height follows the design ratio high/wide. For example, a 1000px width with wide 750
             // and high 300 gives 400px. If either value is 0 or negative, the fixed ratio applies
             // instead: 1000px gives 427px.
@@ -172,7 +172,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             holder.bannerView.setAutoPlayAble(model.getBannerDtoList() != null && model.getBannerDtoList().size() > 1);  // banner>1 才滚动
             // The adapter captures this module, so its styleType decides the rounding for every
             // page.
-            holder.bannerView.setAdapter((BGABanner.Adapter<ImageView, PageModuleDtoListBean.BannerDTO>) (banner, imageView, model1, position) -> loadBannerImage(model, banner, imageView, model1, position));
+            holder.bannerView.setAdapter((BGABanner.Adapter<ImageView, PageModuleDtoListBean.BannerDTO>) (banner, imageView, bannerDTO, position) -> loadBannerImage(model, banner, imageView, bannerDTO, position));
             holder.bannerView.setData(model.getBannerDtoList(), null);
             // A new click delegate is set on each bind. It opens the clicked banner's appUrl.
             holder.bannerView.setDelegate(new MainModelBannerClickListener(this));
@@ -188,15 +188,15 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             holder.itemView.setBackgroundColor(Color.parseColor(model.getBackgroundColor()));
             int margin = model.getWide() + model.getMarginLeft() + model.getMarginRight();
             holder.itemView.setPadding(
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginUp(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
+                    CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginUp(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginDown(), margin));
 
 
             //View高度
             //控件的实际宽度（屏幕宽度减去边距）
-            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin);
+            int actualBannerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin) - CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin);
             int actualBannerHeight;
             if (model.getWide() > 0 && model.getHigh() > 0) {
                 actualBannerHeight = (int) (actualBannerWidth * ((double) model.getHigh() / (double) model.getWide()));
@@ -246,9 +246,9 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             // top and bottom margins are scaled.
             holder.itemView.setPadding(
                     DensityUtils.dp2px(mContext, 12),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginUp(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginUp(), margin),
                     DensityUtils.dp2px(mContext, 12),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
+                    CommonUtil.scaleFrom750(mContext, model.getMarginDown(), margin));
 
             holder.rcList.setLayoutManager(new GridLayoutManager(mContext, 2));
             // A decoration is added only when the list has none. A recycled holder already carries
@@ -454,10 +454,10 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             holder.itemView.setBackgroundColor(Color.parseColor(model.getBackgroundColor()));
             int margin = model.getWide() + model.getMarginLeft() + model.getMarginRight();
             holder.itemView.setPadding(
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginUp(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin),
-                    CommonUtil.getUrglyRatio750(mContext, model.getMarginDown(), margin));
+                    CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginUp(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin),
+                    CommonUtil.scaleFrom750(mContext, model.getMarginDown(), margin));
 
             holder.tvModuleMainTitle.setText(model.getSecKillTabDto().getModuleTitle());    //主标题
             holder.tvModuleSubTitle.setText(model.getSecKillTabDto().getModuleSubtitle());  //sub标题
@@ -503,7 +503,7 @@ public class MainModelAdapter extends BaseRecyclerAdapter<IndexDTO.PageModuleDto
             }
 
             //RecyclerView水平方向宽度
-            int actualRecyclerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.getUrglyRatio750(mContext, model.getMarginLeft(), margin) - CommonUtil.getUrglyRatio750(mContext, model.getMarginRight(), margin) - DensityUtils.dp2px(mContext, 20 + 7 * 2);
+            int actualRecyclerWidth = ScreenUtils.getScreenWidth(mContext) - CommonUtil.scaleFrom750(mContext, model.getMarginLeft(), margin) - CommonUtil.scaleFrom750(mContext, model.getMarginRight(), margin) - DensityUtils.dp2px(mContext, 20 + 7 * 2);
 
             //Item占父布局宽度
             int actualItemWidth = actualRecyclerWidth / 3;

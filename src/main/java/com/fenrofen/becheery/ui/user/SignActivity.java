@@ -743,62 +743,62 @@ public class SignActivity extends BaseActivity {
         // Any other value uses the right-edge layout with a 5dp end margin above imgZhou7.
         if (signDTO.getExtraDay() == 1) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou1.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou1.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou1.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou1.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou1.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou1.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 2) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou2.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou2.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou2.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou2.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou2.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou2.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 3) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou3.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou3.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou3.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou3.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou3.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou3.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 4) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou4.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou4.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou4.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou4.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou4.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou4.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 5) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou5.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou5.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou5.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou5.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou5.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou5.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else if (signDTO.getExtraDay() == 6) {
             clIndicator.setVisibility(View.VISIBLE);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, imgZhou6.getId(), ConstraintSet.END);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.START, imgZhou6.getId(), ConstraintSet.START);
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou6.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
-            constraintSet1.applyTo(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, imgZhou6.getId(), ConstraintSet.END);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.START, imgZhou6.getId(), ConstraintSet.START);
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou6.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.applyTo(clTotalInfo);
         } else {
             clIndicator.setVisibility(View.VISIBLE);
             imgMaopao.setImageResource(R.drawable.maopao_right);
-            ConstraintSet constraintSet1 = new ConstraintSet();
-            constraintSet1.clone(clTotalInfo);
+            ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.clone(clTotalInfo);
             int id = ConstraintSet.PARENT_ID;
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.END, id, ConstraintSet.END, DensityUtils.dp2px(this, 5));
-            constraintSet1.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou7.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.END, id, ConstraintSet.END, DensityUtils.dp2px(this, 5));
+            constraintSet.connect(clIndicator.getId(), ConstraintSet.BOTTOM, imgZhou7.getId(), ConstraintSet.TOP, DensityUtils.dp2px(this, 15));
 
-            constraintSet1.applyTo(clTotalInfo);
+            constraintSet.applyTo(clTotalInfo);
         }
     }
 
