@@ -62,7 +62,7 @@ import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.Banner;
 import com.fenrofen.becheery.widget.CustomNestScrollView;
 import com.fenrofen.becheery.widget.LineTextView;
-import com.fenrofen.becheery.widget.RimplePagerTitleView;
+import com.fenrofen.becheery.widget.SimplePagerTitleView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
 import common.widget.toast.ToastUtils;
@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity implements TimerHandler.On
 
             @Override
             public IPagerTitleView getTitleView(Context context, int index) {
-                RimplePagerTitleView titleView = new RimplePagerTitleView(context, 12);
+                SimplePagerTitleView titleView = new SimplePagerTitleView(context, 12);
                 titleView.setText(TABS[index]);
                 titleView.setTextSize(15);
                 titleView.setNormalColor(ContextCompat.getColor(context, R.color._black3));

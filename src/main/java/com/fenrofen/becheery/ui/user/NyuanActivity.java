@@ -60,8 +60,8 @@ import com.fenrofen.becheery.utils.TimerHandler;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 import com.fenrofen.becheery.widget.CircleImageView;
 import com.fenrofen.becheery.widget.GlobalLayoutListener;
-import com.fenrofen.becheery.widget.IrapPagerIndicator;
-import com.fenrofen.becheery.widget.RimplePagerTitleView;
+import com.fenrofen.becheery.widget.WrapPagerIndicator;
+import com.fenrofen.becheery.widget.SimplePagerTitleView;
 import com.fenrofen.becheery.widget.stateframe.StateFrameLayout;
 
 import common.widget.toast.ToastUtils;
@@ -321,7 +321,7 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                RimplePagerTitleView simplePagerTitleView = new RimplePagerTitleView(context, 18);
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context, 18);
                 simplePagerTitleView.setText(mDataList.get(index).getFname());
                 simplePagerTitleView.setTextSize(15);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#94612B"));
@@ -332,7 +332,7 @@ public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUp
 
             @Override
             public IPagerIndicator getIndicator(Context context) {
-                IrapPagerIndicator indicator = new IrapPagerIndicator(context);
+                WrapPagerIndicator indicator = new WrapPagerIndicator(context);
                 indicator.setFillColor(Color.parseColor("#CF8C45"));
                 return indicator;
             }

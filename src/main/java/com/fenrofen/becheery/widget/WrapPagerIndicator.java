@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * 描述：MagicIndicator 的指示器：当前标题背后的圆角色块，翻页时滑向下一个标题
  */
-public class IrapPagerIndicator extends View implements IPagerIndicator {
+public class WrapPagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private List<Rect> titleBounds;
 
-    public IrapPagerIndicator(Context context) {
+    public WrapPagerIndicator(Context context) {
         super(context);
     }
 

@@ -10,14 +10,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 /**
  * 描述：MagicIndicator 的文字标题，选中与未选中各用一种文字颜色
  */
-public class RimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
+public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
     /**
      * @param padding left and right padding in dp
      */
-    public RimplePagerTitleView(Context context, int padding) {
+    public SimplePagerTitleView(Context context, int padding) {
         super(context);
         setGravity(Gravity.CENTER);
         setSingleLine();
