@@ -155,6 +155,6 @@ public class CouponsFragment extends BaseAdapterFragment {
                 .asResponseList(CouponDTO.class)
                 .doOnSubscribe(disposable -> showLoadingState(disposable))
                 .to(RxLife.toMain(this)) // 管理生命周期
-                .subscribe(couponList -> showCoupons((List<CouponDTO>) couponList), (OnError) errorInfo -> showRequestError(errorInfo));
+                .subscribe(couponList -> showCoupons(couponList), (OnError) errorInfo -> showRequestError(errorInfo));
     }
 }

@@ -114,7 +114,7 @@ public class VersionPop {
 
         imgTop = (ImageView) v.findViewById(R.id.img_top);
         ViewGroup.LayoutParams imgLayoutParams = imgTop.getLayoutParams();
-        imgLayoutParams.height = (int)(maxWidth / 2);
+        imgLayoutParams.height = maxWidth / 2;
 
         tvContent = (TextView) v.findViewById(R.id.tv_content);
         llNormalUpdate = (LinearLayout) v.findViewById(R.id.ll_normal_update);

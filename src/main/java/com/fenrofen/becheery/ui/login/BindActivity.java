@@ -220,7 +220,7 @@ public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpd
                         .doOnSubscribe(disposable -> showLoading(disposable))
                         .doFinally(() -> showContentOnUiThread())
                         .to(RxLife.toMain(this))
-                        .subscribe(o -> onLoginSuccess((UserInfoDTO) o),
+                        .subscribe(o -> onLoginSuccess(o),
                                 (OnError) errorInfo -> ToastUtils.show(errorInfo.getErrorMsg()));
                 break;
         }

@@ -850,8 +850,8 @@ public class SignActivity extends BaseActivity {
      * initDubble can cancel it.
      */
     private void floatAnimation() {
-        ObjectAnimator floatAnimator = ObjectAnimator.ofFloat(clQipao, "translationY", new float[]{0F, (float) DensityUtils.dp2px(this, 10),
-                -(float) DensityUtils.dp2px(this, 10), 0F});
+        ObjectAnimator floatAnimator = ObjectAnimator.ofFloat(clQipao, "translationY", 0F, DensityUtils.dp2px(this, 10),
+                -DensityUtils.dp2px(this, 10), 0F);
         floatAnimator.setDuration(2000);
         floatAnimator.setRepeatCount(ValueAnimator.INFINITE);
         floatAnimator.setRepeatMode(ValueAnimator.RESTART);
