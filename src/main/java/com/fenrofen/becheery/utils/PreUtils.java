@@ -30,17 +30,17 @@ public class PreUtils {
         if (object instanceof String) {
             editor.putString(key, (String) object);
         } else if (object instanceof Integer) {
-            editor.putInt(key, ((Integer) object).intValue());
+            editor.putInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
-            editor.putBoolean(key, ((Boolean) object).booleanValue());
+            editor.putBoolean(key, (Boolean) object);
         } else if (object instanceof Float) {
-            editor.putFloat(key, ((Float) object).floatValue());
+            editor.putFloat(key, (Float) object);
         } else if (object instanceof Long) {
-            editor.putLong(key, ((Long) object).longValue());
+            editor.putLong(key, (Long) object);
         } else if (object instanceof Double) {
             // Doubles have no native preference type, so they are kept as their raw long bits. For
             // example, 1.0 is stored as 0x3FF0000000000000.
-            putDouble(editor, key, ((Double) object).doubleValue());
+            putDouble(editor, key, (Double) object);
         }
 
         // commit writes synchronously on the calling thread, and its result is ignored.
@@ -62,15 +62,15 @@ public class PreUtils {
         if (object instanceof String) {
             return sharedPreferences.getString(key, (String) object);
         } else if (object instanceof Integer) {
-            return sharedPreferences.getInt(key, ((Integer) object).intValue());
+            return sharedPreferences.getInt(key, (Integer) object);
         } else if (object instanceof Boolean) {
-            return Boolean.valueOf(sharedPreferences.getBoolean(key, ((Boolean) object).booleanValue()));
+            return sharedPreferences.getBoolean(key, (Boolean) object);
         } else if (object instanceof Float) {
-            return Float.valueOf(sharedPreferences.getFloat(key, ((Float) object).floatValue()));
+            return sharedPreferences.getFloat(key, (Float) object);
         } else if (object instanceof Long) {
-            return Long.valueOf(sharedPreferences.getLong(key, ((Long) object).longValue()));
+            return sharedPreferences.getLong(key, (Long) object);
         } else if (object instanceof Double) {
-            return Double.valueOf(getDouble(sharedPreferences, key, (double) object));
+            return getDouble(sharedPreferences, key, (double) object);
         } else {
             return null;
         }
