@@ -7,10 +7,6 @@ public class RouterExtras {
      * EXTRA_LOGIN 登录模式，跳转前会校验登陆状态，若未登录则跳转登录
      */
     public static final int EXTRA_COMMON = 1;
-    /**
-     * LoginInterceptor compares against the literal 2. If this value changes, routes marked for
-     * login are no longer checked.
-     */
     public static final int EXTRA_LOGIN = 2;
 
 }

@@ -22,6 +22,7 @@ import com.fenrofen.becheery.event.PageSwitchEvent;
 import com.fenrofen.becheery.event.ProfileBannerRefreshEvent;
 import com.fenrofen.becheery.event.ProfileIconsRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.ui.cart.CartFragment;
 import com.fenrofen.becheery.ui.dialog.BannerPop;
@@ -47,7 +48,7 @@ import rxhttp.wrapper.param.RxHttp;
  * 首页-分类-购物车-个人中心
  *
  */
-@Route(path = "/becheery/main", extras = 1)
+@Route(path = "/becheery/main", extras = RouterExtras.EXTRA_COMMON)
 public class MainActivity extends BaseActivity {
 
     /**

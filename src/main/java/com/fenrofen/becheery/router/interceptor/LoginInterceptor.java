@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.router.RouterUrl;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 
@@ -21,9 +22,7 @@ public class LoginInterceptor implements IInterceptor {
 
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        // The literal 2 equals RouterExtras.EXTRA_LOGIN. Only routes whose extra is that value
-        // need a logged-in user. Every other route passes straight through.
-        if (2 == postcard.getExtra()) {
+        if (RouterExtras.EXTRA_LOGIN == postcard.getExtra()) {
             if (UserInfoUtil.isLogin()) {
                 callback.onContinue(postcard);
             } else {

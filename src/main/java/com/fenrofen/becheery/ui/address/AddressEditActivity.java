@@ -33,6 +33,7 @@ import com.fenrofen.becheery.dto.AddressDTO;
 import com.fenrofen.becheery.event.AddressRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.ui.dialog.AddressWheelPop;
@@ -56,7 +57,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * Callers pass "mode" and "entry" extras. The autowired injector reads both as Serializable.
  */
-@Route(path = "/becheery/addressEdit", extras = 2)
+@Route(path = "/becheery/addressEdit", extras = RouterExtras.EXTRA_LOGIN)
 public class AddressEditActivity extends BaseIBarActivity implements AddressWheelPop.OnWheelSelectListener {
     @BindView(R.id.et_name)
     EditText etName;

@@ -23,6 +23,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.AddressDTO;
 import com.fenrofen.becheery.event.AddressRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.AddressListAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -45,7 +46,7 @@ import rxhttp.wrapper.param.RxHttp;
  * ARouter matches the path verbatim, including its spelling, so callers must use exactly this
  * string.
  */
-@Route(extras = 2, path = "/becheery/addresseList")
+@Route(extras = RouterExtras.EXTRA_LOGIN, path = "/becheery/addresseList")
 public class AddressListActivity extends BaseIBarActivity {
 
     /**

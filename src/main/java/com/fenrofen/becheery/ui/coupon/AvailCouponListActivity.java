@@ -26,6 +26,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CouponDTO;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.AvailCouponListAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -46,7 +47,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * 可用优惠券列表页
  */
-@Route(path = "/becheery/couponList",extras = 2)
+@Route(path = "/becheery/couponList",extras = RouterExtras.EXTRA_LOGIN)
 public class AvailCouponListActivity extends BaseIBarActivity {
     
     @BindView(R.id.state_frame_layout)

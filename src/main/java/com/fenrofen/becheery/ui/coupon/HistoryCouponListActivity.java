@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.TitlebarUtil;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Route to this screen. The value of extras is passed through to the router unchanged.
  */
-@Route(path = "/becheery/historyCouponList", extras = 2)
+@Route(path = "/becheery/historyCouponList", extras = RouterExtras.EXTRA_LOGIN)
 public class HistoryCouponListActivity extends BaseIBarActivity {
 
     @BindView(R.id.sliding_tab)

@@ -23,6 +23,7 @@ import com.fenrofen.becheery.dto.FreeTastDetailDTO;
 import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.FreeTastRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(extras = 2, path = "/becheery/freeTastAccount")
+@Route(extras = RouterExtras.EXTRA_LOGIN, path = "/becheery/freeTastAccount")
 public class FreeTastAccountActivity extends BaseIBarActivity {
     private static JoinPoint.StaticPart clickJoinPoint;
     private BirthdayWheelPop birthdayPop;

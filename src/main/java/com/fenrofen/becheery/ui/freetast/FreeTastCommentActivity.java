@@ -25,6 +25,7 @@ import com.fenrofen.becheery.dto.FreeTastCommentDTO;
 import com.fenrofen.becheery.event.FreeTastRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.ui.adapter.FreeTastCommentAdapter;
@@ -58,7 +59,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Route parameters tryId, id and entry are injected into the fields below; onCreate never reads
  * them from the intent itself.
  */
-@Route(path = "/becheery/freeTastComment",extras = 2)
+@Route(path = "/becheery/freeTastComment",extras = RouterExtras.EXTRA_LOGIN)
 public class FreeTastCommentActivity extends BaseActivity {
     @BindView(R.id.state_frame_layout)
     StateFrameLayout stateFrameLayout;

@@ -37,6 +37,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastDetailDTO;
 import com.fenrofen.becheery.event.FreeTastRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.DrawAdapter;
 import com.fenrofen.becheery.ui.base.BaseActivity;
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/freeTastDetail", extras = 2)
+@Route(path = "/becheery/freeTastDetail", extras = RouterExtras.EXTRA_LOGIN)
 public class FreeTastDetailActivity extends BaseActivity {
 
     @BindView(R.id.top_view)

@@ -17,11 +17,12 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.utils.UserInfoUtil;
 
-@Route(path = "/becheery/freeTastManager", extras = 1)
+@Route(path = "/becheery/freeTastManager", extras = RouterExtras.EXTRA_COMMON)
 public class FreeTastManagerActivity extends BaseActivity {
     /**
      * Tab to open: 0 is the home tab, 1 is the "me" tab. Injection keeps the field's own value

@@ -30,6 +30,7 @@ import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.FreeTastRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.EventUtil;
@@ -49,7 +50,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * Opened by this route path; the DTO must come in the "entry" extra, as read by the syringe class.
  */
-@Route(path = "/becheery/freeTastPrize", extras = 2)
+@Route(path = "/becheery/freeTastPrize", extras = RouterExtras.EXTRA_LOGIN)
 public class FreeTastPrizeActivity extends BaseIBarActivity {
 
     /**

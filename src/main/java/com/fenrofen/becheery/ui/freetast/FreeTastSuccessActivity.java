@@ -26,6 +26,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.FreeTastDetailDTO;
 import com.fenrofen.becheery.dto.FreeTastHomeDTO;
 import com.fenrofen.becheery.dto.FreeTastSuccessDTO;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.FreeTastNewAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -40,7 +41,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * 报名成功
  */
-@Route(path = "/becheery/freeTastSuccess", extras = 2)
+@Route(path = "/becheery/freeTastSuccess", extras = RouterExtras.EXTRA_LOGIN)
 public class FreeTastSuccessActivity extends BaseIBarActivity {
     @BindView(R.id.tv_date)
     TextView tvDate;

@@ -44,6 +44,7 @@ import com.fenrofen.becheery.dto.GoodsDTO;
 import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.PriceListAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.GoodsAdapter;
@@ -64,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/goodsList2Coupon", extras = 1)
+@Route(path = "/becheery/goodsList2Coupon", extras = RouterExtras.EXTRA_COMMON)
 public class CouponGoodsListActivity extends BaseIBarActivity {
     /**
      * 综合排序

@@ -15,6 +15,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CollectDTO;
 import com.fenrofen.becheery.event.CollectEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.GoodsCollectAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -37,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/collectList", extras = 2)
+@Route(path = "/becheery/collectList", extras = RouterExtras.EXTRA_LOGIN)
 public class GoodsCollectListActivity extends BaseIBarActivity {
 
     @BindView(R.id.state_frame_layout)

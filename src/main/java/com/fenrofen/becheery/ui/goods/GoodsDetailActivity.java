@@ -45,6 +45,7 @@ import com.fenrofen.becheery.event.CollectEvent;
 import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.SignTaskEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.adapter.DiscountValueListAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.RecommendGoodsAdapter;
 import com.fenrofen.becheery.ui.base.BaseActivity;
@@ -88,7 +89,7 @@ import rxhttp.wrapper.param.RxHttp;
  * counts down from the first scroll and reports the task with pageId when it reaches 0.
  * Views and the two click handlers are wired by GoodsDetailActivity_ViewBinding.
  */
-@Route(path = "/becheery/goodsDetail", extras = 1)
+@Route(path = "/becheery/goodsDetail", extras = RouterExtras.EXTRA_COMMON)
 public class GoodsDetailActivity extends BaseActivity implements TimerHandler.OnUpdateTimeListener {
 
     /**

@@ -34,6 +34,7 @@ import com.fenrofen.becheery.dto.WordDTO;
 import com.fenrofen.becheery.event.EtRemoveEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.HotListAdapter;
 import com.fenrofen.becheery.ui.adapter.PreviewListAdapter;
@@ -56,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/appSearch", extras = 1)
+@Route(path = "/becheery/appSearch", extras = RouterExtras.EXTRA_COMMON)
 public class GoodsSearchActivity extends BaseIBarActivity {
 
     @BindView(R.id.et_search)

@@ -34,6 +34,7 @@ import com.fenrofen.becheery.event.EtRemoveEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.PageList;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.goods.GoodsAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/goodsList", extras = 1)
+@Route(path = "/becheery/goodsList", extras = RouterExtras.EXTRA_COMMON)
 public class NormalGoodsListActivity extends BaseIBarActivity {
 
     /**

@@ -24,6 +24,7 @@ import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.ActionUtil;
@@ -53,7 +54,7 @@ import rxhttp.wrapper.param.RxHttpNoBodyParam;
  * Opened through this route. The five injected extras below are raw strings, and any extra that is
  * missing leaves its field null.
  */
-@Route(path = "/becheery/bindPhone", extras = 1)
+@Route(path = "/becheery/bindPhone", extras = RouterExtras.EXTRA_COMMON)
 public class BindActivity extends BaseIBarActivity implements TimerHandler.OnUpdateTimeListener {
     @Autowired(name = "avatar")
     String avatar;

@@ -36,6 +36,7 @@ import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.WeiXinEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.ui.dialog.NewProtocolPop;
@@ -60,7 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/appLogin", extras = 1)
+@Route(path = "/becheery/appLogin", extras = RouterExtras.EXTRA_COMMON)
 public class LoginActivity extends BaseActivity implements TimerHandler.OnUpdateTimeListener {
 
     @BindView(R.id.et_mobile)

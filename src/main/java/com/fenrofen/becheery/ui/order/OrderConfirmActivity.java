@@ -46,6 +46,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.KeyValueListAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.ConfirmOrderGoodsAdapter;
@@ -76,7 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/orderConfirm" , extras = 2)
+@Route(path = "/becheery/orderConfirm" , extras = RouterExtras.EXTRA_LOGIN)
 public class OrderConfirmActivity extends BaseIBarActivity {
 
 	@BindView(R.id.state_frame_layout)

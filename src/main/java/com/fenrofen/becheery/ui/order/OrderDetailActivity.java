@@ -40,6 +40,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.KeyValueListAdapter;
 import com.fenrofen.becheery.ui.adapter.PaymentListAdapter;
@@ -68,7 +69,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Route path other screens use to open order detail. The intent extras "id" and "couponId" fill
  * orderId and userCouponId.
  */
-@Route(path = "/becheery/orderDetail",extras = 2)
+@Route(path = "/becheery/orderDetail",extras = RouterExtras.EXTRA_LOGIN)
 public class OrderDetailActivity extends BaseActivity {
 
     /**

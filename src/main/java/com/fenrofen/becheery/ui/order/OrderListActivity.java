@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.enums.OrderType;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.TitlebarUtil;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * Opened by route path. The optional "position" extra chooses the starting tab.
  */
-@Route(path = "/becheery/orderList", extras = 2)
+@Route(path = "/becheery/orderList", extras = RouterExtras.EXTRA_LOGIN)
 public class OrderListActivity extends BaseIBarActivity {
 
     /**

@@ -16,6 +16,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.LogisticsDTO;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseFragmentPagerAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.ActionUtil;
@@ -34,7 +35,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * Opened by route path, with the order id passed in the "id" extra.
  */
-@Route(path = "/becheery/logistic", extras = 2)
+@Route(path = "/becheery/logistic", extras = RouterExtras.EXTRA_LOGIN)
 public class OrderLogisticsActivity extends BaseIBarActivity {
     @Autowired(name = "id")
     int orderId;

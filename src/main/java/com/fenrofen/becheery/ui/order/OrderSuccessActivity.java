@@ -30,6 +30,7 @@ import com.fenrofen.becheery.dto.bannerdto.OrderSuccessBannerDTO;
 import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.goods.GoodsAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -52,7 +53,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Opened through this route path. The id and money fields are filled from the launching intent's
  * extras.
  */
-@Route(path = "/becheery/orderSuccess", extras = 2)
+@Route(path = "/becheery/orderSuccess", extras = RouterExtras.EXTRA_LOGIN)
 public class OrderSuccessActivity extends BaseIBarActivity {
 
     /**

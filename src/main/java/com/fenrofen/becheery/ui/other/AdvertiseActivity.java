@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.noober.background.view.BLTextView;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.utils.ImageUtil;
@@ -27,7 +28,7 @@ import com.fenrofen.becheery.utils.TimerHandler;
 
 import java.io.File;
 
-@Route(extras = 1, path = "/becheery/appAdvertise")
+@Route(extras = RouterExtras.EXTRA_COMMON, path = "/becheery/appAdvertise")
 public class AdvertiseActivity extends BaseActivity implements TimerHandler.OnUpdateTimeListener {
     private TimerHandler timerHandler;
     @BindView(R.id.img_ad)

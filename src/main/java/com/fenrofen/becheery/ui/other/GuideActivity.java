@@ -17,13 +17,14 @@ import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.utils.PreUtils;
 import com.fenrofen.becheery.net.ErrorInfo;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/appGuide", extras = 1)
+@Route(path = "/becheery/appGuide", extras = RouterExtras.EXTRA_COMMON)
 public class GuideActivity extends BaseActivity {
     @BindView(R.id.banner_view)
     BGABanner bannerView;

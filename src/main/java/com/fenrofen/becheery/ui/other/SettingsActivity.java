@@ -16,6 +16,7 @@ import com.miverio.tools.utils.DeviceUtils;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.LogoutEvent;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.ui.dialog.AskPop;
@@ -32,7 +33,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 
-@Route(path = "/becheery/appSettings", extras = 2)
+@Route(path = "/becheery/appSettings", extras = RouterExtras.EXTRA_LOGIN)
 public class SettingsActivity extends BaseIBarActivity {
     @BindView(R.id.tv_version)
     TextView tvVersion;

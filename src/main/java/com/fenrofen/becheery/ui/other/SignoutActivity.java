@@ -11,11 +11,12 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.ui.dialog.SignoutPop;
 import com.fenrofen.becheery.utils.TitlebarUtil;
 
-@Route(path = "/becheery/appSignout", extras = 2)
+@Route(path = "/becheery/appSignout", extras = RouterExtras.EXTRA_LOGIN)
 public class SignoutActivity extends BaseIBarActivity {
     @BindView(R.id.img_check)
     ImageView imgCheck;

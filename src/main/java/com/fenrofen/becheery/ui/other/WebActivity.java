@@ -44,6 +44,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.ui.dialog.WebPayPop;
@@ -75,7 +76,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/appWeb", extras = 1)
+@Route(path = "/becheery/appWeb", extras = RouterExtras.EXTRA_COMMON)
 public class WebActivity extends BaseIBarActivity implements TimerHandler.OnUpdateTimeListener {
 
     @BindView(R.id.fl_web)

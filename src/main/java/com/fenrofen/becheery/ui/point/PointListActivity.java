@@ -21,6 +21,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.MarkDTO;
 import com.fenrofen.becheery.dto.bannerdto.BannerDTO;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseFragmentPagerAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -43,7 +44,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Point balance screen, reached through this router path. It shows two balances, an optional
  * banner and three filtered history tabs.
  */
-@Route(path = "/becheery/pointList", extras = 2)
+@Route(path = "/becheery/pointList", extras = RouterExtras.EXTRA_LOGIN)
 public class PointListActivity extends BaseIBarActivity {
 
     @BindView(R.id.tv_avail_point)

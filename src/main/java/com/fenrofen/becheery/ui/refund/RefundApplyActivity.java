@@ -34,6 +34,7 @@ import com.fenrofen.becheery.event.OrderDetailRefreshEvent;
 import com.fenrofen.becheery.event.RefundDetailRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.GridImageAdapter;
 import com.fenrofen.becheery.ui.base.BaseActivity;
@@ -61,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/refundApply", extras = 2)
+@Route(path = "/becheery/refundApply", extras = RouterExtras.EXTRA_LOGIN)
 public class RefundApplyActivity extends BaseActivity implements GridImageAdapter.onAddPicClickListener {
 
     /**

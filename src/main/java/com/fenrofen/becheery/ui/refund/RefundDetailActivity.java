@@ -32,6 +32,7 @@ import com.fenrofen.becheery.event.OrderListRefreshEvent;
 import com.fenrofen.becheery.event.RefundDetailRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.RefundInfoAdapter;
 import com.fenrofen.becheery.ui.adapter.RefundProcessAdapter;
@@ -52,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/refundDetail", extras = 2)
+@Route(path = "/becheery/refundDetail", extras = RouterExtras.EXTRA_LOGIN)
 public class RefundDetailActivity extends BaseActivity {
 
   /**

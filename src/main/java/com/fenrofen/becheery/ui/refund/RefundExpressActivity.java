@@ -27,6 +27,7 @@ import com.fenrofen.becheery.dto.ExpressDTO;
 import com.fenrofen.becheery.event.RefundDetailRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.trace.TraceAspect;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -57,7 +58,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Screen for entering the courier company and tracking number of one refund, identified by the
  * routed refundId.
  */
-@Route(path = "/becheery/refundExpress",extras = 2)
+@Route(path = "/becheery/refundExpress",extras = RouterExtras.EXTRA_LOGIN)
 public class RefundExpressActivity extends BaseIBarActivity {
 
     @BindView(R.id.et_express_sn)

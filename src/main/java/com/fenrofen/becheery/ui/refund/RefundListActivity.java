@@ -21,6 +21,7 @@ import com.fenrofen.becheery.event.RefundDetailRefreshEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.net.PageList;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.RefundsAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -47,7 +48,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * 退款列表
  */
-@Route(path = "/becheery/refundList", extras = 2)
+@Route(path = "/becheery/refundList", extras = RouterExtras.EXTRA_LOGIN)
 public class RefundListActivity extends BaseIBarActivity {
 
     /**

@@ -21,6 +21,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.AccountRefreshEvent;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.ui.dialog.BirthdayWheelPop;
@@ -45,7 +46,7 @@ import rxhttp.wrapper.param.RxHttp;
  */
 @Route(
 		path = "/becheery/accountInfo",
-		extras = 2
+		extras = RouterExtras.EXTRA_LOGIN
 )
 public class AccountActivity
 		extends BaseIBarActivity

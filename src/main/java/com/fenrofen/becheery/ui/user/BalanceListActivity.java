@@ -17,6 +17,7 @@ import com.rxjava.rxlife.RxLife;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.CollectDTO;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.CollectListAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -31,7 +32,7 @@ import java.util.List;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/balanceList", extras = 2)
+@Route(path = "/becheery/balanceList", extras = RouterExtras.EXTRA_LOGIN)
 public class BalanceListActivity extends BaseIBarActivity {
 
     @BindView(R.id.state_layout)

@@ -8,13 +8,14 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.miverio.tools.utils.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fenrofen.becheery.R;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.utils.ActionUtil;
 import com.fenrofen.becheery.utils.EventUtil;
 import com.fenrofen.becheery.utils.KefuUtil;
 
-@Route(path = "/becheery/appHelp", extras = 1)
+@Route(path = "/becheery/appHelp", extras = RouterExtras.EXTRA_COMMON)
 public class HelpActivity extends BaseActivity implements View.OnClickListener {
 
     private View topView;

@@ -38,6 +38,7 @@ import com.fenrofen.becheery.dto.NewPeopleShareDTO;
 import com.fenrofen.becheery.dto.bannerdto.BannerDTO;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.InviteRecordAdapter;
 import com.fenrofen.becheery.ui.adapter.MarqueeAdapter;
@@ -60,7 +61,7 @@ import java.util.ArrayList;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(extras = 1, path = "/becheery/invitePeople")
+@Route(extras = RouterExtras.EXTRA_COMMON, path = "/becheery/invitePeople")
 public class InvitePeopleActivity extends BaseActivity {
     @BindView(R.id.img_top_ad)
     ImageView imgTopAd;

@@ -16,6 +16,7 @@ import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.event.AccountRefreshEvent;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
 import com.fenrofen.becheery.utils.EventUtil;
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rxhttp.wrapper.param.RxHttp;
 
-@Route(path = "/becheery/modifyContent", extras = 2)
+@Route(path = "/becheery/modifyContent", extras = RouterExtras.EXTRA_LOGIN)
 public class ModifyContentActivity extends BaseIBarActivity {
     @BindView(R.id.et_content)
     EditText etContent;

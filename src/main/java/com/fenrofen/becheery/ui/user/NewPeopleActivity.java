@@ -32,6 +32,7 @@ import com.fenrofen.becheery.event.CartChangeEvent;
 import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.LogoutEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.NewPeopleCouponAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.CheapestGoodsAdapter;
@@ -56,7 +57,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * 新人福利
  */
-@Route(path = "/becheery/newPeople", extras = 1)
+@Route(path = "/becheery/newPeople", extras = RouterExtras.EXTRA_COMMON)
 public class NewPeopleActivity extends BaseIBarActivity {
     @BindView(R.id.state_frame_layout)
     StateFrameLayout stateFrameLayout;

@@ -46,6 +46,7 @@ import com.fenrofen.becheery.event.NyuanScrollStartEvent;
 import com.fenrofen.becheery.event.SignTaskEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.base.BaseFragmentPagerAdapter;
 import com.fenrofen.becheery.ui.base.BaseIBarActivity;
@@ -88,7 +89,7 @@ import rxhttp.wrapper.param.RxHttp;
  * Screen for one activity id: category tabs over a pager, a bottom cart summary and an optional
  * browse countdown. TimerHandler reports the remaining seconds through onUpdate.
  */
-@Route(path = "/becheery/appNyuan",extras = 1)
+@Route(path = "/becheery/appNyuan",extras = RouterExtras.EXTRA_COMMON)
 public class NyuanActivity extends BaseIBarActivity implements TimerHandler.OnUpdateTimeListener {
 
     @BindView(R.id.magic_indicator)

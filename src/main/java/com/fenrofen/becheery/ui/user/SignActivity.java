@@ -47,6 +47,7 @@ import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.LogoutEvent;
 import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.XianduiAdapter;
 import com.fenrofen.becheery.ui.adapter.goods.SignGoodsAdapter;
@@ -78,7 +79,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * 签到Activity 签到页面，赚鱼干
  */
-@Route(path = "/becheery/appSign", extras = 1)
+@Route(path = "/becheery/appSign", extras = RouterExtras.EXTRA_COMMON)
 public class SignActivity extends BaseActivity {
 
     @BindView(R.id.top_view)

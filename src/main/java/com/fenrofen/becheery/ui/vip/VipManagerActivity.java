@@ -12,6 +12,7 @@ import com.fenrofen.becheery.event.AccountRefreshEvent;
 import com.fenrofen.becheery.event.LoginEvent;
 import com.fenrofen.becheery.event.LogoutEvent;
 import com.fenrofen.becheery.event.VipOpenedEvent;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.ui.base.BaseActivity;
 import com.fenrofen.becheery.ui.dialog.VipExitPop;
 import com.fenrofen.becheery.ui.dialog.VipOpenedPop;
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-@Route(path = "/becheery/appMember", extras = 1)
+@Route(path = "/becheery/appMember", extras = RouterExtras.EXTRA_COMMON)
 public class VipManagerActivity extends BaseActivity {
 
     /**

@@ -38,6 +38,7 @@ import com.fenrofen.becheery.net.ErrorInfo;
 import com.fenrofen.becheery.net.OnError;
 import com.fenrofen.becheery.pay.alipay.AlipayManager;
 import com.fenrofen.becheery.pay.wechat.WechatPayManager;
+import com.fenrofen.becheery.router.RouterExtras;
 import com.fenrofen.becheery.trace.SingleClick;
 import com.fenrofen.becheery.ui.adapter.VipGridAdapter;
 import com.fenrofen.becheery.ui.adapter.VipPayAdapter;
@@ -67,7 +68,7 @@ import rxhttp.wrapper.param.RxHttp;
 /**
  * Opened through this route. The "position" extra picks the package that is selected at first.
  */
-@Route(path = "/becheery/openVip", extras = 2)
+@Route(path = "/becheery/openVip", extras = RouterExtras.EXTRA_LOGIN)
 public class VipPurchaseActivity extends BaseActivity
 {
     @BindView(R.id.top_view)
