@@ -102,7 +102,7 @@ public class AccountActivity
 		super.onResume();
 	}
 
-	@OnClick({ 2131296818, 2131296877, 2131296905, 2131296822 })
+	@OnClick({ R.id.ll_avatar, R.id.ll_nick, R.id.ll_sex, R.id.ll_birth })
 	@SingleClick
 	public void onViewClicked(View view)
 	{
