@@ -272,9 +272,9 @@ public class FreeTastDetailActivity extends BaseActivity {
         // userType 1 or 2 prefixes the name with an inline image whose src is a drawable id parsed
         // by loadSizedDrawable; any other value shows the plain name.
         if (freeTastDetailDTO.getUserType() == 1) {
-            tvMainTitle.setText(Html.fromHtml("<img src='2131231139'/>  " + freeTastDetailDTO.getName(), initImageGetter(74, 20), null));
+            tvMainTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_vip_user + "'/>  " + freeTastDetailDTO.getName(), initImageGetter(74, 20), null));
         } else if (freeTastDetailDTO.getUserType() == 2) {
-            tvMainTitle.setText(Html.fromHtml("<img src='2131231138'/>  " + freeTastDetailDTO.getName(), initImageGetter(65, 20), null));
+            tvMainTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_new_user + "'/>  " + freeTastDetailDTO.getName(), initImageGetter(65, 20), null));
         } else {
             tvMainTitle.setText(freeTastDetailDTO.getName());
         }

@@ -49,17 +49,17 @@ public class ConfirmOrderGoodsAdapter extends BaseRecyclerAdapter<CartDTO.CartDt
             // tvPresaleTime. Only type 1 shows the disable reason.
             if (item.getGoodsType() == 1) {
                 imageGetter = CommonUtil.initImageGetter(mContext, 45, 15);
-                holder.tvName.setText(Html.fromHtml("<img src='2131231328'/>  " + item.getGoodsName(), imageGetter, null));
+                holder.tvName.setText(Html.fromHtml("<img src='" + R.drawable.tag_flash_sale + "'/>  " + item.getGoodsName(), imageGetter, null));
                 holder.tvDisableReason.setVisibility(View.VISIBLE);
                 holder.tvPresaleTime.setVisibility(View.GONE);
             } else if (item.getGoodsType() == 2) {
                 imageGetter = CommonUtil.initImageGetter(mContext, 45, 15);
-                holder.tvName.setText(Html.fromHtml("<img src='2131231308'/>  " + item.getGoodsName(), imageGetter, null));
+                holder.tvName.setText(Html.fromHtml("<img src='" + R.drawable.tag_new_people + "'/>  " + item.getGoodsName(), imageGetter, null));
                 holder.tvDisableReason.setVisibility(View.GONE);
                 holder.tvPresaleTime.setVisibility(View.GONE);
             } else if (item.getGoodsType() == 6) {
                 imageGetter = CommonUtil.initImageGetter(mContext, 35, 15);
-                holder.tvName.setText(Html.fromHtml("<img src='2131231309'/>  " + item.getGoodsName(), imageGetter, null));
+                holder.tvName.setText(Html.fromHtml("<img src='" + R.drawable.tag_presale + "'/>  " + item.getGoodsName(), imageGetter, null));
                 holder.tvDisableReason.setVisibility(View.GONE);
                 holder.tvPresaleTime.setVisibility(View.VISIBLE);
                 // Only type 6 shows a presale line, which is filled with endTimeStr.

@@ -72,11 +72,11 @@ public class OrderDetailGoodsAdapter extends BaseRecyclerAdapter<OrderDetailDTO.
                 // Types 1, 2 and 6 put an inline image in front of the name through CommonUtil's
                 // image getter. Type 6 passes 35 where the others pass 45. Any other type shows
                 // the plain name.
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231328'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_flash_sale + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
             } else if (data.getGoodsType() == 2) {
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231308'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_new_people + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
             } else if (data.getGoodsType() == 6) {
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231309'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 35, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_presale + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 35, 15), null));
             } else {
                 viewHolder.tvTitle.setText(data.getGoodsName());
             }

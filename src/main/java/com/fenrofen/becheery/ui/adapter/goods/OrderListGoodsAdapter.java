@@ -59,11 +59,11 @@ public class OrderListGoodsAdapter extends BaseRecyclerAdapter<OrderDTO.OrderGoo
             if (data.getGoodsType() == 1) {
                 // Same icon rule as the order-detail list: types 1, 2 and 6 get an inline image,
                 // and type 6 passes 35 instead of 45. Other types show the plain name.
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231328'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_flash_sale + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
             } else if (data.getGoodsType() == 2) {
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231308'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_new_people + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 45, 15), null));
             } else if (data.getGoodsType() == 6) {
-                viewHolder.tvTitle.setText(Html.fromHtml("<img src='2131231309'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 35, 15), null));
+                viewHolder.tvTitle.setText(Html.fromHtml("<img src='" + R.drawable.tag_presale + "'/>  " + data.getGoodsName(), CommonUtil.initImageGetter(mContext, 35, 15), null));
             } else {
                 viewHolder.tvTitle.setText(data.getGoodsName());
             }
