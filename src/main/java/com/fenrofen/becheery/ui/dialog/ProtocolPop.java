@@ -1,5 +1,6 @@
 package com.fenrofen.becheery.ui.dialog;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -54,10 +55,10 @@ public class ProtocolPop {
             tvCancel = view.findViewById(R.id.tv_cancel);
             tvConfirm = view.findViewById(R.id.tv_confirm);
 
-            // Without LinkMovementMethod the clickable spans do not receive taps. A highlight
-            // color of 0 removes the tint shown while a link is pressed.
+            // Without LinkMovementMethod the clickable spans do not receive taps. A transparent
+            // highlight color removes the tint shown while a link is pressed.
             tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
-            tvMessage.setHighlightColor(0);
+            tvMessage.setHighlightColor(Color.TRANSPARENT);
 
             SpannableString protocol1 = new SpannableString("《示例商城用户服务协议》");
             SpannableString protocol2 = new SpannableString("《示例商城隐私协议》");

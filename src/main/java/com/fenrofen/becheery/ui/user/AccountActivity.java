@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.miverio.tools.utils.DeviceUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -77,9 +78,9 @@ public class AccountActivity
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. 109 is the request code used when the nickname editor is
+		// 109 is the request code used when the nickname editor is
 		// opened, so a reload shows the new nickname.
-		if (resultCode == -1 && requestCode == 109)
+		if (resultCode == RESULT_OK && requestCode == 109)
 		{
 			loadUserInfo();
 		}
@@ -113,7 +114,7 @@ public class AccountActivity
 						.openGallery(PictureMimeType.ofImage())
 						.imageEngine(GlideEngine.createGlideEngine())
 						.isAndroidQTransform(true)
-						.selectionMode(1)
+						.selectionMode(PictureConfig.SINGLE)
 						.circleDimmedLayer(true)
 						.rotateEnabled(true)
 						.scaleEnabled(true)
