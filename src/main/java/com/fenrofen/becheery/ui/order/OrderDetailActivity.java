@@ -420,7 +420,7 @@ public class OrderDetailActivity extends BaseActivity {
      * order stays at status 3 with type 1.
      */
     private void initIfNeedPop(){
-        if(orderDetailDTO.getOrderStatus() == 3 && orderDetailDTO.getOrderType() == 1){
+        if(orderDetailDTO.getOrderStatus() == OrderType.RECEIVED.value() && orderDetailDTO.getOrderType() == 1){
             showFastTastRemind();
         }
     }

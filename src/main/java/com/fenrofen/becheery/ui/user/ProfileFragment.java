@@ -45,6 +45,7 @@ import com.fenrofen.becheery.dto.ProfileIconDTO;
 import com.fenrofen.becheery.dto.UserInfoDTO;
 import com.fenrofen.becheery.dto.VipDTO;
 import com.fenrofen.becheery.dto.bannerdto.ProfileBannerDTO;
+import com.fenrofen.becheery.enums.OrderType;
 import com.fenrofen.becheery.event.AccountRefreshEvent;
 import com.fenrofen.becheery.event.ProfileBannerRefreshEvent;
 import com.fenrofen.becheery.event.ProfileIconsRefreshEvent;
@@ -522,14 +523,14 @@ public class ProfileFragment extends BaseSimpleFragment {
                     // Statuses other than 0, 1, 2 and -1 are ignored. A badge whose status is
                     // missing from the answer keeps its previous value.
                     for (OrderStatusNumDTO statusNumDTO : t) {
-                        if (statusNumDTO.getOrderStatus() == 0) {
+                        if (statusNumDTO.getOrderStatus() == OrderType.NON_PAY.value()) {
                             //待支付
                             badgeimgOrderCount0.showBadge(String.valueOf(statusNumDTO.getOrderNum()));
-                        } else if (statusNumDTO.getOrderStatus() == 1) {
+                        } else if (statusNumDTO.getOrderStatus() == OrderType.PAYED.value()) {
                             //待发货
                             badgeimgOrderCount1.showBadge(String.valueOf(statusNumDTO.getOrderNum()));
 
-                        } else if (statusNumDTO.getOrderStatus() == 2) {
+                        } else if (statusNumDTO.getOrderStatus() == OrderType.SENDED.value()) {
                             //待收货
                             badgeimgOrderCount2.showBadge(String.valueOf(statusNumDTO.getOrderNum()));
                         } else if (statusNumDTO.getOrderStatus() == -1) {
