@@ -2,6 +2,7 @@ package com.fenrofen.becheery.dto;
 
 import android.text.TextUtils;
 
+import com.fenrofen.becheery.ui.adapter.GridCommentAdapter;
 import com.miverio.tools.entity.BaseEntry;
 
 import java.util.ArrayList;
@@ -88,7 +89,7 @@ public class FreeTastCommentDTO extends BaseEntry {
             StringBuilder builder = new StringBuilder();
             for (int i = 0;i<mediaDTOS.size();i++){
                 MediaDTO mediaDTO = mediaDTOS.get(i);
-                if(mediaDTO.getType() == 1){
+                if(mediaDTO.getType() == GridCommentAdapter.TYPE_PICTURE){
                     builder.append(mediaDTO.getPath() + ",");
                 }
             }
@@ -150,9 +151,9 @@ public class FreeTastCommentDTO extends BaseEntry {
             Iterator<MediaDTO> iterator = copyList.iterator();
             while (iterator.hasNext()){
                 MediaDTO media = iterator.next();
-                if(media.getType()==3){
+                if(media.getType()==GridCommentAdapter.TYPE_PICTURE_PLACEHOLD){
                     iterator.remove();
-                }else if(media.getType()==4){
+                }else if(media.getType()==GridCommentAdapter.TYPE_VIDEO_PLACEHOLD){
                     iterator.remove();
                 }
             }
@@ -173,7 +174,7 @@ public class FreeTastCommentDTO extends BaseEntry {
             StringBuilder builder = new StringBuilder();
             for (int i = 0;i<mediaDTOS.size();i++){
                 MediaDTO mediaDTO = mediaDTOS.get(i);
-                if(mediaDTO.getType() == 2){
+                if(mediaDTO.getType() == GridCommentAdapter.TYPE_VIDEO){
                     builder.append(mediaDTO.getPath() + ",");
                 }
             }
@@ -195,7 +196,7 @@ public class FreeTastCommentDTO extends BaseEntry {
             //添加的时候先判断有没有视频，有视频就不用添加了
             boolean hasVideo = false;
             for (MediaDTO videoDto:copyList){
-                if (videoDto.getType()==2){
+                if (videoDto.getType()==GridCommentAdapter.TYPE_VIDEO){
                     hasVideo = true;
                     break;
                 }
@@ -203,13 +204,13 @@ public class FreeTastCommentDTO extends BaseEntry {
             if(!hasVideo){
                 MediaDTO videoDto = new MediaDTO();
                 videoDto.setPath("");
-                videoDto.setType(4);
+                videoDto.setType(GridCommentAdapter.TYPE_VIDEO_PLACEHOLD);
                 copyList.add(videoDto);
             }
             //图片满5张不用添加了
             int imageCount = 0;
             for (MediaDTO imageDto:copyList){
-                if (imageDto.getType()==1){
+                if (imageDto.getType()==GridCommentAdapter.TYPE_PICTURE){
                     imageCount++;
                 }
             }
@@ -217,7 +218,7 @@ public class FreeTastCommentDTO extends BaseEntry {
             if (imageCount<5){
                 MediaDTO imageDto = new MediaDTO();
                 imageDto.setPath("");
-                imageDto.setType(3);
+                imageDto.setType(GridCommentAdapter.TYPE_PICTURE_PLACEHOLD);
                 copyList.add(imageDto);
             }
 

@@ -253,7 +253,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                                                                 stateFrameLayout.switchToContentState();
                                                                 MediaDTO mediaDTO = new MediaDTO();
                                                                 // Type 1 marks an image, while video uploads use 2.
-                                                                mediaDTO.setType(1);
+                                                                mediaDTO.setType(GridCommentAdapter.TYPE_PICTURE);
                                                                 mediaDTO.setPath(((String) map.get("url")));
                                                                 inserImageMedia(position, mediaDTO, viewHolder);
                                                             },
@@ -346,7 +346,7 @@ public class FreeTastCommentAdapter extends BaseRecyclerAdapter<FreeTastCommentD
                             (map) -> {
                                 stateFrameLayout.switchToContentState();
                                 MediaDTO mediaDTO = new MediaDTO();
-                                mediaDTO.setType(2);
+                                mediaDTO.setType(GridCommentAdapter.TYPE_VIDEO);
                                 mediaDTO.setPath(((String) map.get("url")));
 
                                 // The video is added to the grid first and the grid's list is then

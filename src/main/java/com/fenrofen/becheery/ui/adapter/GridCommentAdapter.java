@@ -42,8 +42,8 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
 
 
     /**
-     * These values must match the literals 1 to 4 compared with getType() in this class, since
-     * getItemViewType returns the stored type unchanged.
+     * These are MediaDTO's type values, since getItemViewType returns the stored type
+     * unchanged.
      */
     public static final int TYPE_PICTURE = 1;
     public static final int TYPE_VIDEO = 2;
@@ -74,7 +74,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         int count = 0;
         boolean hasAddTile = false;
         for (MediaDTO dto : list) {
-            if (dto.getType() == 1) {
+            if (dto.getType() == TYPE_PICTURE) {
                 count += 1;
             } else if (dto.getType() == TYPE_PICTURE_PLACEHOLD) {
                 hasAddTile = true;
@@ -96,7 +96,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
     private void afterDeleteVideo() {
         boolean isHaveVideo = false;
         for (MediaDTO dto : list) {
-            if (dto.getType() == 2) {
+            if (dto.getType() == TYPE_VIDEO) {
                 isHaveVideo = true;
                 break;
             }
@@ -151,7 +151,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         if (list == null || list.isEmpty() || list.size() < 2) {
             return;
         }
-        if (list.get(list.size() - 2).getType() == 4) {
+        if (list.get(list.size() - 2).getType() == TYPE_VIDEO_PLACEHOLD) {
             list.add(list.size() - 2, media);
             notifyItemInserted(list.size() - 3);
         } else {
@@ -161,7 +161,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         }
         int count = 0;
         for (MediaDTO model : list) {
-            if (model.getType() == 1) {
+            if (model.getType() == TYPE_PICTURE) {
                 count += 1;
             }
         }
@@ -184,7 +184,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
         list.add(0, media);
         notifyItemInserted(0);
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getType() == 4) {
+            if (list.get(i).getType() == TYPE_VIDEO_PLACEHOLD) {
                 list.remove(i);
                 notifyItemRemoved(i);
                 break;
@@ -215,7 +215,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
     public int getRealImageDatasSize() {
         int i = 0;
         for (MediaDTO media : list) {
-            if (media.getType() == 1) {
+            if (media.getType() == TYPE_PICTURE) {
                 i += 1;
             }
         }
@@ -223,7 +223,7 @@ public class GridCommentAdapter extends RecyclerView.Adapter<GridCommentAdapter.
     }
 
     public boolean hasEmptyVideoAndImage() {
-        return list.size() == 2 && list.get(0).getType() == 4 && list.get(1).getType() == 3;
+        return list.size() == 2 && list.get(0).getType() == TYPE_VIDEO_PLACEHOLD && list.get(1).getType() == TYPE_PICTURE_PLACEHOLD;
     }
 
 
