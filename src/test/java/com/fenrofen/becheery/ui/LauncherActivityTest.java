@@ -18,7 +18,7 @@ import com.fenrofen.becheery.utils.PreUtils;
 
 import org.junit.Test;
 
-/** J01: agreement, first-run guide or the server's splash ad, then the main screen. */
+/** Agreement, first-run guide or the server's splash ad, then the main screen. */
 public class LauncherActivityTest extends JobTest {
 
     /** The first start asks for the agreement, then shows the guide; its last page leads to main, counted by the server. */

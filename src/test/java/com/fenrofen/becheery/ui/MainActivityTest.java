@@ -27,11 +27,11 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/** J03 app update and J04 the main shell. */
+/** App update and the main shell. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest extends JobTest {
 
-    /** J03: the server offers an optional update; "update now" downloads its APK and offers to install it. */
+    /** The server offers an optional update; "update now" downloads its APK and offers to install it. */
     @Test
     public void optionalUpdateDownloadsTheServersApk() throws Exception {
         byte[] apk = "PK\3\4 becheery 1.4.0".getBytes();
@@ -47,7 +47,7 @@ public class MainActivityTest extends JobTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** J03: a forced update has no "later"; a download the server cannot serve is toasted and the pop stays. */
+    /** A forced update has no "later"; a download the server cannot serve is toasted and the pop stays. */
     @Test
     public void forcedUpdateStaysWhenTheDownloadFails() {
         offerUpdate(2, "img/missing.apk");
@@ -61,7 +61,7 @@ public class MainActivityTest extends JobTest {
         assertTrue(AppDriver.texts().contains("新增会员中心"));
     }
 
-    /** J04: bar artwork and cart badge from the server, its floor window, and the four tabs. */
+    /** Bar artwork and cart badge from the server, its floor window, and the four tabs. */
     @Test
     public void shellShowsServerBarBadgeWindowAndTabs() {
         login(PHONE);

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J45: tracking points reach the server, each naming the page before it and the user (none for a guest). */
+/** Tracking points reach the server, each naming the page before it and the user (none for a guest). */
 public class EventUtilTest extends JobTest {
 
     @Test

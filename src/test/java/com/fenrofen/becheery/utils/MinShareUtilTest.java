@@ -8,7 +8,7 @@ import com.fenrofen.becheery.ui.user.InvitePeopleActivity;
 
 import org.junit.Test;
 
-/** J44: sharing a mini-program card to WeChat, here without the WeChat app. */
+/** Sharing a mini-program card to WeChat, here without the WeChat app. */
 public class MinShareUtilTest extends JobTest {
 
     /** The invitation share from the "me" tab: the server counts the share, the app says WeChat is missing. */

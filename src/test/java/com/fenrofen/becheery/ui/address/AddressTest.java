@@ -19,10 +19,10 @@ import org.junit.Test;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** J27 delivery addresses. */
+/** Delivery addresses. */
 public class AddressTest extends JobTest {
 
-    /** J27: a new address with its region from the wheel (no position is found here); an empty phone number is refused. */
+    /** A new address with its region from the wheel (no position is found here); an empty phone number is refused. */
     @Test
     public void addsAddressWithRegionWheel() {
         login(PHONE);
@@ -51,7 +51,7 @@ public class AddressTest extends JobTest {
         assertEquals(1, a.get("status").getAsInt());
     }
 
-    /** J27: edit, set another default, delete after confirming. */
+    /** Edit, set another default, delete after confirming. */
     @Test
     public void editsSetsDefaultAndDeletes() {
         login(PHONE);
@@ -77,7 +77,7 @@ public class AddressTest extends JobTest {
         until(() -> ((RecyclerView) view(R.id.rc_list)).getAdapter().getItemCount() == 1);
     }
 
-    /** J27: the order confirmation picks another address from the list. */
+    /** The order confirmation picks another address from the list. */
     @Test
     public void picksAddressForOrder() {
         login(PHONE);

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J16: the cart tab against the server's cart of the seed user. */
+/** The cart tab against the server's cart of the seed user. */
 public class CartFragmentTest extends JobTest {
 
     @Test

@@ -17,10 +17,10 @@ import org.junit.Test;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** J28 coupons. */
+/** Coupons. */
 public class CouponTest extends JobTest {
 
-    /** J28: a code is redeemed (an empty or wrong one is refused); the new coupon is used from the list. */
+    /** A code is redeemed (an empty or wrong one is refused); the new coupon is used from the list. */
     @Test
     public void redeemsCodeAndUsesCoupon() {
         login(PHONE);
@@ -40,7 +40,7 @@ public class CouponTest extends JobTest {
         driver.runUntil(CouponGoodsListActivity.class, 3000);
     }
 
-    /** J28: history lists the used coupon (with its order) and the expired one. */
+    /** History lists the used coupon (with its order) and the expired one. */
     @Test
     public void showsHistoryAndOrderOfUsedCoupon() {
         login(PHONE);

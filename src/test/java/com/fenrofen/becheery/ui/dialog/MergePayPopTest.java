@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J21: paying a submitted order — the balance pays it; WeChat and Alipay, whose apps are not here, leave it to pay. */
+/** Paying a submitted order — the balance pays it; WeChat and Alipay, whose apps are not here, leave it to pay. */
 public class MergePayPopTest extends OrderTestBase {
 
     @Test

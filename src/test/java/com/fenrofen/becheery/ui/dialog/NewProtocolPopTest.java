@@ -17,7 +17,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** J02: the user agreement is accepted in NewProtocolPop and recorded per account on the server. */
+/** The user agreement is accepted in NewProtocolPop and recorded per account on the server. */
 public class NewProtocolPopTest extends JobTest {
 
     /** The login screen asks first; both boxes must be ticked; logging in then records the agreement. */

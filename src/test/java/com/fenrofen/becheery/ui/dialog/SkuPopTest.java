@@ -19,7 +19,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** J15: the cart icon of a goods tile opens the SKU pop; a whole SKU chosen there goes to the server's cart. */
+/** The cart icon of a goods tile opens the SKU pop; a whole SKU chosen there goes to the server's cart. */
 public class SkuPopTest extends JobTest {
 
     @Test

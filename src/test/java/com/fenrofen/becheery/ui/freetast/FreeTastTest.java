@@ -40,10 +40,10 @@ import org.junit.Test;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** J36-J39: free trials ("试吃"). User 13800000001 applied for trials 4 (drawn: won), 5 (drawn: lost) and 6 (closed, not drawn yet). */
+/** Free trials ("试吃"). User 13800000001 applied for trials 4 (drawn: won), 5 (drawn: lost) and 6 (closed, not drawn yet). */
 public class FreeTastTest extends JobTest {
 
-    /** J36: from the "me" tab to the trial home: open trials, then past ones page by page; "my trials" needs a login. */
+    /** From the "me" tab to the trial home: open trials, then past ones page by page; "my trials" needs a login. */
     @Test
     public void homeShowsOpenAndPastTrialsPaged() {
         JsonArray trials = server.data.getAsJsonArray("trials");
@@ -71,7 +71,7 @@ public class FreeTastTest extends JobTest {
         driver.runUntil(LoginActivity.class, 2000);
     }
 
-    /** J37: a trial's page, sharing (no WeChat here), applying with gender and birthday, then the success page. */
+    /** A trial's page, sharing (no WeChat here), applying with gender and birthday, then the success page. */
     @Test
     public void appliesForATrial() {
         login(PHONE);
@@ -109,7 +109,7 @@ public class FreeTastTest extends JobTest {
         assertSame(home, driver.current);
     }
 
-    /** J37 rules: one application a user; members-only trials; a page out of date meets the server's check. */
+    /** Application rules: one application a user; members-only trials; a page out of date meets the server's check. */
     @Test
     public void applyingTwiceIsRefused() {
         login(PHONE);
@@ -131,7 +131,7 @@ public class FreeTastTest extends JobTest {
         shows("正在试吃");
     }
 
-    /** J38: my trials by status, the prize page, and claiming it: a free order with the trial's id. */
+    /** My trials by status, the prize page, and claiming it: a free order with the trial's id. */
     @Test
     public void claimsAPrize() {
         address();
@@ -158,7 +158,7 @@ public class FreeTastTest extends JobTest {
         assertEquals(1, order.get("orderStatus").getAsInt());
     }
 
-    /** J38 rules: a lost draw only leads to the trial; a claimed prize asks for a comment as the order goes on. */
+    /** Prize rules: a lost draw only leads to the trial; a claimed prize asks for a comment as the order goes on. */
     @Test
     public void lostDrawAndCommentReminders() {
         address();
@@ -189,7 +189,7 @@ public class FreeTastTest extends JobTest {
         until(() -> trial(4).getAsJsonArray("applications").get(1).getAsJsonObject().has("popClosed"));
     }
 
-    /** J39: after receipt the order asks for a comment: a score per dimension, text, a photo and a video, advice. */
+    /** After receipt the order asks for a comment: a score per dimension, text, a photo and a video, advice. */
     @Test
     public void commentsOnATrialOrder() throws Exception {
         address();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J18: the goods of coupon 3 ("坚果专享券", ¥8 off from ¥49, goods 201-204). */
+/** The goods of coupon 3 ("坚果专享券", ¥8 off from ¥49, goods 201-204). */
 public class CouponGoodsListActivityTest extends JobTest {
     static final List<String> NAMES = Arrays.asList("每日坚果", "奶油碧根果", "原色开心果", "蒜香花生");
 

@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J12: the category tab lists the categories; each shows its banners and its goods twenty a page. */
+/** The category tab lists the categories; each shows its banners and its goods twenty a page. */
 public class GoodsCategoryFragmentTest extends JobTest {
 
     @Test

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J19: the favourites of the seed user, from the profile tab. */
+/** The favourites of the seed user, from the profile tab. */
 public class GoodsCollectListActivityTest extends JobTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J14: a goods detail, its SKU choice into the cart or straight to the order; favourite, flash-sale reminder, browse task. */
+/** A goods detail, its SKU choice into the cart or straight to the order; favourite, flash-sale reminder, browse task. */
 public class GoodsDetailActivityTest extends JobTest {
 
     private JsonArray mine(String key) {

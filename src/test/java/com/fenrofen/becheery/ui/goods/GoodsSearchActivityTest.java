@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J13: search from the home bar — hot words, suggestions while typing, results in four orders, history; an empty word. */
+/** Search from the home bar — hot words, suggestions while typing, results in four orders, history; an empty word. */
 public class GoodsSearchActivityTest extends JobTest {
     private static final List<String> NUTS = Arrays.asList("每日坚果", "奶油碧根果", "原色开心果", "蒜香花生");
 

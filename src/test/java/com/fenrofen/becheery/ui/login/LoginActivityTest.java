@@ -19,10 +19,10 @@ import org.junit.Test;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** J05 log in by SMS code, J06 log in by WeChat and bind a phone; the net layer's signature check. */
+/** Log in by SMS code, log in by WeChat and bind a phone; the net layer's signature check. */
 public class LoginActivityTest extends JobTest {
 
-    /** J05: a guest on the "me" tab logs in with the code the server sent and then sees their own name. */
+    /** A guest on the "me" tab logs in with the code the server sent and then sees their own name. */
     @Test
     public void guestLogsInWithSmsCodeFromMeTab() {
         launchMain();
@@ -65,7 +65,7 @@ public class LoginActivityTest extends JobTest {
         assertEquals(code, server.smsCode("13800000002"));
     }
 
-    /** J06: without the WeChat app the login screen says so; an unbound WeChat id is sent to bind a phone, a bound one logs in. */
+    /** Without the WeChat app the login screen says so; an unbound WeChat id is sent to bind a phone, a bound one logs in. */
     @Test
     public void weChatIdBindsPhoneThenLogsInDirectly() throws Exception {
         PreUtils.put("mIsXieyi", true);

@@ -14,7 +14,7 @@ import com.suke.widget.SwitchButton;
 
 import org.junit.Test;
 
-/** J20: confirming an order — address, goods, fee rows, coupon, points, VIP upsell, submit. */
+/** Confirming an order — address, goods, fee rows, coupon, points, VIP upsell, submit. */
 public class OrderConfirmActivityTest extends OrderTestBase {
 
     @Test

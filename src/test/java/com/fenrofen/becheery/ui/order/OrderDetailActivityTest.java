@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stubserver.StubServer;
 
-/** J23: an order's detail and what can be done with it at each status. */
+/** An order's detail and what can be done with it at each status. */
 public class OrderDetailActivityTest extends OrderTestBase {
 
     @Test

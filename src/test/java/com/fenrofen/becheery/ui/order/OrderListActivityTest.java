@@ -19,7 +19,7 @@ import com.fenrofen.becheery.ui.MainActivity;
 
 import org.junit.Test;
 
-/** J23: the order list by status, and what its rows do. */
+/** The order list by status, and what its rows do. */
 public class OrderListActivityTest extends OrderTestBase {
 
     @Test

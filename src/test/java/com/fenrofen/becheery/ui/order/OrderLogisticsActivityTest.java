@@ -8,7 +8,7 @@ import com.fenrofen.becheery.R;
 
 import org.junit.Test;
 
-/** J24: following a shipped order's parcel. */
+/** Following a shipped order's parcel. */
 public class OrderLogisticsActivityTest extends OrderTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import com.fenrofen.becheery.R;
 
 import org.junit.Test;
 
-/** J22: the pay-success page — amount, banner, goods you may like, on to the order. */
+/** The pay-success page — amount, banner, goods you may like, on to the order. */
 public class OrderSuccessActivityTest extends OrderTestBase {
 
     @Test

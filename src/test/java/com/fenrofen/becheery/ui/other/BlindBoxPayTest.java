@@ -16,7 +16,7 @@ import okhttp3.Request;
 
 import org.junit.Test;
 
-/** J41: the sign page's blind-box page buys a box through the app's script interface; with no payment app the order stays unpaid. */
+/** The sign page's blind-box page buys a box through the app's script interface; with no payment app the order stays unpaid. */
 public class BlindBoxPayTest extends JobTest {
 
     @Test

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J09 settings (cache, about, sign out) and J10 the account cancellation screen. */
+/** Settings (cache, about, sign out) and the account cancellation screen. */
 public class SettingsActivityTest extends JobTest {
 
     /** From the "me" tab: the cache is measured and cleared, "about" opens the server's page, signing out forgets the user. */
@@ -66,7 +66,7 @@ public class SettingsActivityTest extends JobTest {
         assertEquals("请先登录", text(R.id.tv_nick));
     }
 
-    /** J10 from the server's icon on the "me" tab: a guest is sent to log in; the user must tick the agreement before applying, which shows the cancellation pop. */
+    /** The account cancellation screen, from the server's icon on the "me" tab: a guest is sent to log in; the user must tick the agreement before applying, which shows the cancellation pop. */
     @Test
     public void cancellationNeedsLoginAndTheTick() {
         launchMain();

@@ -19,7 +19,7 @@ import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J40: web pages and server links. */
+/** Web pages and server links. */
 public class WebActivityTest extends JobTest {
 
     /** A server link on the "me" tab opens the server's page; links of the app's own H5 host inside a page open app screens. */

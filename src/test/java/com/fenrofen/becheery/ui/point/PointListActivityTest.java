@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** J29: the points ("小鱼干") page: available and frozen points, the ledger in all / income / spending. */
+/** The points ("小鱼干") page: available and frozen points, the ledger in all / income / spending. */
 public class PointListActivityTest extends JobTest {
 
     /** Points earned by signing in and spent on a coupon show in the ledger; those an unpaid order holds are frozen. */

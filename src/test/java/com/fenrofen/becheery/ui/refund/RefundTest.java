@@ -22,10 +22,10 @@ import org.junit.Test;
 
 import rxhttp.wrapper.param.RxHttp;
 
-/** J25 apply for / edit an after-sale, J26 follow after-sales. */
+/** Apply for / edit an after-sale, and follow after-sales. */
 public class RefundTest extends JobTest {
 
-    /** J25: "申请售后" of an order waiting to ship: service, reason and a photo from the picker; the server keeps the request. */
+    /** "申请售后" of an order waiting to ship: service, reason and a photo from the picker; the server keeps the request. */
     @Test
     public void appliesForWholeOrderWithPhoto() throws Exception {
         login(PHONE);
@@ -51,7 +51,7 @@ public class RefundTest extends JobTest {
         assertEquals(8, user().getAsJsonArray("orders").get(0).getAsJsonObject().get("orderStatus").getAsInt());
     }
 
-    /** J25 rules: one goods line of a shipped order; an amount above what was paid is refused; the request is edited later. */
+    /** After-sale rules: one goods line of a shipped order; an amount above what was paid is refused; the request is edited later. */
     @Test
     public void refusesTooMuchMoneyAndEditsTheRequest() {
         login(PHONE);
@@ -86,7 +86,7 @@ public class RefundTest extends JobTest {
         assertEquals(30, refund(0).get("refundMoney").getAsDouble(), 0.001);
     }
 
-    /** J26: the list opens a return's detail with the shop's address; the parcel's company and number go back to the shop. */
+    /** The list opens a return's detail with the shop's address; the parcel's company and number go back to the shop. */
     @Test
     public void followsReturnAndSendsParcel() {
         login(PHONE);
@@ -110,7 +110,7 @@ public class RefundTest extends JobTest {
         assertEquals("SF1234567", refund(0).get("expressSn").getAsString());
     }
 
-    /** J26: a waiting request is cancelled from its detail after confirming; the order can be refunded again. */
+    /** A waiting request is cancelled from its detail after confirming; the order can be refunded again. */
     @Test
     public void cancelsRequest() {
         login(PHONE);

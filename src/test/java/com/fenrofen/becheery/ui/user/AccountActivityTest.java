@@ -18,7 +18,7 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
-/** J08: editing the profile (nickname, gender, birthday, avatar) from the "me" tab. */
+/** Editing the profile (nickname, gender, birthday, avatar) from the "me" tab. */
 public class AccountActivityTest extends JobTest {
 
     @Test

@@ -7,7 +7,7 @@ import com.fenrofen.becheery.ui.login.LoginActivity;
 
 import org.junit.Test;
 
-/** J30: the balance page, reached from the "me" tab, shows no entries yet and leads back to the shop. */
+/** The balance page, reached from the "me" tab, shows no entries yet and leads back to the shop. */
 public class BalanceListActivityTest extends JobTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 
-/** J42 help centre, J43 customer service. */
+/** Help centre and customer service. */
 public class HelpActivityTest extends JobTest {
 
     /** From the "me" tab: a question opens the server's answer page; "contact service" reaches the service as the user. */

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J11: the home tab shows the server's modules. */
+/** The home tab shows the server's modules. */
 public class HomeFragmentTest extends JobTest {
 
     /** Search word, icons, flash sale counting down to its end, tabbed goods, goods grid; a banner opens its goods. */

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
-/** J34: inviting friends: the reward coupons, the friends who registered or ordered, sharing the page and goods. */
+/** Inviting friends: the reward coupons, the friends who registered or ordered, sharing the page and goods. */
 public class InvitePeopleActivityTest extends JobTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J35: the new-user page: the coupon pack, claimed once, and goods to add to the cart. */
+/** The new-user page: the coupon pack, claimed once, and goods to add to the cart. */
 public class NewPeopleActivityTest extends JobTest {
 
     /** A guest sees the goods and a wrapped pack; after logging in the pack opens and is claimed once. */

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J17: the N-yuan activity 2 ("10元任选3件": goods 102, 104 and 204). */
+/** The N-yuan activity 2 ("10元任选3件": goods 102, 104 and 204). */
 public class NyuanActivityTest extends JobTest {
 
     @Test

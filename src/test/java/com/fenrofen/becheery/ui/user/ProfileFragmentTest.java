@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** J07: the "me" tab. */
+/** The "me" tab. */
 public class ProfileFragmentTest extends JobTest {
 
     /** A guest (the server answers 401) sees the guest view and is sent to log in; a user sees their account. */

@@ -28,7 +28,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 
-/** J31: the sign-in page ("摸鱼"): signing once a day, the tasks, exchanging points ("小鱼干") and the pops on leaving. */
+/** The sign-in page ("摸鱼"): signing once a day, the tasks, exchanging points ("小鱼干") and the pops on leaving. */
 public class SignActivityTest extends JobTest {
 
     /** Signing earns the day's points, once: the bubble then shows tomorrow's. */

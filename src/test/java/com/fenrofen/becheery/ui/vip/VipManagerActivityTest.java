@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J32: the VIP centre, for a guest (benefits, packages, savings) and for a member (the member's coupons). */
+/** The VIP centre, for a guest (benefits, packages, savings) and for a member (the member's coupons). */
 public class VipManagerActivityTest extends JobTest {
 
     /** A guest sees what membership brings; leaving asks first, and opening one needs a login. */

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J33: buying a VIP package; with no payment app to finish it, the order stays unpaid and the user no member. */
+/** Buying a VIP package; with no payment app to finish it, the order stays unpaid and the user no member. */
 public class VipPurchaseActivityTest extends JobTest {
 
     @Test
