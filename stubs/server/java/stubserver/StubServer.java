@@ -116,6 +116,11 @@ public class StubServer {
         routes.put(path, handler);
     }
 
+    /** The handler of a path, so that a test can wrap it. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the base URL. */
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

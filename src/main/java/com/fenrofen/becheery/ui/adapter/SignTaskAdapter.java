@@ -156,6 +156,9 @@ public class SignTaskAdapter extends BaseRecyclerAdapter<SignTaskDTO> {
         if (signTaskDTO.getList() != null && !signTaskDTO.getList().isEmpty()) {
             name = signTaskDTO.getList().get(signTaskDTO.getList().size() - 1).getPageName();
         }
+        if (signTaskDTO.getList() == null) {
+            return name;
+        }
         for (SignTaskDTO.ListDto l : signTaskDTO.getList()) {
             if (l.getIsFinish() == 0) {
                 name = l.getPageName();
@@ -170,6 +173,9 @@ public class SignTaskAdapter extends BaseRecyclerAdapter<SignTaskDTO> {
      * value as it is.
      */
     private SignTaskDTO.ListDto getPageDto(SignTaskDTO signTaskDTO) {
+        if (signTaskDTO.getList() == null) {
+            return null;
+        }
         for (SignTaskDTO.ListDto l : signTaskDTO.getList()) {
             if (l.getIsFinish() == 0) {
                 return l;

@@ -127,7 +127,10 @@ public class SignTaskPop {
             public void browse(View view, int position, SignTaskDTO signTaskDTO, SignTaskDTO.ListDto listDto) {
                 // pageType picks the route: 0 appNyuan, 1 appWeb with a URL built from
                 // Const.baseUrl, 2 goodsDetail. Any other value does nothing. Every route gets the
-                // task's time and point and the item id.
+                // task's time and point and the item id. With no page left (null) it does nothing.
+                if (listDto == null) {
+                    return;
+                }
                 if (listDto.getPageType() == 0) {
                     ARouter.getInstance().build("/becheery/appNyuan")
                             .withInt("id", listDto.getParam())

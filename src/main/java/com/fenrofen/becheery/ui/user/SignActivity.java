@@ -384,9 +384,9 @@ public class SignActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_qipao:
-                // Already signed today (isSign > 0): the bubble does nothing, not even the login
-                // check. signDTO must already be bound.
-                if (signDTO.getIsSign() > 0) {
+                // Already signed today (isSign > 0), or the page's data not loaded: the bubble does
+                // nothing, not even the login check.
+                if (signDTO == null || signDTO.getIsSign() > 0) {
                     return;
                 }
                 if (!UserInfoUtil.isLogin()) {
@@ -527,15 +527,19 @@ public class SignActivity extends BaseActivity {
     }
 
     /**
-     * Back never finishes the activity by itself. It always reports type 4, then opens a popup
-     * chosen by signDTO.userStatus: 0 opens CookieFishPop, 1 loads a goods list for GoodsFishPop,
-     * and any other value opens FiveFishPop. Leaving happens only through a popup's cancel
-     * (home/index) or confirm (a route). signDTO must already be bound, as it is read without a
-     * check.
+     * Once the page's data is bound, back never finishes the activity by itself. It always
+     * reports type 4, then opens a popup chosen by signDTO.userStatus: 0 opens CookieFishPop, 1
+     * loads a goods list for GoodsFishPop, and any other value opens FiveFishPop. Leaving happens
+     * only through a popup's cancel (home/index) or confirm (a route). Before the data is bound,
+     * back just leaves.
      */
     private void ifBack() {
         // This is reported on every back attempt, before any popup or request.
         markPoint(4);
+        if (signDTO == null) {
+            finish();
+            return;
+        }
         if (signDTO.getUserStatus() == 0) {
             CookieFishPop cookieFishPop = new CookieFishPop(this);
             cookieFishPop.show();
@@ -638,8 +642,8 @@ public class SignActivity extends BaseActivity {
         imgXinren.setVisibility(signDTO.getUserStatus() < 2 ? View.VISIBLE : View.GONE);
         tvXiaoyugan.setText(getString(R.string.extra_xiaoyugan, signDTO.getReward()));
         // userPerDayNum > 0 means there is a daily exchange limit. Its text gets the limit, the
-        // count used and the limit again. With 0, the text is hidden.
-        if (signDTO.getUserMarketExchangeDto().getUserPerDayNum() > 0) {
+        // count used and the limit again. With 0, or no exchange data, the text is hidden.
+        if (signDTO.getUserMarketExchangeDto() != null && signDTO.getUserMarketExchangeDto().getUserPerDayNum() > 0) {
             tvXiandui.setVisibility(View.VISIBLE);
             tvXiandui.setText(getString(R.string.meiri_xiandui, signDTO.getUserMarketExchangeDto().getUserPerDayNum(),
                     signDTO.getUserMarketExchangeDto().getExchangeNum(),

@@ -2,9 +2,11 @@ package com.fenrofen.becheery.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +22,7 @@ import com.fenrofen.becheery.JobTest;
 import com.fenrofen.becheery.R;
 import com.fenrofen.becheery.ui.MainActivity;
 import com.fenrofen.becheery.ui.login.LoginActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,6 +30,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 /** The sign-in page ("摸鱼"): signing once a day, the tasks, exchanging points ("小鱼干") and the pops on leaving. */
 public class SignActivityTest extends JobTest {
@@ -147,6 +152,45 @@ public class SignActivityTest extends JobTest {
         row(pop.findViewById(R.id.rc_list), "每日坚果");
         tap(pop, R.id.tv_leave);
         driver.runUntil(MainActivity.class, 3000);
+    }
+
+    /** An answer without exchange data hides the daily limit; a browse task without pages is named by the task, and its button does nothing. */
+    @Test
+    public void answersWithoutExchangesOrPagesStillShow() {
+        StubServer.Handler index = server.handler("n6/marketSign/v1/index"), taskList = server.handler("n6/marketSign/taskList");
+        server.route("n6/marketSign/v1/index", r -> {
+            JsonObject o = (JsonObject) index.handle(r);
+            o.remove("userMarketExchangeDto");
+            return o;
+        });
+        server.route("n6/marketSign/taskList", r -> {
+            JsonArray o = (JsonArray) taskList.handle(r);
+            o.get(1).getAsJsonObject().remove("list");
+            return o;
+        });
+        login(PHONE);
+        open("/becheery/appSign");
+        shows("可领取");
+        assertEquals(View.GONE, view(R.id.tv_xiandui).getVisibility());
+        click(R.id.img_zhuanyugan);
+        tap(row(dialog(R.id.rc_list).findViewById(R.id.rc_list), "浏览会场（0/0）"), R.id.tv_button);
+        assertTrue(driver.current instanceof SignActivity);
+    }
+
+    /** When the page's data fails to load, the bubble does nothing and back leaves the page. */
+    @Test
+    public void unloadedPageIgnoresTheBubbleAndLeavesOnBack() {
+        server.route("n6/marketSign/v1/index", r -> {
+            throw new StubServer.ApiException(StubServer.FAIL, "服务器繁忙");
+        });
+        login(PHONE);
+        Activity sign = open("/becheery/appSign");
+        until(() -> "服务器繁忙".equals(toast()));
+        click(R.id.img_qipao);
+        assertNull(user().get("signDays"));
+        sign.onBackPressed();
+        driver.run(500);
+        assertTrue(sign.isFinishing());
     }
 
     /** The name of the drawable a weekday mark shows ("none": no drawable). */
