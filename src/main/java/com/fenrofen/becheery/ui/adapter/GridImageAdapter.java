@@ -64,6 +64,10 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             // changed.
             list.remove(pos);
             notifyItemRemoved(pos);
+            // A full grid had no add tile; it comes back at the end.
+            if (list.size() == selectMax - 1) {
+                notifyItemInserted(list.size());
+            }
             notifyItemRangeChanged(pos, list.size());
             if (mItemEventListener != null) {
                 mItemEventListener.onItemDelete(pos);
