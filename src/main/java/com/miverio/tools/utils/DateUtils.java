@@ -147,13 +147,14 @@ public class DateUtils {
     public static boolean isStartBeforeEnd(String start, String end) {
         Date startDate = null, endDate = null;
         // Month and day may be written with or without a leading zero. Equal dates count as start
-        // before end.
+        // before end; a date that cannot be read gives false.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-M-d");
         try {
             startDate = df.parse(start);
             endDate = df.parse(end);
         } catch (ParseException e) {
             e.printStackTrace();
+            return false;
         }
 
         return startDate.getTime() <= endDate.getTime() && startDate.getTime() <= endDate.getTime();
